@@ -1,0 +1,113 @@
+package app.camera;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenveza.scannerapp.Activity.ChatStepsActivity;
+import com.zenveza.scannerapp.Exteras.MathView;
+import com.zenveza.scannerapp.api.NewResponseModel;
+
+import app.ads.AdManager;
+import dialogs.DialogCloseListener;
+import listeners.ChatClickListener;
+import listeners.ScanClickListener;
+import rd.y;
+
+/**
+ * Handles the recognition reply for CameraFragment. A non-empty value shows the result card;
+ * otherwise it shows a toast and reopens the camera.
+ */
+public final class EquationResponseCallback implements rd.d_2<NewResponseModel> {
+    @Override
+    public final void a(rd.b_2<NewResponseModel> rdCall, y<NewResponseModel> rdResponse) {
+        db.f_2 flashMode;
+        // Stored on the fragment because the solve button reads latestResponse when clicked, not
+        // when bound.
+        scanner.latestResponse = rdResponse.b;
+        // The scan line stops 500 ms later on every reply, whether or not it succeeded.
+        new Handler().postDelayed(new HideAnimationRunnable(scanner), 500);
+        try {
+            // A null body or success false gets the same recovery as an empty value below.
+            if (scanner.latestResponse == null || !scanner.latestResponse.getSuccess()) {
+                Toast.makeText(scanner.hostActivity, "Equation not detected!!", Toast.LENGTH_SHORT).show();
+                // While cameraView.h() is true, the flash button and camera are left as they are.
+                if (scanner.cameraView.h()) {
+                    return;
+                }
+                scanner.flashIcon.setEnabled(true);
+                scanner.flashIcon.setOnClickListener(new DialogCloseListener(this, 2));
+                // The torch is switched off before the camera reopens.
+                if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
+                    flashMode = db.f_2.OFF;
+                    scanner.cameraView.setFlash(flashMode);
+                }
+                scanner.cameraView.open();
+            } else if (scanner.latestResponse.getValue() != null && scanner.latestResponse.getValue().length() > 0) {
+                // The flash is disabled while the result card is up. TorchResetTouchListener
+                // restores it when the card is dismissed.
+                scanner.flashIcon.setOnClickListener((View.OnClickListener) null);
+                scanner.flashIcon.setEnabled(false);
+                scanner.cropStatusText.setText("");
+                scanner.resultCard.setVisibility(0);
+                MathView mathView = scanner.problemView;
+                // \[ and \] wrap the value as display math, so x^2 is shown as \[x^2\].
+                mathView.setDisplayText("\\[" + scanner.latestResponse.getValue() + "\\]");
+                scanner.solveButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        Intent intent = new Intent(scanner.m(), ChatStepsActivity.class);
+                        intent.putExtra("Answer", scanner.latestResponse.getAnswer());
+                        intent.putExtra("Question", scanner.latestResponse.getValue());
+                        intent.putExtra("OptionValue", "  ");
+                        intent.putExtra("Algebra", false);
+                        intent.putExtra("ResultLink", scanner.latestResponse.getGetResult());
+                        intent.putExtra("google", scanner.latestResponse.getGoogle());
+                        intent.putExtra("youtube", scanner.latestResponse.getYoutube());
+                        intent.putExtra("hideQuestion", true);
+                        // The intent is handed to AdManager.showInterstitial rather than started
+                        // here.
+                        AdManager.showInterstitial(scanner.m(), intent);
+                        scanner.resultCard.setVisibility(8);
+                    }
+                });
+            } else {
+                Toast.makeText(scanner.hostActivity, "Equation not detected!!", Toast.LENGTH_SHORT).show();
+                if (!scanner.cameraView.h()) {
+                    scanner.flashIcon.setEnabled(true);
+                    scanner.flashIcon.setOnClickListener(new ScanClickListener(this, 4));
+                    if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
+                        flashMode = db.f_2.OFF;
+                        scanner.cameraView.setFlash(flashMode);
+                    }
+                    scanner.cameraView.open();
+                }
+            }
+        } catch (Exception e) {
+            // Any exception while binding ends in the same toast and a logged stack trace.
+            e.printStackTrace();
+            Toast.makeText(scanner.hostActivity, "Equation not detected!!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void b(rd.b_2<NewResponseModel> rdCall, Throwable th) {
+        db.f_2 flashMode;
+        if (!scanner.cameraView.h()) {
+            scanner.flashIcon.setEnabled(true);
+            scanner.flashIcon.setOnClickListener(new ChatClickListener(this, 4));
+            if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
+                flashMode = db.f_2.OFF;
+                scanner.cameraView.setFlash(flashMode);
+            }
+            scanner.cameraView.open();
+        }
+    }
+
+    public EquationResponseCallback(CameraFragment cameraFragment) {
+        this.scanner = cameraFragment;
+    }
+
+    public final CameraFragment scanner;
+}

@@ -1,0 +1,12 @@
+package app.camera;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class StepPageClient extends WebViewClient {
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        webView.loadUrl("javascript:document.body.style.root.setProperty(\"--text-white\", \"#FF4949\");");
+    }
+}

@@ -1,0 +1,216 @@
+package app.camera;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.zenveza.scannerapp.R;
+import com.skydoves.powermenu.AbstractPowerMenu;
+import com.skydoves.powermenu.PowerMenu;
+
+import java.util.WeakHashMap;
+
+import compat.ViewInfo;
+import compat.Views;
+import content.Colors;
+import fragment.HostActivity;
+import menu.MenuItemClickListener;
+import menu.MenuItemData;
+import popup.PopupLauncher;
+import tasks.PostedPopupTask;
+
+/**
+ * Opens the topic picker anchored on the chat title. Choosing an item changes the title text and
+ * switches the keyboard page in the web view.
+ */
+public final class TopicMenuListener implements View.OnClickListener {
+    public final MathChatFragment host;
+
+    public TopicMenuListener(MathChatFragment chatFragment) {
+        this.host = chatFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PowerMenu.Builder builder = new PowerMenu.Builder(this.host.getHostActivity());
+        // The order of these items fixes the positions handled by the listener below. Inserting or
+        // reordering an item shifts every later position in both the title chain and the keyboard
+        // switch.
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.basic_math)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.pre_algebra)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.precalculus)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.algebra)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.trigonometry)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.calculus)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.statistics)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.finite_math)));
+        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.linear_algebra)));
+        builder.c = 2;
+        builder.e = 30.0f;
+        builder.f = 10.0f;
+        HostActivity activity = this.host.getHostActivity();
+        Object lock = Colors.lock;
+        builder.h = Colors.Compat.getColor(activity, R.color.md_grey_800);
+        builder.l = 17;
+        // Style 1 is Typeface.BOLD.
+        builder.m = Typeface.create("sans-serif-medium", 1);
+        builder.j = -1;
+        builder.i = -1;
+        // The header view is inflated with no parent, so the layout is not attached at this point.
+        builder.d = builder.b.inflate(R.layout.popup_header, null);
+        builder.k = Colors.Compat.getColor(this.host.getHostActivity(), R.color.colorPrimary);
+        builder.g = new MenuItemClickListener() {
+            @Override // menu.MenuItemClickListener
+            public final void onItemClick(int position, Object object) {
+                // A failure while setting the title is only logged, so the keyboard switch below
+                // still runs.
+                try {
+                    if (position == 0) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.basic_math));
+                    } else if (position == 1) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.pre_algebra));
+                    } else if (position == 2) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.precalculus));
+                    } else if (position == 3) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.algebra));
+                    } else if (position == 4) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.trigonometry));
+                    } else if (position == 5) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.calculus));
+                    } else if (position == 6) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.statistics));
+                    } else if (position == 7) {
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.finite_math));
+                    } else {
+                        // Every position from 8 upward ends up here, including any value the menu
+                        // never produces.
+                        MathChatFragment fragment = TopicMenuListener.this.host;
+                        fragment.titleView.setText(fragment.getResources().getString(R.string.linear_algebra));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Each case passes a fixed key name to the page's changekey function. No result is
+                // needed, so the callback is null.
+                final MathChatFragment fragment = TopicMenuListener.this.host;
+                // An exception from evaluateJavascript is logged and ends the handler. Positions
+                // with no matching case do nothing.
+                switch (position) {
+                    case 0:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('basicmath');", null);
+                            break;
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            return;
+                        }
+                    case 1:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('pre-algebra');", null);
+                            break;
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                            return;
+                        }
+                    case 2:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('algebra');", null);
+                            break;
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                            return;
+                        }
+                    case 3:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('trigonometry');", null);
+                            break;
+                        } catch (Exception e5) {
+                            e5.printStackTrace();
+                            return;
+                        }
+                    case 4:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('precalculus');", null);
+                            break;
+                        } catch (Exception e6) {
+                            e6.printStackTrace();
+                            return;
+                        }
+                    case 5:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('calculus');", null);
+                            break;
+                        } catch (Exception e7) {
+                            e7.printStackTrace();
+                            return;
+                        }
+                    case 6:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('statistics');", null);
+                            break;
+                        } catch (Exception e8) {
+                            e8.printStackTrace();
+                            return;
+                        }
+                    case 7:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('finite-math');", null);
+                            break;
+                        } catch (Exception e9) {
+                            e9.printStackTrace();
+                            return;
+                        }
+                    case 8:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('linear-algebra');", null);
+                            break;
+                        } catch (Exception e10) {
+                            e10.printStackTrace();
+                            return;
+                        }
+                    case 9:
+                        try {
+                            fragment.keyboardWebView.evaluateJavascript("changekey('chemistry');", null);
+                            return;
+                        } catch (Exception e11) {
+                            e11.printStackTrace();
+                            return;
+                        }
+                    default:
+                        return;
+                }
+            }
+        };
+        final AbstractPowerMenu powerMenu = new PowerMenu(builder.a, builder);
+        // The popup is anchored on the same title view whose text the listener changes.
+        final View anchor = this.host.titleView;
+        powerMenu.y = true;
+        final PopupLauncher launcher = new PopupLauncher(powerMenu, anchor, 9);
+        // Post the popup only while the anchor is attached and its activity is not finishing
+        if (!powerMenu.w) {
+            WeakHashMap<View, ViewInfo> weakHashMap = Views.viewInfos;
+            if (Views.Impl.isAttachedToWindow(anchor)) {
+                Context context = anchor.getContext();
+                if (!(context instanceof Activity && ((Activity) context).isFinishing())) {
+                    powerMenu.w = true;
+                    anchor.post(new PostedPopupTask(powerMenu, anchor, launcher, 7));
+                    return;
+                }
+            }
+        }
+        // This is reached only when the popup was not posted: the flag was already set, the anchor
+        // is detached, or its activity is finishing.
+        if (powerMenu.z) {
+            powerMenu.e();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.camera;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A touch while the result card is visible hides the card and, unless cameraView.h() is true,
+ * restores the flash button, turns the torch off and reopens the camera.
+ */
+public final class TorchResetTouchListener implements View.OnTouchListener {
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        db.f_2 flashMode;
+        if (scanner.resultCard.getVisibility() != 0) {
+            return false;
+        }
+        scanner.resultCard.setVisibility(View.GONE);
+        if (scanner.cameraView.h()) {
+            return false;
+        }
+        scanner.flashIcon.setOnClickListener(scanner);
+        scanner.flashIcon.setEnabled(true);
+        if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
+            flashMode = db.f_2.OFF;
+            scanner.cameraView.setFlash(flashMode);
+        }
+        scanner.cameraView.open();
+        // Returns false in every branch, so the touch always passes on to other handlers.
+        return false;
+    }
+
+    public TorchResetTouchListener(CameraFragment cameraFragment) {
+        this.scanner = cameraFragment;
+    }
+
+    public final CameraFragment scanner;
+}

@@ -1,0 +1,28 @@
+package app.crashlytics.nativesession;
+
+import inject.DeferredProvider;
+import inject.DeferredRegistrar;
+import settings.NativeSessionSettings;
+
+public final class DeferredOpenSession implements DeferredRegistrar.DeferredHandler {
+    public final String sessionId;
+    public final String generator;
+    public final long startedAt;
+    public final NativeSessionSettings settings;
+
+    public DeferredOpenSession(String sessionId, String generator, long startedAt, NativeSessionSettings settings) {
+        this.sessionId = sessionId;
+        this.generator = generator;
+        this.startedAt = startedAt;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onReady(DeferredProvider provider) {
+        String sessionId = this.sessionId;
+        String generator = this.generator;
+        long startedAt = this.startedAt;
+        NativeSessionSettings settings = this.settings;
+        ((NativeSessionApi) provider.get()).openSession(sessionId, generator, startedAt, settings);
+    }
+}

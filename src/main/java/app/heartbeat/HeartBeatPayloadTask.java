@@ -1,0 +1,81 @@
+package app.heartbeat;
+
+import android.util.Base64OutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the heartbeat header value: all stored records as versioned JSON, gzip-compressed, then
+ * Base64-encoded.
+ */
+public final class HeartBeatPayloadTask implements Callable {
+    public final HeartBeatController controller;
+
+    @Override
+    public final Object call() throws IOException, JSONException {
+        HeartBeatController heartBeatController = this.controller;
+        // Holds the controller's lock, which recordHeartBeat also takes. A beat therefore cannot
+        // be written between reading the records and pruning them.
+        synchronized (heartBeatController) {
+            HeartBeatStore heartBeatStore = heartBeatController.heartBeatStore.get();
+            List<HeartBeatRecord> records = heartBeatStore.getRecords();
+            // getRecords() runs before prune(). Swapping the two would change which records can
+            // reach the payload.
+            heartBeatStore.prune();
+            JSONArray jSONArray = new JSONArray();
+            for (int i2 = 0; i2 < records.size(); i2++) {
+                HeartBeatRecord heartBeatRecord = records.get(i2);
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("agent", heartBeatRecord.getUserAgent());
+                jSONObject.put("dates", new JSONArray(heartBeatRecord.getUsedDates()));
+                jSONArray.put(jSONObject);
+            }
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("heartbeats", jSONArray);
+            jSONObject2.put("version", "2");
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            // Payload is gzip-compressed JSON, Base64-encoded (flags 11: URL-safe, no padding, no wrap)
+            final Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
+            try {
+                // Gzip writes into the Base64 stream. Gzip must close first so its trailer is
+                // flushed before Base64 closes and emits its final characters.
+                final GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream);
+                try {
+                    gZIPOutputStream.write(jSONObject2.toString().getBytes("UTF-8"));
+                } catch (Throwable th) {
+                    // On failure the stream is still closed, and the original exception is kept
+                    // with any close error attached as suppressed.
+                    try {
+                        gZIPOutputStream.close();
+                    } catch (Throwable th2) {
+                        th.addSuppressed(th2);
+                    }
+                    throw th;
+                }
+                gZIPOutputStream.close();
+            } catch (Throwable th3) {
+                try {
+                    base64OutputStream.close();
+                } catch (Throwable th4) {
+                    th3.addSuppressed(th4);
+                }
+                throw th3;
+            }
+            base64OutputStream.close();
+            // Base64 output is ASCII, so reading the bytes as UTF-8 gives the same text.
+            return byteArrayOutputStream.toString("UTF-8");
+        }
+    }
+
+    public HeartBeatPayloadTask(HeartBeatController heartBeatController) {
+        this.controller = heartBeatController;
+    }
+}

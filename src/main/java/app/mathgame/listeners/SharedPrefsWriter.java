@@ -1,0 +1,17 @@
+package app.mathgame.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SharedPrefsWriter {
+
+    /**
+     * Other listeners read this file by name, so the file name must match theirs. apply() writes
+     * asynchronously.
+     */
+    public static void saveValue(Context context, String title, int value){
+        SharedPreferences shardPrefs = context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shardPrefs.edit();
+        editor.putInt(title, value).apply();
+    }
+}

@@ -1,0 +1,100 @@
+package app.scanner.listeners;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenveza.scannerapp.R;
+import com.zenveza.scannerapp.mathgame.WorkOutActivity;
+import com.zenveza.scannerapp.mathgame.WorkOutAdapter;
+
+import callbacks.DialogCloseListener;
+import game.GameHost;
+import matrix.MatrixSizeHost;
+import models.MatrixCell;
+
+/**
+ * One listener class for two adapters. Kind 0 expects a MatrixAdapter; any other kind expects a
+ * WorkOutAdapter.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+    @Override
+    public final void onClick(View view) {
+        // Kind decides which adapter type is cast to, so a kind paired with the wrong adapter
+        // throws ClassCastException.
+        switch (kind){
+            case 0:{
+                MatrixAdapter matrixAdapter = (MatrixAdapter)this.adapter;
+                int i = position;
+                for (MatrixCell matrixCell : matrixAdapter.items) {
+                    if (matrixCell.column <= matrixAdapter.items.get(i).column) {
+                        int row = matrixAdapter.items.get(i).row;
+                    }
+                }
+
+                // The chosen cell gives the matrix size, counted from 1
+                int rows = matrixAdapter.items.get(i).row + 1;
+                int columns = matrixAdapter.items.get(i).column + 1;
+                // For example, tapping the cell at row 1, column 2 sets a 2 x 3 size. The matrix
+                // listener must be a MatrixSizeHost.
+                MatrixSizeHost host = (MatrixSizeHost) matrixAdapter.listener;
+                host.rows = rows;
+                host.columns = columns;
+                // Rebinds every cell after the size changes.
+                matrixAdapter.notifyDataSetChanged();
+                return;
+            }
+            default:{
+                WorkOutAdapter workOutAdapter = (WorkOutAdapter)adapter;
+
+                int i2 = position;
+                WorkOutActivity workOutActivity = (WorkOutActivity) ((GameHost) workOutAdapter.listener).owner;
+                Dialog dialog = workOutActivity.difficultyDialog;
+                // A new dialog is built only when none is showing, so repeated taps do not stack
+                // dialogs.
+                if (dialog == null || !dialog.isShowing()) {
+                    workOutActivity.difficultyDialog = new Dialog(workOutActivity);
+                    // Back presses and outside taps cannot dismiss the dialog. Only its close
+                    // button and options act on it.
+                    workOutActivity.difficultyDialog.setCancelable(false);
+                    workOutActivity.difficultyDialog.setContentView(R.layout.show_difficulty_popup);
+                    RelativeLayout easyOption = (RelativeLayout) workOutActivity.difficultyDialog.findViewById(R.id.clEasy);
+                    RelativeLayout mediumOption = (RelativeLayout) workOutActivity.difficultyDialog.findViewById(R.id.clMedium);
+                    RelativeLayout hardOption = (RelativeLayout) workOutActivity.difficultyDialog.findViewById(R.id.clHard);
+                    ImageView closeButton = (ImageView) workOutActivity.difficultyDialog.findViewById(R.id.ivCloseDialog);
+                    // The window is styled and sized after show().
+                    workOutActivity.difficultyDialog.show();
+                    Window window = workOutActivity.difficultyDialog.getWindow();
+                    if (window != null) {
+                        window.setGravity(Gravity.CENTER_HORIZONTAL);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
+                    }
+                    window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    closeButton.setOnClickListener(new DialogCloseListener(workOutActivity, 5));
+                    // All three options carry the tapped position, each with its own listener
+                    // class and kind.
+                    easyOption.setOnClickListener(new CalculationActionClickListener(workOutActivity, i2, 3));
+                    mediumOption.setOnClickListener(new ResultActionClickListener(workOutActivity, i2, 2));
+                    hardOption.setOnClickListener(new ChatStepsClickListener(workOutActivity, i2, 2));
+                }
+                return;
+            }
+        }
+
+    }
+
+    public ItemClickListener(RecyclerView.Adapter adapter,int position,int kind){
+        this.kind=kind;
+        this.adapter=adapter;
+        this.position=position;
+    }
+}

@@ -1,0 +1,25 @@
+package app.scanner.listeners;
+
+import android.view.View;
+
+/**
+ * Forwards the tapped row position to the adapter's listener.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final OptionAdapter adapter;
+    public final int position;
+    @Override
+    public final void onClick(View view) {
+        OptionAdapter optionAdapter = adapter;
+        int position = this.position;
+
+        // Uses the position captured when the row was bound. The adapter's listener must not be
+        // null.
+        optionAdapter.listener.onOptionSelected(position);
+    }
+
+    public OptionClickListener(OptionAdapter adapter, int position){
+        this.adapter=adapter;
+        this.position=position;
+    }
+}

@@ -1,0 +1,40 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import t4.w_2;
+
+/**
+ * Reads the image type from the rewinder's file descriptor using one parser. c_2.e casts its
+ * callback to this class.
+ */
+public final class a_2
+implements c_2.b_2 {
+
+    public final ParcelFileDescriptorRewinder a;
+    public final n4.b_2 b;
+
+    public a_2(ParcelFileDescriptorRewinder fileDescriptorRewinder, n4.b_2 arrayPool) {
+        this.a = fileDescriptorRewinder;
+        this.b = arrayPool;
+    }
+
+    public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+        w_2 bufferedInputStream = null;
+        try {
+            bufferedInputStream = new w_2(new FileInputStream(this.a.c().getFileDescriptor()), this.b);
+            return imageHeaderParser.getType(bufferedInputStream);
+        }
+        finally {
+            // The stream stays null only if opening the descriptor or building w_2 threw, and then
+            // q() is skipped. c() runs again whether the parser returned or threw.
+            if (bufferedInputStream != null) {
+                bufferedInputStream.q();
+            }
+            this.a.c();
+        }
+    }
+}

@@ -1,0 +1,881 @@
+package com.zenveza.scannerapp;
+
+import a0.NetworkUtils;
+
+import a1.HostActivity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b0.PermissionHelper;
+
+import ba.JsonOptions;
+import ba.NamingPolicy;
+import ba.NumberPolicy;
+import ba.ObjectPolicy;
+
+import c0.Colors;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.tasks.Tasks;
+import com.zenveza.scannerapp.Activity.UpdateActivity;
+
+import da.Excluder;
+
+import gc.RatingDialog;
+
+import i3.GameHost;
+
+import i8.ReviewManager;
+
+import j0.VersionHelper;
+import j2.ConfigFetchTask;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+
+import la.ExitConfirmListener;
+
+import m8.AdsInitializer;
+
+import app.ads.AdManager;
+import app.ads.RequiredPermissions;
+import app.ads.StatusBarHelper;
+import app.ads.UpdateDialog;
+
+import app.camera.CameraFragment;
+import app.camera.LearnFragment;
+import app.camera.MathChatFragment;
+import app.camera.ScientificCalculatorFragment;
+import app.camera.SettingsFragment;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.support.CallbackAdapter;
+
+import rd.ApiCall;
+import rd.ApiCallback;
+import rd.ApiFactory;
+import rd.ApiResponse;
+
+import sa.AppTracker;
+
+import sd.JsonConverterFactory;
+
+import ta.ApiClient;
+import ta.ApiService;
+
+import x2.AdShowTrigger;
+
+import x3.DismissListener;
+
+import y2.ConfigSuccessHandler;
+import y2.FetchTask;
+
+import y9.ConfigSettings;
+import y9.RemoteConfig;
+import y9.RemoteConfigComponent;
+
+import z9.ConfigContainer;
+
+/**
+ * Hosts five bottom tabs that share the single container R.id.viewpager. The tab index in
+ * currentTab runs 0 to 4 in layout order, and 2 (learn) is the home tab. Each tab's fragment is
+ * created on first use and then kept in its field for reuse.
+ */
+public class CarmeraActivity extends HostActivity implements View.OnClickListener {
+
+    public static final int DEFAULT_VALUE = 0;
+    public LinearLayout tabLayout1, tabLayout2, tabLayout3, tabLayout4, tabLayout5;
+    public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5;
+    public ImageView tint1, tint2, tint3, tint4, tint5;
+    public ImageView rootBackground;
+    public androidx.fragment.app.a_2 fragmentTransaction;
+    /**
+     * Kept in step with the highlighted tab: every onClick case sets it, and onCreate sets it to
+     * 2. onBackPressed reads it to decide between showing the exit dialog and going back to the
+     * home tab.
+     */
+    public int currentTab = 2;
+    public RemoteConfig remoteConfig;
+    public CameraFragment cameraFragment;
+    public SettingsFragment settingsFragment;
+    public LearnFragment learnFragment;
+    public MathChatFragment chatFragment;
+    public ScientificCalculatorFragment calculatorFragment;
+    public ReviewManager reviewManager;
+    /**
+     * Set to false before an interstitial load starts. Only onAdHidden and onAdLoadFailed set it
+     * back to true. While it is false, taps on the chat or calculator tab change only the
+     * highlight and leave the shown fragment as it is.
+     */
+    public boolean canLoadAd = true;
+
+    /**
+     * Back on the home tab (index 2) asks before leaving. Back on any other tab returns to the
+     * home tab instead of closing the activity.
+     */
+    public final void onBackPressed() {
+        if (this.currentTab == 2) {
+            final Dialog dialog = new Dialog(this);
+            // A transparent window background lets the dialog layout's own shape and background
+            // show.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setContentView(R.layout.dialog_exit);
+            // Neither an outside touch nor the back key closes the dialog, so it ends only through
+            // btn_yes or btn_no.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height. The dialog
+            // spans the screen width and fits its content vertically.
+            dialog.getWindow().setLayout(-1, -2);
+            // 17 is Gravity.CENTER.
+            dialog.getWindow().setGravity(17);
+            dialog.findViewById(R.id.btn_yes).setOnClickListener(new ExitConfirmListener(this, dialog)
+            );
+
+            dialog.findViewById(R.id.btn_no).setOnClickListener(new DismissListener(
+                    dialog, 3));
+            // show can throw when the activity window is no longer valid, for example while the
+            // activity is finishing. The exception is printed so the back press itself does not
+            // crash.
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Going through performClick runs the same onClick path as a user tap. The highlight,
+            // currentTab and the shown fragment therefore stay consistent.
+            this.tabLayout3.performClick();
+        }
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.lv_bottom_1:
+                this.currentTab = 0;
+                // Must run before the tab is highlighted, because resetTabs hides every tint and
+                // sets every icon back to its unselected image.
+                resetTabs();
+                this.tint1.setVisibility(0);
+                this.tabIcon1.setImageResource(R.drawable.ic_camera_select);
+                // A new transaction is begun for every tab switch. Only the fragment object is
+                // reused between switches. The "…Fragment" tag strings are the same for the
+                // existing-instance and new-instance paths.
+                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                if (this.cameraFragment != null) {
+                    this.fragmentTransaction.d(R.id.viewpager, this.cameraFragment, "cameraFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                }
+                this.cameraFragment = new CameraFragment();
+                this.fragmentTransaction.d(R.id.viewpager,this.cameraFragment, "cameraFragment");
+                this.fragmentTransaction.f();
+                return;
+            case R.id.lv_bottom_2:
+                this.currentTab = 1;
+                resetTabs();
+                this.tint2.setVisibility(0);
+                this.tabIcon2.setImageResource(R.drawable.ic_chat_color);
+                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                // While Apps.showAppOpenOnStart is set, the chat fragment is attached only after
+                // the interstitial is closed or fails to load. Both of those callbacks clear the
+                // flag, so later chat taps switch tabs directly.
+                if (Apps.showAppOpenOnStart) {
+                    if (this.canLoadAd) {
+                        this.canLoadAd = false;
+                        final Dialog dialog1 = new Dialog(this);
+                        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, applied here to the
+                        // loading dialog's window.
+                        dialog1.getWindow().setFlags(1024, 1024);
+                        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        // A loading dialog that cannot be cancelled blocks input while the ad
+                        // loads. Every listener path below dismisses it.
+                        dialog1.setCancelable(false);
+                        dialog1.setContentView(R.layout.layout_loading);
+                        dialog1.show();
+                        // The ad unit id comes from the applovin_full string resource. The same id
+                        // is used for the calculator tab.
+                        final MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd(this.getResources().getString(R.string.applovin_full), this);
+                        maxInterstitialAd.setListener(new MaxAdListener() {
+                            public void onAdClicked(MaxAd maxAd) {
+                            }
+
+                            public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                            }
+
+                            public void onAdDisplayed(MaxAd maxAd) {
+                            }
+
+                            // The user has closed the ad. The chat fragment is attached using the
+                            // transaction begun when the tab was tapped.
+                            public void onAdHidden(MaxAd maxAd) {
+                                try {
+                                    dialog1.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    canLoadAd = true;
+                                    // Clearing the flag means only the first chat tap after it was
+                                    // set goes through an ad.
+                                    Apps.showAppOpenOnStart = false;
+                                    if (CarmeraActivity.this.chatFragment != null) {
+                                        fragmentTransaction.d(R.id.viewpager, CarmeraActivity.this.chatFragment, "chatFragment");
+                                        fragmentTransaction.f();
+                                        return;
+                                    }
+                                    chatFragment = new MathChatFragment();
+                                    fragmentTransaction.d(R.id.viewpager, chatFragment, "chatFragment");
+                                    fragmentTransaction.f();
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
+                            }
+
+                            // A failed load still switches to the chat fragment, so the tab never
+                            // depends on an ad being available.
+                            public void onAdLoadFailed(String s, MaxError maxError) {
+                                try {
+                                    dialog1.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    dialog1.dismiss();
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
+                                try {
+                                    canLoadAd = true;
+                                    Apps.showAppOpenOnStart = false;
+                                    if (chatFragment != null) {
+                                        fragmentTransaction.d(R.id.viewpager, chatFragment, "chatFragment");
+                                        fragmentTransaction.f();
+                                        return;
+                                    }
+                                    chatFragment = new MathChatFragment();
+                                    fragmentTransaction.d(R.id.viewpager, chatFragment, "chatFragment");
+                                    fragmentTransaction.f();
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                }
+                            }
+
+                            public void onAdLoaded(MaxAd maxAd) {
+                                try {
+                                    dialog1.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                // After a successful load, the chat fragment is attached only
+                                // through onAdHidden. That callback follows showAd.
+                                if (maxInterstitialAd.isReady()) {
+                                    maxInterstitialAd.showAd();
+                                }
+                            }
+                        });
+                        maxInterstitialAd.loadAd();
+                        return;
+                    }
+                    return;
+                } else if (this.chatFragment != null) {
+                    this.fragmentTransaction.d(R.id.viewpager, this.chatFragment, "chatFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                } else {
+                    this.chatFragment = new MathChatFragment();
+                    this.fragmentTransaction.d(R.id.viewpager, this.chatFragment, "chatFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                }
+            case R.id.lv_bottom_3:
+                this.currentTab = 2;
+                resetTabs();
+                this.tint3.setVisibility(0);
+                // Only the learn tab puts the image background back. resetTabs replaces it with a
+                // plain color for every other tab.
+                rootBackground.setBackgroundResource(R.drawable.ic_bg_root);
+                this.tabIcon3.setImageResource(R.drawable.ic_learn_math);
+                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                if (this.learnFragment != null) {
+                    this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                }
+                this.learnFragment = new LearnFragment();
+                this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
+                this.fragmentTransaction.f();
+                return;
+            case R.id.lv_bottom_4:
+                this.currentTab = 3;
+                resetTabs();
+                this.tint4.setVisibility(0);
+                this.tabIcon4.setImageResource(R.drawable.ic_claculator_select);
+                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                // Same ad flow as the chat tab, gated by Apps.appOpenEnabled instead. The flag is
+                // cleared after the ad closes or fails to load.
+                if (Apps.appOpenEnabled) {
+                    if (this.canLoadAd) {
+                        this.canLoadAd = false;
+                        final Dialog dialog2 = new Dialog(this);
+                        dialog2.getWindow().setFlags(1024, 1024);
+                        dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog2.setCancelable(false);
+                        dialog2.setContentView(R.layout.layout_loading);
+                        dialog2.show();
+                        final MaxInterstitialAd maxInterstitialAd2 = new MaxInterstitialAd(this.getResources().getString(R.string.applovin_full), this);
+                        maxInterstitialAd2.setListener(new MaxAdListener() {
+                            public void onAdClicked(MaxAd maxAd) {
+                            }
+
+                            public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                            }
+
+                            public void onAdDisplayed(MaxAd maxAd) {
+                            }
+
+                            public void onAdHidden(MaxAd maxAd) {
+                                try {
+                                    dialog2.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    canLoadAd = true;
+                                    Apps.appOpenEnabled = false;
+                                    if (CarmeraActivity.this.calculatorFragment != null) {
+                                        fragmentTransaction.d(R.id.viewpager, CarmeraActivity.this.calculatorFragment, "calculatorFragment");
+                                        fragmentTransaction.f();
+                                        return;
+                                    }
+                                    calculatorFragment = new ScientificCalculatorFragment();
+                                    fragmentTransaction.d(R.id.viewpager, calculatorFragment, "calculatorFragment");
+                                    fragmentTransaction.f();
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
+                            }
+
+                            public void onAdLoadFailed(String s, MaxError maxError) {
+                                try {
+                                    dialog2.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    canLoadAd = true;
+                                    Apps.appOpenEnabled = false;
+                                    if (calculatorFragment != null) {
+                                        fragmentTransaction.d(R.id.viewpager, calculatorFragment, "calculatorFragment");
+                                        fragmentTransaction.f();
+                                        return;
+                                    }
+                                    calculatorFragment = new ScientificCalculatorFragment();
+                                    fragmentTransaction.d(R.id.viewpager, calculatorFragment, "calculatorFragment");
+                                    fragmentTransaction.f();
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                }
+                            }
+
+                            public void onAdLoaded(MaxAd maxAd) {
+                                try {
+                                    dialog2.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (maxInterstitialAd2.isReady()) {
+                                    maxInterstitialAd2.showAd();
+                                }
+                            }
+                        });
+                        maxInterstitialAd2.loadAd();
+                        return;
+                    }
+                    return;
+                } else if (this.calculatorFragment != null) {
+                    this.fragmentTransaction.d(R.id.viewpager, this.calculatorFragment, "calculatorFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                } else {
+                    this.calculatorFragment = new ScientificCalculatorFragment();
+                    this.fragmentTransaction.d(R.id.viewpager, this.calculatorFragment, "calculatorFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                }
+            case R.id.lv_bottom_5:
+                this.currentTab = 4;
+                resetTabs();
+                this.tint5.setVisibility(0);
+                this.tabIcon5.setImageResource(R.drawable.ic_setting_sel);
+                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                if (this.settingsFragment != null) {
+                    this.fragmentTransaction.d(R.id.viewpager, this.settingsFragment, "settingsFragment");
+                    this.fragmentTransaction.f();
+                    return;
+                }
+                this.settingsFragment = new SettingsFragment();
+                this.fragmentTransaction.d(R.id.viewpager, this.settingsFragment, "settingsFragment");
+                this.fragmentTransaction.f();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The "Splash" flag lives in the "ActivityCall" preferences. Until it is true, this
+        // activity only forwards to SplashActivity and finishes. No layout is set and nothing
+        // below runs.
+        if (!getActivityPrefs(CarmeraActivity.this).getBoolean("Splash", false)) {
+            CarmeraActivity.this.startActivity(new Intent(CarmeraActivity.this.getApplicationContext(), SplashActivity.class));
+            CarmeraActivity.this.finish();
+        } else {
+            // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            // (1024). Content is laid out behind the status bar.
+            getWindow().getDecorView().setSystemUiVisibility(1280);
+            Window window = CarmeraActivity.this.getWindow();
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // -67108865 is the bitwise NOT of 0x04000000, FLAG_TRANSLUCENT_STATUS. Clearing that
+            // flag lets the transparent status bar color below take effect.
+            attributes.flags &= -67108865;
+            window.setAttributes(attributes);
+            CarmeraActivity.this.getWindow().setStatusBarColor(Color.TRANSPARENT);
+            StatusBarHelper.apply(CarmeraActivity.this);
+
+        setContentView(R.layout.activity_main);
+
+        // Both camera and external-storage write must already be granted to skip the prompt. If
+        // either is missing, the code shows the toast or the request.
+        int cameraPermission = Colors.checkPermission(this, Manifest.permission.CAMERA);
+        int writePermission = Colors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean allowed = cameraPermission == PackageManager.PERMISSION_GRANTED
+                && writePermission == PackageManager.PERMISSION_GRANTED;
+        if (!allowed) {
+            // The rationale check is skipped only for the notification permission on older SDKs
+            boolean showRationale = (VersionHelper.isAtLeastT()
+                    || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.CAMERA))
+                    && PermissionHelper.Compat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+            if (showRationale) {
+                Toast.makeText(this,
+                        "Camera permission needed. Please allow in App Settings for additional functionality.",
+                        Toast.LENGTH_LONG).show();
+            } else {
+                // Requests the whole RequiredPermissions.permissions set, not only the camera. The
+                // result comes back under request code 103.
+                PermissionHelper.request(this, RequiredPermissions.permissions, 103);
+            }
+        }
+
+        this.tabLayout1 = findViewById(R.id.lv_bottom_1);
+        this.tabLayout2 = findViewById(R.id.lv_bottom_2);
+        this.tabLayout3 = findViewById(R.id.lv_bottom_3);
+        this.tabLayout4 = findViewById(R.id.lv_bottom_4);
+        this.tabLayout5 = findViewById(R.id.lv_bottom_5);
+        this.tint1 = findViewById(R.id.iv_tint_1);
+        this.tint2 = findViewById(R.id.iv_tint_2);
+        this.tint3 = findViewById(R.id.iv_tint_3);
+        this.tint4 = findViewById(R.id.iv_tint_4);
+        this.tint5 = findViewById(R.id.iv_tint_5);
+        this.tabIcon1 = findViewById(R.id.iv_tab_1);
+        this.tabIcon2 = findViewById(R.id.iv_tab_2);
+        this.tabIcon3 = findViewById(R.id.iv_tab_3);
+        this.tabIcon4 = findViewById(R.id.iv_tab_4);
+        this.tabIcon5 = findViewById(R.id.iv_tab_5);
+        TextView tabLabel1 = findViewById(R.id.tv_tab_1);
+        TextView tabLabel2 = findViewById(R.id.tv_tab_2);
+        TextView tabLabel3 = findViewById(R.id.tv_tab_3);
+        TextView tabLabel4 = findViewById(R.id.tv_tab_4);
+        TextView tabLabel5 = findViewById(R.id.tv_tab_5);
+
+        this.rootBackground = findViewById(R.id.iv_root_bg);
+        // The first screen is the learn fragment, matching currentTab 2 set just below.
+        this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+        if (this.learnFragment != null) {
+            this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
+            this.fragmentTransaction.f();
+        } else {
+            this.learnFragment = new LearnFragment();
+            this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
+            this.fragmentTransaction.f();
+        }
+        this.currentTab = 2;
+        resetTabs();
+        this.tint3.setVisibility(0);
+        this.tabIcon3.setImageResource(R.drawable.ic_learn_math);
+        // Listeners are attached after the initial tab state is set by hand, so start-up does not
+        // pass through onClick.
+        this.tabLayout1.setOnClickListener(this);
+        this.tabLayout2.setOnClickListener(this);
+        this.tabLayout3.setOnClickListener(this);
+        this.tabLayout4.setOnClickListener(this);
+        this.tabLayout5.setOnClickListener(this);
+
+        this.remoteConfig = AdsInitializer.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
+        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
+        ConfigSettings configSettings = new ConfigSettings(settingsBuilder);
+        // The fetch runs on the remote config's own executor, not the main thread.
+        Tasks.call(this.remoteConfig.executor, new ConfigFetchTask(this.remoteConfig, configSettings, 1));
+
+        // Read the bundled remote config defaults (key/value entries) from XML
+        Context configContext = this.remoteConfig.context;
+        // Expected shape is <entry><key>k</key><value>v</value></entry>. For a repeated key the
+        // later entry wins, because put replaces the earlier value.
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = configContext.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
+                String tagName = null;
+                String key = null;
+                String value = null;
+                // Reads events until END_DOCUMENT. Text counts only while tagName holds the name
+                // of the most recent opening tag.
+                for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tagName = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            // An entry missing its key or value is logged and skipped, not stored
+                            // with a null.
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            // Cleared per entry so a later entry cannot borrow a key or value from
+                            // an earlier one.
+                            key = null;
+                            value = null;
+                        }
+                        // Reset at every closing tag. Whitespace text between tags is therefore
+                        // ignored and not taken as a key or value.
+                        tagName = null;
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        if (tagName.equals("key")) {
+                            key = xml.getText();
+                        } else if (tagName.equals("value")) {
+                            value = xml.getText();
+                        } else {
+                            Log.w("FirebaseRemoteConfig",
+                                    "Encountered an unexpected tag while parsing the defaults XML.");
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+        // Stays null if the map cannot be turned into JSON. In that case no defaults are stored.
+        ConfigContainer defaultsContainer = null;
+        try {
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULT_FETCH_TIME,
+                    new JSONArray(), new JSONObject());
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            Tasks.forResult(null);
+        }
+        if (defaultsContainer != null) {
+            this.remoteConfig.defaultsCache.put(defaultsContainer).onSuccessTask(AdShowTrigger.INSTANCE);
+        }
+
+        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = this.remoteConfig.fetchHandler;
+        fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchTask(fetchHandler, 100L))
+                .onSuccessTask(ConfigSuccessHandler.INSTANCE)
+                .addOnCompleteListener(new CallbackAdapter(this, 5));
+
+        // "Rating_us" starts at 1 and goes up by one per launch. At 3 or more it is reset to 1 and
+        // the rating prompt is shown. Launches go 1→2, 2→3, then show and reset, so the prompt
+        // appears every third launch.
+        if (getSharedPreferences("Rating", 0).getInt("Rating_us", 1) >= 3) {
+            SharedPreferences.Editor edit = getSharedPreferences("Rating", 0).edit();
+            edit.putInt("Rating_us", 1);
+            edit.apply();
+            RatingDialog ratingDialog = new RatingDialog(this);
+            ratingDialog.prepareLayout();
+            ratingDialog.prepareButtons();
+            ratingDialog.prepareTitle();
+            ratingDialog.prepareStars();
+            ratingDialog.prepareListeners();
+            ratingDialog.prepareAnimations();
+            ratingDialog.prepareFeedback();
+            // The review flow is requested in addition to the custom rating dialog.
+            this.reviewManager = NetworkUtils.createReviewManager(getApplicationContext());
+            this.reviewManager.requestReviewFlow().addOnCompleteListener(new GameHost(this, 9));
+        } else {
+            SharedPreferences.Editor edit2 = getSharedPreferences("Rating", 0).edit();
+            edit2.putInt("Rating_us", getSharedPreferences("Rating", 0).getInt("Rating_us", 1) + 1);
+            edit2.apply();
+        }
+
+        AdManager.showBanner(this, (LinearLayout) findViewById(R.id.lv_google_banner));
+
+        // Update info is fetched only when nothing is cached yet or the cached status is -1.
+        // Otherwise the cached Apps.appTracker is checked right away.
+        if (Apps.appTracker == null || Apps.appTracker.status == -1) {
+            // Built once and kept in ApiClient.instance, so later launches reuse the same client.
+            if (ApiClient.instance == null) {
+                try {
+                    ApiFactory.Builder builder = new ApiFactory.Builder();
+                    builder.baseUrl("https://apps.example/AppData/More_Database_App/");
+                    JsonOptions options = new JsonOptions(
+                            Excluder.DEFAULT,
+                            NamingPolicy.IDENTITY,
+                            Collections.emptyMap(),
+                            true,
+                            true,
+                            ObjectPolicy.DEFAULT,
+                            Collections.emptyList(),
+                            Collections.emptyList(),
+                            Collections.emptyList(),
+                            NumberPolicy.DOUBLE,
+                            NumberPolicy.LAZILY_PARSED_NUMBER,
+                            Collections.emptyList()
+                    );
+                    JsonConverterFactory converterFactory = new JsonConverterFactory(options);
+                    builder.converterFactories.add(converterFactory);
+                    ApiClient.instance = builder.build();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            ApiClient.instance.create(ApiService.class).getAppInfo("com.zenveza.scannerapp").enqueue(new ApiCallback<ResponseBody>() {
+                public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+                    try {
+                        // Every one of these keys must be present. Status and Version_Code must be
+                        // JSON integers, since a string or long fails the Integer cast. Any
+                        // failure is printed, nothing is cached, and checkForUpdate is not called.
+                        JSONObject jSONObject = new JSONObject(response.body.string());
+                        String message = String.valueOf(jSONObject.get("Message"));
+                        String appUrl = String.valueOf(jSONObject.get("New_App_Url"));
+                        String logo = String.valueOf(jSONObject.get("New_App_Logo"));
+                        String title = String.valueOf(jSONObject.get("New_App_Title"));
+                        int status = (Integer) jSONObject.get("Status");
+                        int versionCode = (Integer) jSONObject.get("Version_Code");
+                        AppTracker tracker = new AppTracker(message, status, appUrl, versionCode);
+                        // Published before checkForUpdate because that method reads
+                        // Apps.appTracker and not the local variable.
+                        Apps.appTracker = tracker;
+                        tracker.logo = logo;
+                        tracker.title = title;
+                        CarmeraActivity.this.checkForUpdate();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                public void onFailure(ApiCall<ResponseBody> call, Throwable th) {
+                    // Failures are only printed. appTracker stays unset, so the next onCreate
+                    // fetches again.
+                    System.out.println(" ====>>>>> " + th.getMessage());
+                }
+            });
+        } else {
+            CarmeraActivity.this.checkForUpdate();
+        }
+
+        }
+    }
+
+    /**
+     * Mode 0 is MODE_PRIVATE.
+     */
+    public final SharedPreferences getActivityPrefs(Context context) {
+        return context.getSharedPreferences("ActivityCall", 0);
+    }
+
+    /**
+     * Puts all five tabs in their unselected state. Tints use INVISIBLE (4), not GONE, so the tab
+     * row keeps its layout.
+     */
+    public final void resetTabs() {
+        this.tint1.setVisibility(4);
+        this.tint2.setVisibility(4);
+        this.tint3.setVisibility(4);
+        this.tint4.setVisibility(4);
+        this.tint5.setVisibility(4);
+        this.tabIcon1.setImageResource(R.drawable.ic_camera);
+        this.tabIcon2.setImageResource(R.drawable.ic_chat);
+        this.tabIcon3.setImageResource(R.drawable.ic_learn_math_unsel);
+        this.tabIcon4.setImageResource(R.drawable.ic_claculator);
+        this.tabIcon5.setImageResource(R.drawable.ic_setting);
+        this.rootBackground.setBackgroundColor(getColor(R.color.root_background_color));
+    }
+
+    /**
+     * Requires Apps.appTracker to be set. The outer catch covers the case where it is not. Status
+     * 1 always opens UpdateActivity and finishes. Status 2 does the same only when the server
+     * version is above 16. Status 3 offers a dialog when the version is above 16. Any other status
+     * does nothing.
+     */
+    public final void checkForUpdate() {
+        try {
+            if (Apps.appTracker.status != 1) {
+                if (Apps.appTracker.status != 2) {
+                    if (Apps.appTracker.status == 3 && 16 < Apps.appTracker.versionCode) {
+                        SharedPreferences preferences = getSharedPreferences("update_dialog", Context.MODE_PRIVATE);
+                        boolean showCheck = preferences.getBoolean("show", true);
+                        // DEFAULT_VALUE (0) is the stored version when none was ever saved.
+                        int version = preferences.getInt("version", DEFAULT_VALUE);
+                        // A new server version always shows the dialog, even after "don't show
+                        // again". That opt-out covers only the version stored with it. Example:
+                        // opting out at version 20 stores show=false and version=20. Version 20 is
+                        // then skipped, while version 21 shows the dialog again.
+                        if (version != Apps.appTracker.versionCode) {
+                            try {
+                                UpdateDialog updateDialog = new UpdateDialog(new UpdateDialog.Listener() {
+                                    public void onUpdate(Dialog dialog) {
+                                        try {
+                                            CarmeraActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp")));
+                                            dialog.dismiss();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    public void onDontShowAgain(Dialog dialog) {
+                                        try {
+                                            dialog.dismiss();
+                                            SharedPreferences.Editor editor = CarmeraActivity.this.getSharedPreferences("update_dialog", Context.MODE_PRIVATE).edit();
+                                            editor.putBoolean("show", false);
+                                            // Saving the version ties the opt-out to this version
+                                            // only.
+                                            editor.putInt("version", Apps.appTracker.versionCode);
+                                            editor.apply();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    public void onLater(Dialog dialog) {
+                                        try {
+                                            dialog.dismiss();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                // Not cancelable, so the user must choose update, later or don't
+                                // show again.
+                                updateDialog.setCancelable(false);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("message", Apps.appTracker.message);
+                                updateDialog.setArguments(bundle);
+                                updateDialog.show(getFragmentManager(), "");
+                            } catch (Exception e) {
+                                try {
+                                    e.printStackTrace();
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
+                            }
+                        } else if (showCheck) {
+                            try {
+                                UpdateDialog updateDialog2 = new UpdateDialog(new UpdateDialog.Listener() {
+                                    public void onUpdate(Dialog dialog) {
+                                        try {
+                                            CarmeraActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp")));
+                                            dialog.dismiss();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    public void onDontShowAgain(Dialog dialog) {
+                                        try {
+                                            dialog.dismiss();
+                                            SharedPreferences.Editor editor = CarmeraActivity.this.getSharedPreferences("update_dialog", Context.MODE_PRIVATE).edit();
+                                            editor.putBoolean("show", false);
+                                            editor.putInt("version", Apps.appTracker.versionCode);
+                                            editor.apply();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                    public void onLater(Dialog dialog) {
+                                        try {
+                                            dialog.dismiss();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                updateDialog2.setCancelable(false);
+                                Bundle bundle2 = new Bundle();
+                                bundle2.putString("message", Apps.appTracker.message);
+                                updateDialog2.setArguments(bundle2);
+                                updateDialog2.show(getFragmentManager(), "");
+                            } catch (Exception e3) {
+                                try {
+                                    e3.printStackTrace();
+                                } catch (Exception e4) {
+                                    e4.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                } else if (16 < Apps.appTracker.versionCode) {
+                    try {
+                        startActivity(new Intent(this, UpdateActivity.class).putExtra("description", Apps.appTracker.message).putExtra("getNotificationType", true));
+                        // Finishing keeps the back key from returning to this screen past the
+                        // update screen.
+                        finish();
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                    }
+                }
+            } else {
+                try {
+                    // Status 1 skips the version comparison that status 2 and 3 apply.
+                    startActivity(new Intent(this, UpdateActivity.class).putExtra("description", Apps.appTracker.message).putExtra("getNotificationType", false));
+                    finish();
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                }
+            }
+        } catch (Exception e7) {
+            try {
+                e7.printStackTrace();
+            } catch (Exception e8) {
+                e8.printStackTrace();
+            }
+        }
+    }
+}

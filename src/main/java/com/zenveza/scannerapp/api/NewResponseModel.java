@@ -1,0 +1,125 @@
+package com.zenveza.scannerapp.api;
+
+import json.FieldName;
+
+public class NewResponseModel {
+
+
+    @FieldName("answer")
+    private String answer;
+    @FieldName("data")
+    private String data;
+    /**
+     * This field is named getResult, so its getter is getGetResult().
+     */
+    @FieldName("get_result")
+    private String getResult;
+    @FieldName("get_result_pdf")
+    private String getResultPdf;
+    @FieldName("google")
+    private String google;
+    @FieldName("message")
+    private String message;
+    @FieldName("solution_2")
+    private String solution2;
+    /**
+     * success is a boxed Boolean, so getSuccess() can return null. Unboxing it directly in a
+     * condition then throws NullPointerException.
+     */
+    @FieldName("success")
+    private Boolean success;
+    @FieldName("symPyGamma")
+    private String symPyGamma;
+    @FieldName("value")
+    private String value;
+    @FieldName("youtube")
+    private String youtube;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getGetResult() {
+        return getResult;
+    }
+
+    public String getGetResultPdf() {
+        return getResultPdf;
+    }
+
+    public String getGoogle() {
+        return google;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getSolution2() {
+        return solution2;
+    }
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public String getSymPyGamma() {
+        return symPyGamma;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getYoutube() {
+        return youtube;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setGetResult(String getResult) {
+        this.getResult = getResult;
+    }
+
+    public void setGetResultPdf(String getResultPdf) {
+        this.getResultPdf = getResultPdf;
+    }
+
+    public void setGoogle(String google) {
+        this.google = google;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setSolution2(String solution2) {
+        this.solution2 = solution2;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public void setSymPyGamma(String symPyGamma) {
+        this.symPyGamma = symPyGamma;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setYoutube(String youtube) {
+        this.youtube = youtube;
+    }
+}

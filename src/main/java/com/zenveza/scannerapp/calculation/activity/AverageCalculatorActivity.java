@@ -1,0 +1,201 @@
+package com.zenveza.scannerapp.calculation.activity;
+
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenveza.scannerapp.LearnMaths.Adepter.NumberPadDialog;
+import com.zenveza.scannerapp.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Random;
+
+import base.BaseActivity;
+import app.ads.AdManager;
+import app.ads.StatusBarHelper;
+import util.ViewUtils;
+
+/**
+ * Averages a comma-separated list entered through the number pad and shows the mean to two
+ * decimals.
+ */
+public final class AverageCalculatorActivity extends BaseActivity implements View.OnClickListener {
+
+    public Button btnCalculate;
+    public ImageView ivLeftHeader, ivRemove, ivRightHeader;
+    public TextView tvAdd, tvAns1, tvInput;
+    public ConstraintLayout constResult;
+
+    @Override
+    public void onClick(View view) {
+        if (ViewUtils.isSame(view, btnCalculate)) {
+            boolean z;
+            // Only emptiness is checked here. Text that is not a number, or an empty item such as
+            // ",5", makes Double.parseDouble throw inside calculateAverage.
+            if (tvInput.getText().length() > 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            if (!z) {
+                Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                return;
+            } else calculateAverage();
+        } else if (ViewUtils.isSame(view, tvInput)) {
+            // The first callback value replaces the whole input. The old result is hidden because
+            // it no longer matches.
+            NumberPadDialog.show(this, (showCalcValue, calculateValue, isValueChange) -> tvInput.setText(showCalcValue));
+            ViewUtils.hide(constResult);
+        } else if (ViewUtils.isSame(view, tvAdd)) {
+            // Same number pad as tapping the input, but the current result stays visible.
+            NumberPadDialog.show(this, (showCalcValue, calculateValue, isValueChange) -> tvInput.setText(showCalcValue));
+        } else if (ViewUtils.isSame(view, ivRemove)) {
+            if (tvInput.getText().length() > 0) {
+                // as spans the whole text, so the cut keeps zero characters and the field is
+                // cleared. Only text made of commas alone (split gives zero items) reaches the
+                // else branch and loses one character.
+                if (((tvInput.getText().toString()).split(",")).length >= 1) {
+                    String as = tvInput.getText().subSequence(0, tvInput.getText().length()).toString();
+                    tvInput.setText(tvInput.getText().subSequence(0, tvInput.getText().length() - as.length()).toString());
+                } else
+                    tvInput.setText(tvInput.getText().subSequence(0, tvInput.getText().length() - 1).toString());
+            }
+        } else if (ViewUtils.isSame(view, ivRightHeader)) {
+            tvInput.setText("");
+            // The hint shows the expected comma-separated format.
+            tvInput.setHint("105,205,302");
+            ViewUtils.hide(constResult);
+        } else if (ViewUtils.isSame(view, ivLeftHeader)) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_average_calculator);
+        StatusBarHelper.applyStatusBar(findViewById(R.id.statusbar));
+
+        btnCalculate = findViewById(R.id.btnCalculate);
+        constResult = findViewById(R.id.constResult);
+        FrameLayout flAds = findViewById(R.id.flAds);
+
+        ivLeftHeader = findViewById(R.id.ivLeftHeader);
+        ivRemove = findViewById(R.id.ivRemove);
+        ivRightHeader = findViewById(R.id.ivRightHeader);
+        tvAdd = findViewById(R.id.tvAdd);
+        tvAns1 = findViewById(R.id.tvAns1);
+        tvInput = findViewById(R.id.tvInput);
+        View view1 = findViewById(R.id.view1);
+
+        tvInput.setOnClickListener(this);
+        btnCalculate.setOnClickListener(this);
+        ivRightHeader.setOnClickListener(this);
+        ivLeftHeader.setOnClickListener(this);
+        ivRemove.setOnClickListener(this);
+        tvAdd.setOnClickListener(this);
+        tvInput.setMovementMethod(new ScrollingMovementMethod());
+        tvInput.setHorizontallyScrolling(true);
+
+
+        // nextInt(4) + 1 gives 1..4, picking one of four native ad layouts with equal chance.
+        int nativeAdType = new Random().nextInt(4) + 1;
+
+        if (nativeAdType == 1) {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad");
+        } else if (nativeAdType == 2) {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_big");
+        } else if (nativeAdType == 3) {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_custom_big");
+        } else {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner_dialog");
+        }
+    }
+
+    // Shows the arithmetic mean and returns "mean:geometric growth rate:rate squared over mean".
+    public String calculateAverage() {
+        // Empty items in the middle or at the start make parseDouble throw. Trailing empties are
+        // dropped by split, so "5,6," parses as two values.
+        String[] strArr = tvInput.getText().toString().split(",");
+        ArrayList arrayList = new ArrayList();
+        int i2 = 0;
+        // length is the last index, so the loop parses indices 0..length inclusive.
+        int length = strArr.length - 1;
+        if (0 <= length) {
+            while (true) {
+                int i3 = i2 + 1;
+                arrayList.add(Double.parseDouble(strArr[i2]));
+                if (i2 == length) {
+                    break;
+                }
+                i2 = i3;
+            }
+        }
+        double sum = 0.0;
+        ArrayList arrayList2 = new ArrayList();
+        int size = arrayList.size();
+        if (0 < size) {
+            int i4 = 0;
+            while (true) {
+                int i5 = i4 + 1;
+                sum += ((Number) arrayList.get(i4)).doubleValue();
+                if (i5 >= size) {
+                    break;
+                }
+                i4 = i5;
+            }
+        }
+        int size2 = arrayList.size();
+        if (0 < size2) {
+            int i6 = 0;
+            while (true) {
+                int i7 = i6 + 1;
+                // Each value x becomes a growth factor 1 + x/100, e.g. 5 becomes 1.05.
+                arrayList2.add(Double.valueOf((((Number) arrayList.get(i6)).doubleValue() / 100.0d) + 1.0d));
+                if (i7 >= size2) {
+                    break;
+                }
+                i6 = i7;
+            }
+        }
+        int size3 = arrayList2.size();
+        // The product starts at 1 so that multiplying every factor leaves the plain product.
+        double d = 1.0d;
+        if (0 < size3) {
+            int i8 = 0;
+            while (true) {
+                int i9 = i8 + 1;
+                d *= ((Number) arrayList2.get(i8)).doubleValue();
+                if (i9 >= size3) {
+                    break;
+                }
+                i8 = i9;
+            }
+        }
+        // Arithmetic mean, e.g. 2 and 4 give 3.0. With zero items (commas only) this is 0/0 = NaN,
+        // and "NaN" is shown.
+        double size4 = sum / arrayList.size();
+        // Geometric average rate as a percent: the n-th root of the factor product minus 1. For
+        // example, 0 and 21 give factors 1.0 × 1.21 = 1.21; the square root is 1.1, so the rate is
+        // about 10.0.
+        double pow = (Math.pow(d, 1.0d / ((double) arrayList.size())) - 1.0d) * 100.0d;
+        ViewUtils.show(constResult);
+        // %.2f uses the default locale, so the decimal separator may be a comma.
+        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(size4)}, 1));
+        tvAns1.setText(format);
+        // Only the mean reaches the screen, and onClick ignores this string. The third part is
+        // rate² / mean, e.g. rate 10 and mean 3 give 33.33…; a mean of 0 gives Infinity or NaN.
+        return size4 + ":" + pow + ":" + Math.pow(pow, 2.0d) / size4;
+    }
+
+
+}

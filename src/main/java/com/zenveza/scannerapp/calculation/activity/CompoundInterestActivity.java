@@ -1,0 +1,216 @@
+package com.zenveza.scannerapp.calculation.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenveza.scannerapp.R;
+
+import base.BaseActivity;
+import app.ads.StatusBarHelper;
+import helpers.StringUtils;
+import util.ViewUtils;
+
+/**
+ * Computes A = P(1 + r/n)^(n·t). r comes from a percent field, t from tvCompound, and n from the
+ * chosen frequency. For example, P 1000, 5%, Annually and t 2 give 1000 × 1.05² = 1102.5.
+ */
+public final class CompoundInterestActivity extends BaseActivity implements View.OnClickListener {
+
+    public Button btnCalculate;
+    public ConstraintLayout clResult;
+    public ImageView ivLeftHeader, ivRightHeader;
+    public ConstraintLayout operatorList; public TextView tvAnnually ;
+    public EditText tvCompound; public TextView dailyList; public TextView tvDepositAmount ;
+    public EditText tvInterestAmount; public TextView weeksList ; public TextView monthList;
+    public EditText tvPrincipal; public TextView yearsList; public TextView tvSelection ;
+    public TextView semiMonthList ;
+
+    @Override
+    public void onClick(View view){
+        if (ViewUtils.isSame(view,btnCalculate)) {
+            boolean z;
+            boolean z2;
+            boolean z3 = false;
+            if (tvPrincipal.getText().length() > 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            // The checks chain, so z3 is true only when all three fields are non-empty.
+            if (z && tvInterestAmount.getText().length() > 0) {
+                z2 = true;
+            } else {
+                z2 = false;
+            }
+            if (z2) {
+                if (tvCompound.getText().length() > 0) {
+                    z3 = true;
+                } else {
+                    z3 = false;
+                }
+            }
+            if (!z3) {
+                Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // The 365 default also covers a selectedFrequency that matches no case below.
+            int i3 = 365;
+            ViewUtils.hide(operatorList);
+            double r = StringUtils.toDouble(tvInterestAmount) / 100.0;
+            double t = StringUtils.toDouble(tvCompound);
+            // Compounding periods per year
+            switch (this.selectedFrequency) {
+                // These labels must match the strings assigned in the selection branch exactly. A
+                // frequency with no matching case falls back to 365.
+                case "Daily":
+                    i3 = 365;
+                    break;
+                case "Weeks":
+                    // "Weeks" counts 50 periods a year here.
+                    i3 = 50;
+                    break;
+                case "Months":
+                    i3 = 12;
+                    break;
+                case "Quarters":
+                    i3 = 4;
+                    break;
+                // "SemiMonth" counts 6 periods a year here.
+                case "SemiMonth":
+                    i3 = 6;
+                    break;
+                case "Annually":
+                    i3 = 1;
+                    break;
+            }
+            double n = (double) i3;
+            double a = StringUtils.toDouble(tvPrincipal) * Math.pow((r / n) + 1, n * t);
+            ViewUtils.show(clResult);
+            ViewUtils.hide(operatorList);
+            // String.valueOf prints the full double with no rounding, e.g. 1102.5 or a long
+            // fraction.
+            tvDepositAmount.setText(String.valueOf(a));
+
+        }else if(ViewUtils.isSame(view,tvPrincipal)){
+            // Tapping any input hides the result and the dropdown, so a stale result is not shown
+            // while editing.
+            ViewUtils.hide(clResult);
+            ViewUtils.hide(operatorList);
+        }else if(ViewUtils.isSame(view,tvCompound)){
+            ViewUtils.hide(clResult);
+            ViewUtils.hide(operatorList);
+        }else if(ViewUtils.isSame(view,tvInterestAmount)){
+            ViewUtils.hide(clResult);
+            ViewUtils.hide(operatorList);
+        }else if(ViewUtils.isSame(view,ivRightHeader)) {
+            Editable fromHtml = Editable.Factory.getInstance().newEditable("");
+            tvPrincipal.setText(fromHtml);
+            tvInterestAmount.setText(fromHtml);
+            tvCompound.setText(fromHtml);
+            // Only the label is reset. selectedFrequency keeps its last value, and the calculation
+            // reads that field.
+            tvSelection.setText("Daily");
+            tvPrincipal.setHint("1000");
+            tvInterestAmount.setHint("50");
+            tvCompound.setHint("20");
+            ViewUtils.hide(clResult);
+            ViewUtils.hide(operatorList);
+        }else if(ViewUtils.isSame(view,ivLeftHeader)){
+            onBackPressed();
+        }else if(ViewUtils.isSame(view,tvSelection)){
+            ViewUtils.show(operatorList);
+            ViewUtils.hide(clResult);
+        }else {
+            // "Daily" applies only for dailyList. Any unmatched view returns before
+            // selectedFrequency changes.
+            String str = "Daily";
+            if(ViewUtils.isSame(view,dailyList)){
+
+                ViewUtils.hide(operatorList);
+            }else if(ViewUtils.isSame(view,weeksList)){
+                str = "Weeks";
+
+                ViewUtils.hide(operatorList);
+            }else if(ViewUtils.isSame(view,monthList)){
+                str = "Months";
+                ViewUtils.hide(operatorList);
+            }else if(ViewUtils.isSame(view,yearsList)){
+                // yearsList is bound to R.id.tvQuarters and selects "Quarters", which is 4
+                // periods.
+                str = "Quarters";
+
+                ViewUtils.hide(operatorList);
+            }else if(ViewUtils.isSame(view,semiMonthList)){
+                str = "SemiMonth";
+
+                ViewUtils.hide(operatorList);
+            }else if(ViewUtils.isSame(view,tvAnnually)){
+                str = "Annually";
+
+                ViewUtils.hide(operatorList);
+            }else {
+                return;
+            }
+            // The calculation reads selectedFrequency; tvSelection is display only.
+            this.selectedFrequency = str;
+            tvSelection.setText(str);
+
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compound_interest);
+        StatusBarHelper.applyStatusBar(findViewById(R.id.statusbar));
+
+        btnCalculate = (Button) findViewById(R.id.btnCalculate);
+        clResult = (ConstraintLayout) findViewById(R.id.clResult);
+        ivLeftHeader = (ImageView) findViewById(R.id.ivLeftHeader);
+        ivRightHeader = (ImageView) findViewById(R.id.ivRightHeader);
+        operatorList = (ConstraintLayout) findViewById(R.id.operatorList);
+        View textView251 = findViewById(R.id.textView251);
+        View textView2511 = findViewById(R.id.textView2511);
+        View textView25111 = findViewById(R.id.textView25111);
+        View textView251111 = findViewById(R.id.textView251111);
+        View textView2512 = findViewById(R.id.textView2512);
+        tvAnnually = (TextView) findViewById(R.id.tvAnnually);
+        tvCompound = (EditText) findViewById(R.id.tvCompound);
+        dailyList = (TextView) findViewById(R.id.tvDaily);
+        tvDepositAmount = (TextView) findViewById(R.id.tvDepositAmount);
+        tvInterestAmount = (EditText) findViewById(R.id.tvInterestAmount);
+        monthList = (TextView) findViewById(R.id.tvMonths);
+        tvPrincipal = (EditText) findViewById(R.id.tvPrincipal);
+        yearsList = (TextView) findViewById(R.id.tvQuarters);
+        tvSelection = (TextView) findViewById(R.id.tvSelection);
+        semiMonthList = (TextView) findViewById(R.id.tvSemiMonth);
+        weeksList = (TextView) findViewById(R.id.tvWeeks);
+        tvPrincipal.setOnClickListener(this);
+        tvInterestAmount.setOnClickListener(this);
+        tvCompound.setOnClickListener(this);
+        tvSelection.setOnClickListener(this);
+        dailyList.setOnClickListener(this);
+        monthList.setOnClickListener(this);
+        yearsList.setOnClickListener(this);
+        tvAnnually.setOnClickListener(this);
+        weeksList.setOnClickListener(this);
+        ivLeftHeader.setOnClickListener(this);
+        ivRightHeader.setOnClickListener(this);
+        btnCalculate.setOnClickListener(this);
+        semiMonthList.setOnClickListener(this);
+    }
+
+    /**
+     * Must hold one of the switch labels. It is set only from the selection branch in onClick.
+     */
+    public String selectedFrequency = "Daily";
+}

@@ -1,0 +1,186 @@
+package com.zenveza.scannerapp.calculation.activity;
+
+import a1.p;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ads.AdManager;
+import app.ads.StatusBarHelper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenveza.scannerapp.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import a1.c_2;
+import base.BaseActivity;
+import views.ViewUtils;
+import fragments.ShapeFragment;
+
+/**
+ * Shows one ShapeFragment per shape as tabs. The reset button clears the three inputs of the shape
+ * on screen and hides its result.
+ */
+public final class PerimeterAreaActivity extends BaseActivity implements View.OnClickListener {
+    public ImageView leftHeader;
+    public ImageView rightHeader;
+    public TabLayout tabs;
+    public TextView headerText;
+    public ViewPager pager;
+    public TabAdapter adapter;
+
+    @Override
+    public void onClick(View view) {
+        if (ViewUtils.matches(view, rightHeader)) {
+            // Reset the inputs of the shape currently shown
+            ShapeFragment shapeFragment = (ShapeFragment) adapter.fragments.get(pager.getCurrentItem());
+            Editable editable = Editable.Factory.getInstance().newEditable("");
+            shapeFragment.firstValue.setText(editable);
+            shapeFragment.secondValue.setText(editable);
+            shapeFragment.thirdValue.setText(editable);
+            shapeFragment.firstValue.setHint("0");
+            shapeFragment.secondValue.setHint("0");
+            shapeFragment.thirdValue.setHint("0");
+            if (shapeFragment.resultView.getVisibility() != View.GONE) {
+                shapeFragment.resultView.setVisibility(View.GONE);
+            }
+        } else if (ViewUtils.matches(view, leftHeader)) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_perimeter_area);
+        StatusBarHelper.apply(findViewById(R.id.statusbar));
+
+        leftHeader = findViewById(R.id.ivLeftHeader);
+        rightHeader = findViewById(R.id.ivRightHeader);
+        tabs = findViewById(R.id.tabLayout);
+        headerText = findViewById(R.id.tvHeaderText);
+        pager = findViewById(R.id.viewPager);
+
+        adapter = new TabAdapter(getSupportFragmentManager());
+
+        // The number passed to ShapeFragment is the page index plus one. For example, Triangle is
+        // 1 at index 0 and Ellipse is 11 at index 10.
+        adapter.addFragment(new ShapeFragment(1), "Triangle");
+        adapter.addFragment(new ShapeFragment(2), "Square");
+        adapter.addFragment(new ShapeFragment(3), "Rectangle");
+        adapter.addFragment(new ShapeFragment(4), "Parallelogram");
+        adapter.addFragment(new ShapeFragment(5), "Trapezoid");
+        adapter.addFragment(new ShapeFragment(6), "Rhombus");
+        adapter.addFragment(new ShapeFragment(7), "Pentagon");
+        adapter.addFragment(new ShapeFragment(8), "Hexagon");
+        adapter.addFragment(new ShapeFragment(9), "Circle");
+        adapter.addFragment(new ShapeFragment(10), "Circle_Arc");
+        adapter.addFragment(new ShapeFragment(11), "Ellipse");
+
+        pager.setAdapter(adapter);
+        // Tied to the title count, so all pages stay alive whatever the number of shapes. Adding a
+        // shape needs no change here.
+        pager.setOffscreenPageLimit(adapter.titles.size());
+        // Tabs are created from the adapter's titles here, so the narrowing loop below must run
+        // after this call.
+        tabs.setupWithViewPager(pager);
+
+        pager.b(new ViewPager.i_2() {
+            @Override
+            public void c(int i, float v) {
+            }
+
+            @Override
+            public void b(int position) {
+                headerText.setText((CharSequence) adapter.titles.get(position));
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+        });
+
+        pager.setCurrentItem(0);
+        rightHeader.setOnClickListener(this);
+        leftHeader.setOnClickListener(this);
+
+        // Make every tab but the last one as narrow as possible
+        try {
+            ViewGroup vg = (ViewGroup) tabs.getChildAt(0);
+            // Stopping at childCount - 1 leaves the last tab at its default size.
+            for (int j = 0; j < vg.getChildCount() - 1; j++) {
+                // A failure on one tab is caught here so the remaining tabs are still narrowed.
+                try {
+                    View vgTab = vg.getChildAt(j);
+                    LinearLayout.LayoutParams vgLp = (LinearLayout.LayoutParams) vgTab.getLayoutParams();
+                    vgLp.weight = 0;
+                    vgLp.setMarginEnd(12);
+                    vgLp.setMarginEnd(12);
+                    vgLp.width = 10;
+                    vgTab.setLayoutParams(vgLp);
+                    tabs.requestLayout();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // Pick one of the native ad layouts at random
+        int nowAds = new Random().nextInt(4)+1;
+        if(nowAds==1) {
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad");
+        }else if(nowAds==2){
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_big");
+        }else if(nowAds==3){
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_custom_big");
+        }else {
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner_dialog");
+        }
+    }
+
+    /**
+     * Keeps fragment and title at the same index, appending both together only through
+     * addFragment. The count, title and page lookups rely on this.
+     */
+    public static final class TabAdapter extends p {
+        public final ArrayList fragments = new ArrayList();
+        public final ArrayList titles = new ArrayList();
+
+        public TabAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public final void addFragment(c_2 fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        @Override
+        public final int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public final CharSequence e(int position) {
+            return (CharSequence) titles.get(position);
+        }
+
+        @Override
+        public final c_2 l(int position) {
+            return (c_2) fragments.get(position);
+        }
+    }
+}

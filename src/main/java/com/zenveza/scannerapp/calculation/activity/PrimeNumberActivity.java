@@ -1,0 +1,170 @@
+package com.zenveza.scannerapp.calculation.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ads.AdManager;
+import app.ads.StatusBarHelper;
+
+import com.zenveza.scannerapp.R;
+
+import java.util.Random;
+
+import helpers.StringUtils;
+import base.BaseActivity;
+import views.ViewUtils;
+
+/**
+ * Serves two calculators, prime checking and square root, chosen by the "From_Where" intent extra.
+ * If the extra matches neither string resource, pressing calculate does nothing.
+ */
+public final class PrimeNumberActivity extends BaseActivity implements View.OnClickListener {
+    public Button calculateButton;
+    public ConstraintLayout discountLayout;
+    public TextView answer2;
+    public TextView answer1;
+    public TextView headerText;
+    public TextView resultFirst;
+    public TextView label;
+    public EditText input;
+    public ConstraintLayout resultLayout;
+    public ImageView rightHeader;
+    public ImageView leftHeader;
+    public String source;
+
+    @Override
+    public void onClick(View view) {
+        if (ViewUtils.matches(view, calculateButton)) {
+            if (input.getText().length() > 0) {
+
+                if (ViewUtils.matches(source, getString(R.string.prime_checker))) {
+                    // The upper bound keeps trial division short: at most about a million
+                    // remainder checks per number.
+                    if (StringUtils.toDouble(input) >= 1000000.0d) {
+                        Toast.makeText(getApplicationContext(), "Number should be smaller 1,000,000", Toast.LENGTH_SHORT).show();
+                    } else {
+                        double number = StringUtils.toDouble(input);
+                        // A zero remainder against 1.0 means there is no fractional part. For
+                        // example, 7.0 is accepted and 7.5 is rejected.
+                        boolean isNumber = number % 1.0d == 0.0d;
+
+                        if (isNumber) {
+                            ViewUtils.show(resultLayout);
+                            int number2 = (int) number;
+
+                            // Trial division; numbers up to 2 count as prime
+                            boolean isPrime = true;
+                            if (2 < number2) {
+                                for (int i = 2; i < number2; i++) {
+                                    if (number2 % i == 0) {
+                                        isPrime = false;
+                                        break;
+                                    }
+                                }
+                            }
+                            answer1.setText(isPrime ? "Yes" : "No");
+
+                            // Next prime after the entered number
+                            int number4 = number2;
+                            boolean isPrime2;
+                            // number4 is incremented before its first test, so the result is
+                            // always greater than the input, even when the input is prime.
+                            // Example: 15 gives "No" (divisible by 3), then 16 is rejected and 17
+                            // is shown.
+                            do {
+                                number4++;
+                                isPrime2 = true;
+                                if (2 < number4) {
+                                    for (int i = 2; i < number4; i++) {
+                                        if (number4 % i == 0) {
+                                            isPrime2 = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            } while (!isPrime2);
+                            answer2.setText(String.valueOf(number4));
+                        } else {
+                            Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } else if (ViewUtils.matches(source, getString(R.string.square_root_calculator))) {
+                    double number = StringUtils.toDouble(input);
+                    ViewUtils.show(resultLayout);
+                    // Square root mode has no second answer, so the prime-specific panel is hidden
+                    // and the result label retitled.
+                    ViewUtils.hide(discountLayout);
+                    resultFirst.setText("Square root");
+                    answer1.setText(String.valueOf(Math.sqrt(number)));
+                }
+            }
+        } else if (ViewUtils.matches(view, input)) {
+            // Hides the old answer when the input is tapped, so it is never shown next to an
+            // edited value.
+            ViewUtils.hide(resultLayout);
+        } else if (ViewUtils.matches(view, rightHeader)) {
+            Editable editable = Editable.Factory.getInstance().newEditable("");
+            input.setText(editable);
+            input.setHint("15");
+            ViewUtils.hide(resultLayout);
+        } else if (ViewUtils.matches(view, leftHeader)) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_prime_number);
+        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        // getStringExtra returns null when the activity was started without this extra.
+        source = getIntent().getStringExtra("From_Where");
+
+        calculateButton = findViewById(R.id.btnCalculate);
+        discountLayout = findViewById(R.id.constDiscount);
+        resultLayout = findViewById(R.id.constResult);
+        FrameLayout layout = findViewById(R.id.flads);
+        leftHeader = findViewById(R.id.ivLeftHeader);
+        rightHeader = findViewById(R.id.ivRightHeader);
+        label = findViewById(R.id.tv1);
+        answer1 = findViewById(R.id.tvAns1);
+        answer2 = findViewById(R.id.tvAns2);
+        headerText = findViewById(R.id.tvHeaderText);
+        resultFirst = findViewById(R.id.tvResultFirst);
+        input = findViewById(R.id.tvValueA);
+
+
+        // Only square root mode relabels the screen. Prime mode keeps the layout's own texts.
+        if (ViewUtils.matches(source, getString(R.string.square_root_calculator))) {
+            label.setText("Enter Value");
+            headerText.setText(getString(R.string.square_root_calculator));
+        }
+
+        input.setOnClickListener(this);
+        calculateButton.setOnClickListener(this);
+        rightHeader.setOnClickListener(this);
+        leftHeader.setOnClickListener(this);
+
+        // Pick one of the native ad layouts at random
+        int nowAds = new Random().nextInt(4)+1;
+        if(nowAds==1) {
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad");
+        }else if(nowAds==2){
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_big");
+        }else if(nowAds==3){
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_custom_big");
+        }else {
+            AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner_dialog");
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package com.zenveza.scannerapp.calculation.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenveza.scannerapp.R;
+
+import java.util.Random;
+
+import base.BaseActivity;
+import app.ads.AdManager;
+import app.ads.StatusBarHelper;
+import helpers.StringUtils;
+import views.ViewUtils;
+
+/**
+ * Calculator screen with two modes, chosen by the "From_Where" intent extra: a fraction calculator
+ * over A/B and C/D, or a proportion solver over A, B and C. With any other extra, the calculate
+ * button shows nothing.
+ */
+public final class ProportionalActivity extends BaseActivity implements View.OnClickListener {
+    public TextView answerView;
+    public Button calculateButton;
+    public TextView divisionOption;
+    public EditText inputA;
+    public EditText inputB;
+    public EditText inputC;
+    public EditText inputD;
+    public ImageView leftHeaderImage;
+    public TextView minusOption;
+    public TextView headerText;
+    public TextView multiplyOption;
+    public ConstraintLayout operatorListLayout;
+    public String operator;
+    public String fromWhere;
+    public TextView operationSign;
+
+    public TextView option1View;
+    public TextView option2View;
+    public TextView optionView;
+    public ConstraintLayout optionListLayout;
+
+    public ImageView geometryTypeImage;
+    public ImageView rightHeaderImage;
+    public TextView plusOption;
+    public ConstraintLayout resultLayout;
+
+    @Override
+    public void onClick(View v) {
+        if (ViewUtils.same(v, calculateButton)) {
+            // Fraction mode needs all four inputs. Ratio mode needs only the first three, since
+            // inputD is made unfocusable there.
+            if (!ViewUtils.same(this.fromWhere, getString(R.string.proportional_ratio))) {
+                if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+                    // A blank field stops here with a toast, so parsing runs only once every field
+                    // in use has text.
+                    if (inputA.getText().length() <= 0 || inputB.getText().length() <= 0 || inputC.getText().length() <= 0 || inputD.getText().length() <= 0) {
+                        Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
+                        return;
+                    }
+                    double A = StringUtils.parseInput(inputA);
+                    double B = StringUtils.parseInput(inputB);
+                    double C = StringUtils.parseInput(inputC);
+                    double D = StringUtils.parseInput(inputD);
+                    // In fraction mode, operator holds "+", "-", "*" or "/". Any value these three
+                    // checks do not match goes to the division below. Example: 1/2 - 1/4 shows
+                    // 0.25, with the decimal separator taken from the device locale.
+                    if (operator.equals("-")) {
+                        ViewUtils.show(resultLayout);
+                        answerView.setText(String.format("%.2f", new Object[]{A / B - C / D}));
+                        return;
+                    } else if (operator.equals("+")) {
+                        ViewUtils.show(resultLayout);
+                        answerView.setText(String.format("%.2f", new Object[]{(A / B) + (C / D)}));
+                        return;
+                    } else if (operator.equals("*")) {
+                        ViewUtils.show(resultLayout);
+                        answerView.setText(String.format("%.2f", new Object[]{(A / B) * (C / D)}));
+                        return;
+                    }
+                    // (A/B) / (C/D). For example, A=1, B=2, C=1, D=4 gives 0.5 / 0.25 = 2.00.
+                    double new_ans = (A / B) / (C / D);
+                    ViewUtils.show(resultLayout);
+                    answerView.setText(String.format("%.2f", new Object[]{new_ans}));
+                    return;
+                }
+                // Reached only when fromWhere matches neither mode, so nothing is shown.
+                return;
+            } else if (inputA.getText().length() <= 0 || inputB.getText().length() <= 0 || inputC.getText().length() <= 0) {
+                Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
+                return;
+            } else {
+                double ans;
+                double x = StringUtils.parseInput(inputA);
+                double y1 = StringUtils.parseInput(inputB);
+                double y2 = StringUtils.parseInput(inputC);
+                // Direct proportion solves x : y1 = y2 : ans, giving ans = y1*y2/x. Inverse
+                // proportion keeps the product constant, x*y1 = y2*ans, giving ans = x*y1/y2. With
+                // the hints 10, 30 and 20, direct gives 60.00 and inverse gives 15.00.
+                if (ViewUtils.same(operator, getResources().getString(R.string.indirectly_proportional))) {
+                    ans = (x * y1) / y2;
+                } else {
+                    ans = (y2 * y1) / x;
+                }
+                ViewUtils.show(resultLayout);
+                answerView.setText(String.format("%.2f", new Object[]{ans}));
+                return;
+            }
+        } else if (ViewUtils.same(v, inputA)) {
+            ViewUtils.hide(resultLayout);
+            return;
+        } else if (ViewUtils.same(v, inputB)) {
+            ViewUtils.hide(resultLayout);
+            return;
+        } else if (ViewUtils.same(v, inputC)) {
+            ViewUtils.hide(resultLayout);
+            return;
+        } else if (ViewUtils.same(v, inputD)) {
+            ViewUtils.hide(resultLayout);
+            return;
+        } else if (ViewUtils.same(v, rightHeaderImage)) {
+            // Reset clears the fields and restores the example hints. inputD is touched only in
+            // fraction mode, where it is part of the form.
+            Editable z = Editable.Factory.getInstance().newEditable("");
+            inputA.setText(z);
+            inputB.setText(z);
+            inputC.setText(z);
+            inputA.setHint("10");
+            inputB.setHint("30");
+            inputC.setHint("20");
+            if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+                inputD.setHint("40");
+                inputD.setText(z);
+            }
+            ViewUtils.hide(resultLayout);
+            return;
+        } else if (ViewUtils.same(v, leftHeaderImage)) {
+            onBackPressed();
+            return;
+        } else if (ViewUtils.same(v, optionView)) {
+            if (ViewUtils.same(fromWhere, getString(R.string.proportional_ratio))) {
+                ViewUtils.show(optionListLayout);
+                return;
+            } else if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+                ViewUtils.show(operatorListLayout);
+                return;
+            } else {
+                return;
+            }
+        } else if (ViewUtils.same(v, option2View)) {
+            // operator must come from the same string resource that the calculate branch compares
+            // against. Otherwise ratio mode falls back to the direct formula.
+            ViewUtils.hide(optionListLayout);
+            operator = getResources().getString(R.string.indirectly_proportional);
+            optionView.setText(operator);
+            return;
+        } else if (ViewUtils.same(v, option1View)) {
+            ViewUtils.hide(optionListLayout);
+            operator = getResources().getString(R.string.directly_proportional);
+            optionView.setText(operator);
+        } else if (ViewUtils.same(v, plusOption)) {
+            // After the second setText, optionView shows only the symbol. The calculate branch
+            // reads operator, not the label.
+            ViewUtils.hide(operatorListLayout);
+            operator = "+";
+            optionView.setText("Addition (+)");
+            optionView.setText(operator);
+            return;
+        } else if (ViewUtils.same(v, minusOption)) {
+            ViewUtils.hide(operatorListLayout);
+            operator = "-";
+            optionView.setText("Subtraction (-)");
+            optionView.setText(operator);
+            return;
+        } else if (ViewUtils.same(v, multiplyOption)) {
+            ViewUtils.hide(operatorListLayout);
+            operator = "*";
+            optionView.setText("Multiplication (*)");
+            optionView.setText(operator);
+            return;
+        } else if (!ViewUtils.same(v, divisionOption)) {
+            return;
+        } else {
+            ViewUtils.hide(operatorListLayout);
+            operator = "/";
+            optionView.setText("Division (/)");
+            optionView.setText(operator);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_proportional);
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
+        plusOption = findViewById(R.id.tvPlus);
+        calculateButton = findViewById(R.id.btnCalculate);
+        resultLayout = findViewById(R.id.constResult);
+        FrameLayout result_fl = findViewById(R.id.flads);
+        geometryTypeImage = findViewById(R.id.ivGeometryType);
+        leftHeaderImage = findViewById(R.id.ivLeftHeader);
+        rightHeaderImage = findViewById(R.id.ivRightHeader);
+        operatorListLayout = findViewById(R.id.operatorList);
+        optionListLayout = findViewById(R.id.optionList);
+        findViewById(R.id.textView25);
+        findViewById(R.id.textView251);
+        findViewById(R.id.textView2511);
+        findViewById(R.id.textView25111);
+        inputA = findViewById(R.id.tvA);
+        answerView = findViewById(R.id.tvAns);
+        inputB = findViewById(R.id.tvB);
+        inputC = findViewById(R.id.tvC);
+        inputD = findViewById(R.id.tvD);
+        divisionOption = findViewById(R.id.tvDivision);
+        headerText = findViewById(R.id.tvHeaderText);
+        minusOption = findViewById(R.id.tvMinus);
+        multiplyOption = findViewById(R.id.tvMulti);
+        operationSign = findViewById(R.id.tvOperationSign);
+        optionView = findViewById(R.id.tvOption);
+        option1View = findViewById(R.id.tvOption1);
+        option2View = findViewById(R.id.tvOption2);
+        // The mode is chosen by comparing this extra with localized string resources, so the
+        // caller has to pass exactly the same resource text.
+        fromWhere = getIntent().getStringExtra("From_Where");
+        // Fraction mode starts on addition and gives inputD a listener that hides the result.
+        if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+            optionView.setText("Addition (+)");
+            operationSign.setText("+");
+            Editable z = Editable.Factory.getInstance().newEditable("");
+            inputD.setText(z);
+            inputD.setHint("40");
+            inputD.setClickable(true);
+            operator = "+";
+            headerText.setText(getString(R.string.fraction_calculator));
+            geometryTypeImage.setImageResource(R.drawable.fraction_calculator);
+            inputD.setOnClickListener(this);
+        } else if (ViewUtils.same(fromWhere, getString(R.string.proportional_ratio))) {
+            // In ratio mode inputD is not used, so it cannot be clicked or focused. The default is
+            // direct proportion.
+            inputD.setClickable(false);
+            inputD.setFocusable(false);
+            headerText.setText(getString(R.string.proportional_ratio));
+            operator = getResources().getString(R.string.directly_proportional);
+        }
+        inputA.setOnClickListener(this);
+        inputB.setOnClickListener(this);
+        inputC.setOnClickListener(this);
+        optionView.setOnClickListener(this);
+        option1View.setOnClickListener(this);
+        option2View.setOnClickListener(this);
+        calculateButton.setOnClickListener(this);
+        leftHeaderImage.setOnClickListener(this);
+        rightHeaderImage.setOnClickListener(this);
+        plusOption.setOnClickListener(this);
+        minusOption.setOnClickListener(this);
+        multiplyOption.setOnClickListener(this);
+        divisionOption.setOnClickListener(this);
+        // pick one of three native ad layouts at random
+        int ads_type11 = new Random().nextInt(3) + 1;
+        // nextInt(3) + 1 yields 1, 2 or 3, so the last branch handles 3.
+        if (ads_type11 == 1) {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner");
+        } else if (ads_type11 == 2) {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam");
+        } else {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam_custom");
+        }
+    }
+}
