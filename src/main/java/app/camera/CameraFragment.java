@@ -39,11 +39,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import a1.BaseFragment;
+import base.BaseFragment;
 import a1.HostActivity;
 import c.DelayedAction;
 import c0.Colors;
-import a0.NetworkUtils;
+import util.NetworkUtils;
 import cb.CameraCallbackBase;
 import db.FlashMode;
 import va.ApiClient;

@@ -27,7 +27,7 @@ import com.zenveza.scannerapp.mathView.MathJaxView;
 import listeners.ChatClickListener;
 import network.ApiClient;
 import network.ApiService;
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Shows a question, an optional answer and option value, and a shape image. It loads the

@@ -35,7 +35,7 @@ import java.util.zip.ZipInputStream;
 
 import app.ads.StatusBarHelper;
 import compat.InsetsController;
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Grid of learning cards. Each card opens its own screen. The symbol card first makes sure the
@@ -59,7 +59,7 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
         (sdk >= 30 ? new InsetsController.Api30Impl(window) : sdk >= 26 ? new InsetsController.Api26Impl(window, decorView) : new InsetsController.BaseImpl(window, decorView))
                 .setLightStatusBars(true);
         View root = layoutInflater.inflate(R.layout.fragment_learn, viewGroup, false);
-        StatusBarHelper.setupStatusBar(root.findViewById(R.id.statusbar));
+        StatusBarHelper.setup(root.findViewById(R.id.statusbar));
         this.formulaCard = (ImageView) root.findViewById(R.id.clMathFormula);
         this.tableCard = (ImageView) root.findViewById(R.id.clMathTable);
         this.symbolCard = (ImageView) root.findViewById(R.id.clMathSymbol);

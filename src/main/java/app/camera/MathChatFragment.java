@@ -187,7 +187,7 @@ public class MathChatFragment extends c_2 implements
 
         View rootView = inflater.inflate(R.layout.fragment_chat, container, false);
 
-        StatusBarHelper.applyTopPadding(rootView.findViewById(R.id.statusbar));
+        StatusBarHelper.setup(rootView.findViewById(R.id.statusbar));
 
         // Bind views
         lvDropdownArrow = rootView.findViewById(R.id.lv_dropdown_arrow);

@@ -119,7 +119,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                 : new SystemBarController.BaseImpl(window, decorView)).setLightStatusBars(true);
 
         rootView = inflater.inflate(R.layout.activity_scientific_calculator_lanscape, container, false);
-        StatusBarHelper.setStatusBarHeight(rootView.findViewById(R.id.statusbar));
+        StatusBarHelper.setup(rootView.findViewById(R.id.statusbar));
         requireActivity();
 
         btnClear = rootView.findViewById(R.id.btn_clear);

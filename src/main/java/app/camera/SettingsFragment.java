@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.ads.StatusBarHelper;
 import compat.InsetsController;
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Settings list with the cache size and a clear action, the tutorial, app rating, the privacy
@@ -47,7 +47,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         (sdk >= 30 ? new InsetsController.Api30Impl(window) : sdk >= 26 ? new InsetsController.Api26Impl(window, decorView) : new InsetsController.BaseImpl(window, decorView))
                 .setLightStatusBars(true);
         View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
-        StatusBarHelper.setupStatusBar(root.findViewById(R.id.statusbar));
+        StatusBarHelper.setup(root.findViewById(R.id.statusbar));
         this.cacheSizeText = (TextView) root.findViewById(R.id.tv_catch);
         this.aboutText = (TextView) root.findViewById(R.id.tv_about);
         this.catchLayout = (LinearLayout) root.findViewById(R.id.lv_catch);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 import tasks.FlushCallable;
 

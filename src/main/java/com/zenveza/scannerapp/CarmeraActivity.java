@@ -1,6 +1,6 @@
 package com.zenveza.scannerapp;
 
-import a0.NetworkUtils;
+import util.NetworkUtils;
 
 import a1.HostActivity;
 

@@ -1,6 +1,6 @@
 package com.zenveza.scannerapp.Activity;
 
-import core.BaseFragment;
+import base.BaseFragment;
 import core.BasePagerAdapter;
 
 import android.graphics.Color;
@@ -34,7 +34,7 @@ import listeners.ChatClickListener;
 
 import callbacks.ActivityHolder;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.zenveza.scannerapp.Activity;
 
-import core.BaseFragment;
+import base.BaseFragment;
 import core.BasePagerAdapter;
 
 import android.os.Bundle;

@@ -17,7 +17,7 @@ import base.BaseActivity;
 
 import com.zenveza.scannerapp.R;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +164,7 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_concentrate);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.backButton = (ImageView) findViewById(R.id.ivLeftHeader);
         this.cell1 = (TextView) findViewById(R.id.tv1);
         this.cell10 = (TextView) findViewById(R.id.tv10);

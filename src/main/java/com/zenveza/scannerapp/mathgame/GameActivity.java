@@ -138,7 +138,7 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.hint1View = (ImageView) findViewById(R.id.ivHint1);
         this.hint2View = (ImageView) findViewById(R.id.ivHint2);
         this.hint3View = (ImageView) findViewById(R.id.ivHint3);

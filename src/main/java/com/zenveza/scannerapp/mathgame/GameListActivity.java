@@ -86,7 +86,7 @@ public final class GameListActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_list);
 
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         allWorkoutLayout = findViewById(R.id.clAllWorkout);
         concentrateLayout = findViewById(R.id.clConcentrate);

@@ -29,9 +29,9 @@ import app.mathgame.listeners.ResultAdapter;
 import app.mathgame.listeners.SaveDailyWorkoutClick;
 import gameui.ThreeMinuteClick;
 import gameui.TwoMinuteClick;
-import helpers.ViewUtils;
+import util.ViewUtils;
 import app.ads.StatusBarHelper;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Result screen for a finished round, shown after the game screens. The first entry of RESULT_LIST
@@ -135,7 +135,7 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_result);
-        StatusBarHelper.fitStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         homeLayout = findViewById(R.id.clHome);
         retryLayout = findViewById(R.id.clRetry);
         resultListLayout = findViewById(R.id.clRv);

@@ -33,7 +33,7 @@ import app.mathgame.listeners.InputDigit5Click;
 import gameui.InputQuestionTimer;
 import app.mathgame.listeners.MinusListener;
 import app.ads.StatusBarHelper;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Question screen where the answer is typed on an on-screen keypad. Rounds are 20 questions, and
@@ -111,7 +111,7 @@ public final class InputMathActivity extends BaseActivity implements View.OnClic
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_input_math);
-        StatusBarHelper.fitStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         headerTextView = findViewById(R.id.tvHeaderText);
         progressText = findViewById(R.id.tvProgress);
         questionText = findViewById(R.id.tvQuestion);

@@ -22,12 +22,12 @@ import java.util.Objects;
 import java.util.Random;
 
 import base.BaseActivity;
-import common.ViewUtils;
+import util.ViewUtils;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
 import model.AnswerRecord;
 import model.Question;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Handles the four answer options and the back button; every option tap runs the same check,
@@ -153,7 +153,7 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.game);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.hint1 = findViewById(R.id.ivHint1);
         this.hint2 = findViewById(R.id.ivHint2);
         this.hint3 = findViewById(R.id.ivHint3);
@@ -268,10 +268,10 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
                 TextView textView = singlePlayerActivity.correctAnsText;
                 // The next two texts are replaced straight away below; only the "N/20" forms stay
                 // on screen.
-                textView.setText(StringUtils.newBuilder("Correct Ans : ").append(Integer.valueOf(singlePlayerActivity.correctCount)).toString());
-                singlePlayerActivity.wrongAnsText.setText(StringUtils.newBuilder("Wrong Ans : ").append(Integer.valueOf(singlePlayerActivity.wrongCount)).toString());
-                singlePlayerActivity.correctAnsText.setText(StringUtils.newBuilder("").append(Integer.valueOf(singlePlayerActivity.correctCount)).append("/20").toString());
-                singlePlayerActivity.wrongAnsText.setText(StringUtils.newBuilder("").append(Integer.valueOf(singlePlayerActivity.wrongCount)).append("/20").toString());
+                textView.setText(StringUtils.builder("Correct Ans : ").append(Integer.valueOf(singlePlayerActivity.correctCount)).toString());
+                singlePlayerActivity.wrongAnsText.setText(StringUtils.builder("Wrong Ans : ").append(Integer.valueOf(singlePlayerActivity.wrongCount)).toString());
+                singlePlayerActivity.correctAnsText.setText(StringUtils.builder("").append(Integer.valueOf(singlePlayerActivity.correctCount)).append("/20").toString());
+                singlePlayerActivity.wrongAnsText.setText(StringUtils.builder("").append(Integer.valueOf(singlePlayerActivity.wrongCount)).append("/20").toString());
                 singlePlayerActivity.option1.setClickable(true);
                 singlePlayerActivity.option2.setClickable(true);
                 singlePlayerActivity.option3.setClickable(true);

@@ -55,7 +55,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_out);
 
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         // The caller must supply FROM_WHERE. Without it this is null and the equals check below
         // throws NullPointerException.

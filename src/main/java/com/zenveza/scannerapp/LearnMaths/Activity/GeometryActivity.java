@@ -15,7 +15,7 @@ import com.zenveza.scannerapp.R;
 import java.util.ArrayList;
 
 import base.BaseActivity;
-import fragmentsupport.BaseFragment;
+import base.BaseFragment;
 import fragmentsupport.FragmentPagerBase;
 import app.math.ui.ThreeDShapeFragment;
 import app.math.ui.TwoDShapeFragment;
@@ -43,7 +43,7 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geometry);
-        StatusBarHelper.applyTo(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         headerIcon = findViewById(R.id.ivLeftHeader);
         TextView headerText = findViewById(R.id.tvHeaderText);
 

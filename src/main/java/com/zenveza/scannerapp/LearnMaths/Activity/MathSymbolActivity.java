@@ -42,7 +42,7 @@ public class MathSymbolActivity extends BaseActivity implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_math_symbol);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         // Extra keys are case sensitive, and "FormulaName" is capitalised differently from the
         // other two. Callers must use these exact spellings.

@@ -36,9 +36,9 @@ public class MathTableActivity extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_math_table);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         multiLayout = findViewById(R.id.clMulti);
         additionLayout = findViewById(R.id.clAddition);

@@ -20,7 +20,7 @@ import java.util.Objects;
 import base.BaseActivity;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Serves three shapes on one screen, chosen by the "Name" intent extra: "Pyramid", "Circle Sector"
@@ -144,7 +144,7 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_all_value);
-        StatusBarHelper.applyTo(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = findViewById(R.id.btnCalculate);
         resultLayout = findViewById(R.id.clResult);
         firstInput = findViewById(R.id.etFirst);
@@ -186,7 +186,7 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
         switch (name) {
             case "Hemisphere":
                 geometryImage.setImageResource(R.drawable.hemisphere_3d);
-                firstInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.radius)).append(" Value").toString());
+                firstInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.radius)).append(" Value").toString());
                 // The hemisphere uses only the first field, so the second label and input are
                 // hidden.
                 NumberPadDialog.hideView(label2);
@@ -195,8 +195,8 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
 
             case "Circle Sector":
                 geometryImage.setImageResource(R.drawable.circle_sector__2d);
-                firstInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.radius)).append(" Value").toString());
-                secondInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.Angles)).append(" Value").toString());
+                firstInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.radius)).append(" Value").toString());
+                secondInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.Angles)).append(" Value").toString());
                 break;
 
             case "Pyramid":
@@ -208,9 +208,9 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
                 label3.setText(getResources().getString(R.string.width));
                 NumberPadDialog.showView(label3);
                 NumberPadDialog.showView(thirdInput);
-                firstInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.length)).append(" Value").toString());
-                secondInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.height)).append(" Value").toString());
-                thirdInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.width)).append(" Value").toString());
+                firstInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.length)).append(" Value").toString());
+                secondInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.height)).append(" Value").toString());
+                thirdInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.width)).append(" Value").toString());
                 break;
         }
         // Setting the same listener again on each resume just replaces it, so repeated resumes add
@@ -275,9 +275,9 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
         Objects.requireNonNull(name);
         switch (name) {
             case "Pyramid":
-                double length = StringUtils.inputValue(firstInput);
-                double height = StringUtils.inputValue(secondInput);
-                double width = StringUtils.inputValue(thirdInput);
+                double length = StringUtils.toDouble(firstInput);
+                double height = StringUtils.toDouble(secondInput);
+                double width = StringUtils.toDouble(thirdInput);
                 // Example: length 4, height 3, width 6 gives base 24 and volume 24*3/3 = 24.
                 double baseArea = length * width;
                 double halfWidth = width / 2.0d;
@@ -314,8 +314,8 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
                 return;
             case "Circle Sector":
 
-                double sectorRadius = StringUtils.inputValue(firstInput);
-                double angle = StringUtils.inputValue(secondInput);
+                double sectorRadius = StringUtils.toDouble(firstInput);
+                double angle = StringUtils.toDouble(secondInput);
                 // Calculate sector area
                 double sectorArea = (Math.PI * Math.pow(sectorRadius, 2) * angle) / 360;
                 String sectorAreaString = String.valueOf(sectorArea);
@@ -335,7 +335,7 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
                 isThreeInput = false;
                 break;
             case "Hemisphere":
-                double radius = StringUtils.inputValue(firstInput);
+                double radius = StringUtils.toDouble(firstInput);
                 // Calculate surface area
                 double surfaceArea2 = 2 * (Math.PI) * Math.pow(radius, 2);
                 String surfaceAreaString2 = String.valueOf(surfaceArea2);

@@ -486,7 +486,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_simple_calculation);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         Button btnCalculate = findViewById(R.id.btnCalculate);
         ConstraintLayout cc = findViewById(R.id.cc);
         ConstraintLayout clImage = findViewById(R.id.clImage);

@@ -15,7 +15,7 @@ import com.zenveza.scannerapp.R;
 import base.BaseActivity;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Ellipse relation A = π*p*q. Any two of area, semi-axis p and semi-axis q give the third.
@@ -95,7 +95,7 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
                     // q. The second input is p and the third is q, matching the hints set in
                     // onResume.
                     if (firstInput.getText().length() > 0 && secondInput.getText().length() > 0) {
-                        area = StringUtils.textValue(firstInput);
+                        area = StringUtils.toDouble(firstInput);
                         // Double.parseDouble throws NumberFormatException on text that is not a
                         // number.
                         semiAxis = Double.parseDouble(secondInput.getText().toString());
@@ -106,7 +106,7 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
                         instruction2 = getResources().getString(R.string.semi_axis_q);
                         showResult("Computing Semi-axis using equation:", instruction, instruction2, String.valueOf(semiAxisQ));
                     } else if (firstInput.getText().length() > 0 && thirdInput.getText().length() > 0) {
-                        area = StringUtils.textValue(firstInput);
+                        area = StringUtils.toDouble(firstInput);
                         semiAxis = Double.parseDouble(thirdInput.getText().toString());
                         instruction = "p = A/(\u03c0*q)";
 
@@ -137,7 +137,7 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_two_value);
-        StatusBarHelper.applyTo(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = findViewById(R.id.btnCalculate);
         resultLayout = findViewById(R.id.clResult);
         firstInput = findViewById(R.id.etFirst);
@@ -162,9 +162,9 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
         String geometryName = getIntent().getStringExtra("Name");
         headerText.setText(geometryName);
         geometryImage.setImageResource(R.drawable.ellipse_2d);
-        firstInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.area)).append(" Value").toString());
-        secondInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.semi_axis_p)).append(" Value").toString());
-        thirdInput.setHint(StringUtils.newBuilder("Enter ").append(getResources().getString(R.string.semi_axis_q)).append(" Value").toString());
+        firstInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.area)).append(" Value").toString());
+        secondInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.semi_axis_p)).append(" Value").toString());
+        thirdInput.setHint(StringUtils.builder("Enter ").append(getResources().getString(R.string.semi_axis_q)).append(" Value").toString());
         firstInput.setOnClickListener(EllipseActivity.this);
         secondInput.setOnClickListener(EllipseActivity.this);
         thirdInput.setOnClickListener(EllipseActivity.this);

@@ -74,10 +74,10 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
             // 0 is View.VISIBLE. It is shown before the mode check, so a mode matching none of the
             // three leaves the earlier result texts unchanged.
             this.resultLayout.setVisibility(0);
-            double x1 = StringUtils.editTextToDouble(this.x1Input);
-            double x2 = StringUtils.editTextToDouble(this.x2Input);
-            double y1 = StringUtils.editTextToDouble(this.y1Input);
-            double y2 = StringUtils.editTextToDouble(this.y2Input);
+            double x1 = StringUtils.toDouble(this.x1Input);
+            double x2 = StringUtils.toDouble(this.x2Input);
+            double y1 = StringUtils.toDouble(this.y1Input);
+            double y2 = StringUtils.toDouble(this.y2Input);
             if (this.calculationType.equals("Distance between points")) {
                 // Example: (0,0) and (3,4) give sqrt(16 + 9) = 5.0.
                 double sqrt = Math.sqrt(Math.pow(y2 - y1, 2.0d) + Math.pow(x2 - x1, 2.0d));

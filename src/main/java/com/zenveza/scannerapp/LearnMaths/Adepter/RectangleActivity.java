@@ -181,8 +181,8 @@ public final class RectangleActivity extends BaseActivity implements View.OnClic
             double sideAValue;
             double perimeterValue;
             if (firstInput.getText().length() > 0 && thirdInput.getText().length() > 0) {
-                areaValue = StringUtils.getDouble(firstInput);
-                sideAValue = StringUtils.getDouble(thirdInput);
+                areaValue = StringUtils.toDouble(firstInput);
+                sideAValue = StringUtils.toDouble(thirdInput);
                 // Example: A=12, a=3 gives b=4.0 and p=2*(3+4)=14.0. Values are printed with
                 // String.valueOf, so whole numbers show ".0".
                 sideBValue = (areaValue / sideAValue);
@@ -192,8 +192,8 @@ public final class RectangleActivity extends BaseActivity implements View.OnClic
                         getResources().getString(R.string.c_p_u_e), "p = 2*(a+b)",
                         getResources().getString(R.string.perimeter), String.valueOf((2 * (ansOne))));
             } else if (firstInput.getText().length() > 0 && fourthInput.getText().length() > 0) {
-                areaValue = StringUtils.getDouble(firstInput);
-                sideBValue = StringUtils.getDouble(fourthInput);
+                areaValue = StringUtils.toDouble(firstInput);
+                sideBValue = StringUtils.toDouble(fourthInput);
                 // Example: A=12, b=4 gives a=3.0 and p=14.0.
                 sideAValue = (areaValue / sideBValue);
                 ansOne = sideAValue + sideBValue;
@@ -202,8 +202,8 @@ public final class RectangleActivity extends BaseActivity implements View.OnClic
                         getResources().getString(R.string.c_p_u_e), "p = 2*(a+b)",
                         getResources().getString(R.string.perimeter), String.valueOf((2 * (ansOne))));
             } else if (thirdInput.getText().length() > 0 && fourthInput.getText().length() > 0) {
-                sideAValue = StringUtils.getDouble(thirdInput);
-                sideBValue = StringUtils.getDouble(fourthInput);
+                sideAValue = StringUtils.toDouble(thirdInput);
+                sideBValue = StringUtils.toDouble(fourthInput);
                 // Example: a=3, b=4 gives A=12.0 and p=14.0.
                 areaValue = sideAValue * sideBValue;
                 perimeterValue = 2 * (sideAValue + sideBValue);
@@ -212,8 +212,8 @@ public final class RectangleActivity extends BaseActivity implements View.OnClic
                         getResources().getString(R.string.c_p_u_e), "p = 2*(a+b)",
                         getResources().getString(R.string.perimeter), String.valueOf(perimeterValue));
             } else if (secondInput.getText().length() > 0 && fourthInput.getText().length() > 0) {
-                perimeterValue = StringUtils.getDouble(secondInput);
-                sideBValue = StringUtils.getDouble(fourthInput);
+                perimeterValue = StringUtils.toDouble(secondInput);
+                sideBValue = StringUtils.toDouble(fourthInput);
                 // Example: P=14, b=4 gives a=(14-8)/2=3.0 and A=12.0.
                 sideAValue = (perimeterValue - 2 * sideBValue) / 2;
                 areaValue = sideAValue * sideBValue;

@@ -801,7 +801,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_triangle_calculation);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.calculateButton = findViewById(R.id.btnCalculate);
         this.resultLayout = findViewById(R.id.clResult);
         this.firstInput = findViewById(R.id.etFirst);

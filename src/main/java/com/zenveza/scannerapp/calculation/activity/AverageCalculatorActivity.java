@@ -37,7 +37,7 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
 
     @Override
     public void onClick(View view) {
-        if (ViewUtils.isSame(view, btnCalculate)) {
+        if (ViewUtils.areEqual(view, btnCalculate)) {
             boolean z;
             // Only emptiness is checked here. Text that is not a number, or an empty item such as
             // ",5", makes Double.parseDouble throw inside calculateAverage.
@@ -50,15 +50,15 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 return;
             } else calculateAverage();
-        } else if (ViewUtils.isSame(view, tvInput)) {
+        } else if (ViewUtils.areEqual(view, tvInput)) {
             // The first callback value replaces the whole input. The old result is hidden because
             // it no longer matches.
             NumberPadDialog.show(this, (showCalcValue, calculateValue, isValueChange) -> tvInput.setText(showCalcValue));
             ViewUtils.hide(constResult);
-        } else if (ViewUtils.isSame(view, tvAdd)) {
+        } else if (ViewUtils.areEqual(view, tvAdd)) {
             // Same number pad as tapping the input, but the current result stays visible.
             NumberPadDialog.show(this, (showCalcValue, calculateValue, isValueChange) -> tvInput.setText(showCalcValue));
-        } else if (ViewUtils.isSame(view, ivRemove)) {
+        } else if (ViewUtils.areEqual(view, ivRemove)) {
             if (tvInput.getText().length() > 0) {
                 // as spans the whole text, so the cut keeps zero characters and the field is
                 // cleared. Only text made of commas alone (split gives zero items) reaches the
@@ -69,12 +69,12 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
                 } else
                     tvInput.setText(tvInput.getText().subSequence(0, tvInput.getText().length() - 1).toString());
             }
-        } else if (ViewUtils.isSame(view, ivRightHeader)) {
+        } else if (ViewUtils.areEqual(view, ivRightHeader)) {
             tvInput.setText("");
             // The hint shows the expected comma-separated format.
             tvInput.setHint("105,205,302");
             ViewUtils.hide(constResult);
-        } else if (ViewUtils.isSame(view, ivLeftHeader)) {
+        } else if (ViewUtils.areEqual(view, ivLeftHeader)) {
             onBackPressed();
         }
     }
@@ -83,7 +83,7 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_average_calculator);
-        StatusBarHelper.applyStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         btnCalculate = findViewById(R.id.btnCalculate);
         constResult = findViewById(R.id.constResult);

@@ -57,7 +57,7 @@ public class CalculationActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculation);
-        StatusBarHelper.applyStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         ConstraintLayout cc = findViewById(R.id.cc);
         etSearch = findViewById(R.id.etSearch);

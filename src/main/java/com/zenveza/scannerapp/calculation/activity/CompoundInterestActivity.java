@@ -15,7 +15,7 @@ import com.zenveza.scannerapp.R;
 
 import base.BaseActivity;
 import app.ads.StatusBarHelper;
-import helpers.StringUtils;
+import util.StringUtils;
 import util.ViewUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class CompoundInterestActivity extends BaseActivity implements View
 
     @Override
     public void onClick(View view){
-        if (ViewUtils.isSame(view,btnCalculate)) {
+        if (ViewUtils.areEqual(view,btnCalculate)) {
             boolean z;
             boolean z2;
             boolean z3 = false;
@@ -99,18 +99,18 @@ public final class CompoundInterestActivity extends BaseActivity implements View
             // fraction.
             tvDepositAmount.setText(String.valueOf(a));
 
-        }else if(ViewUtils.isSame(view,tvPrincipal)){
+        }else if(ViewUtils.areEqual(view,tvPrincipal)){
             // Tapping any input hides the result and the dropdown, so a stale result is not shown
             // while editing.
             ViewUtils.hide(clResult);
             ViewUtils.hide(operatorList);
-        }else if(ViewUtils.isSame(view,tvCompound)){
+        }else if(ViewUtils.areEqual(view,tvCompound)){
             ViewUtils.hide(clResult);
             ViewUtils.hide(operatorList);
-        }else if(ViewUtils.isSame(view,tvInterestAmount)){
+        }else if(ViewUtils.areEqual(view,tvInterestAmount)){
             ViewUtils.hide(clResult);
             ViewUtils.hide(operatorList);
-        }else if(ViewUtils.isSame(view,ivRightHeader)) {
+        }else if(ViewUtils.areEqual(view,ivRightHeader)) {
             Editable fromHtml = Editable.Factory.getInstance().newEditable("");
             tvPrincipal.setText(fromHtml);
             tvInterestAmount.setText(fromHtml);
@@ -123,36 +123,36 @@ public final class CompoundInterestActivity extends BaseActivity implements View
             tvCompound.setHint("20");
             ViewUtils.hide(clResult);
             ViewUtils.hide(operatorList);
-        }else if(ViewUtils.isSame(view,ivLeftHeader)){
+        }else if(ViewUtils.areEqual(view,ivLeftHeader)){
             onBackPressed();
-        }else if(ViewUtils.isSame(view,tvSelection)){
+        }else if(ViewUtils.areEqual(view,tvSelection)){
             ViewUtils.show(operatorList);
             ViewUtils.hide(clResult);
         }else {
             // "Daily" applies only for dailyList. Any unmatched view returns before
             // selectedFrequency changes.
             String str = "Daily";
-            if(ViewUtils.isSame(view,dailyList)){
+            if(ViewUtils.areEqual(view,dailyList)){
 
                 ViewUtils.hide(operatorList);
-            }else if(ViewUtils.isSame(view,weeksList)){
+            }else if(ViewUtils.areEqual(view,weeksList)){
                 str = "Weeks";
 
                 ViewUtils.hide(operatorList);
-            }else if(ViewUtils.isSame(view,monthList)){
+            }else if(ViewUtils.areEqual(view,monthList)){
                 str = "Months";
                 ViewUtils.hide(operatorList);
-            }else if(ViewUtils.isSame(view,yearsList)){
+            }else if(ViewUtils.areEqual(view,yearsList)){
                 // yearsList is bound to R.id.tvQuarters and selects "Quarters", which is 4
                 // periods.
                 str = "Quarters";
 
                 ViewUtils.hide(operatorList);
-            }else if(ViewUtils.isSame(view,semiMonthList)){
+            }else if(ViewUtils.areEqual(view,semiMonthList)){
                 str = "SemiMonth";
 
                 ViewUtils.hide(operatorList);
-            }else if(ViewUtils.isSame(view,tvAnnually)){
+            }else if(ViewUtils.areEqual(view,tvAnnually)){
                 str = "Annually";
 
                 ViewUtils.hide(operatorList);
@@ -171,7 +171,7 @@ public final class CompoundInterestActivity extends BaseActivity implements View
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compound_interest);
-        StatusBarHelper.applyStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         btnCalculate = (Button) findViewById(R.id.btnCalculate);
         clResult = (ConstraintLayout) findViewById(R.id.clResult);

@@ -22,7 +22,7 @@ import java.util.Random;
 
 import base.BaseActivity;
 import util.ViewUtils;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Converts a typed decimal into a fraction shown as "numerator/denominator". Whole numbers and
@@ -73,7 +73,7 @@ public final class DecimalToFractionActivity extends BaseActivity implements Vie
         // The loop below only ever sees a non-negative number, so the tolerance decimalNumber *
         // 0.000001 is never negative. The sign is added back as a "-" prefix.
         if (decimalNumber < 0) {
-            return StringUtils.newBuilder("-").append(toFraction(-decimalNumber)).toString();
+            return StringUtils.builder("-").append(toFraction(-decimalNumber)).toString();
         }
 
         // Seeds the convergent recurrence h = a*h1 + h2: num/prevNum start as 1/0 and den/prevDen
@@ -111,7 +111,7 @@ public final class DecimalToFractionActivity extends BaseActivity implements Vie
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_decimal_to_fraction);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = findViewById(R.id.btnCalculate);
         FrameLayout adLayout = findViewById(R.id.flads);
         resultLayout = findViewById(R.id.constResult);

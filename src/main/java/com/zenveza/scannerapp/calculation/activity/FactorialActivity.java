@@ -23,7 +23,7 @@ import java.util.Random;
 
 import base.BaseActivity;
 import util.ViewUtils;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Computes n! with BigInteger, so results up to 149! print in full. The layout is shared with the
@@ -100,7 +100,7 @@ public final class FactorialActivity extends BaseActivity implements View.OnClic
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_prime_number);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         discountLayout = (ConstraintLayout) findViewById(R.id.constDiscount);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);

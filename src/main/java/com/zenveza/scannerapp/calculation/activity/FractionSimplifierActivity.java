@@ -115,7 +115,7 @@ public final class FractionSimplifierActivity extends BaseActivity implements Vi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gcf_lcf);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         ConstraintLayout discountLayout = (ConstraintLayout) findViewById(R.id.constDiscount);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);

@@ -203,7 +203,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gcf_lcf);
-        StatusBarHelper.setupStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         discountLayout = (ConstraintLayout) findViewById(R.id.constDiscount);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);

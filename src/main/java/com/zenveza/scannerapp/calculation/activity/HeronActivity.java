@@ -20,9 +20,9 @@ import com.zenveza.scannerapp.R;
 
 import java.util.Random;
 
-import helpers.StringUtils;
+import util.StringUtils;
 import base.BaseActivity;
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Triangle calculator: three side lengths in, area and perimeter out. The result panel appears
@@ -43,7 +43,7 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
     @Override
     public void onClick(View view) {
 
-        if (ViewUtils.matches(view, calculateButton)) {
+        if (ViewUtils.areEqual(view, calculateButton)) {
 
             if (sideA.getText().length() != 0 && sideB.getText().length() != 0 && sideC.getText().length() != 0) {
 
@@ -65,13 +65,13 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (ViewUtils.matches(view, sideA) || ViewUtils.matches(view, sideB) || ViewUtils.matches(view, sideC)) {
+        } else if (ViewUtils.areEqual(view, sideA) || ViewUtils.areEqual(view, sideB) || ViewUtils.areEqual(view, sideC)) {
 
             // Hides the previous answer once a side is tapped, so it is never shown next to edited
             // inputs.
             ViewUtils.hide(resultLayout);
 
-        } else if (ViewUtils.matches(view, rightHeader)) {
+        } else if (ViewUtils.areEqual(view, rightHeader)) {
 
             Editable editable = Editable.Factory.getInstance().newEditable("");
             sideA.setText(editable);
@@ -82,7 +82,7 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
             sideC.setHint("Enter side c");
             ViewUtils.hide(resultLayout);
 
-        } else if (ViewUtils.matches(view, leftHeader)) {
+        } else if (ViewUtils.areEqual(view, leftHeader)) {
 
             onBackPressed();
 
@@ -93,7 +93,7 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_heron);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);

@@ -24,7 +24,7 @@ import java.util.Random;
 
 import a1.c_2;
 import base.BaseActivity;
-import views.ViewUtils;
+import util.ViewUtils;
 import fragments.DiscountFragment;
 import fragments.IncreaseFragment;
 import fragments.PercentageChangeFragment;
@@ -45,7 +45,7 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (ViewUtils.matches(view, rightHeader)) {
+        if (ViewUtils.areEqual(view, rightHeader)) {
             // Reset the inputs of the page currently shown
             int currentPage = pager.getCurrentItem();
             // These page indices must match the order of the addFragment calls in onCreate. If the
@@ -101,7 +101,7 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
                     fragment.resultView.setVisibility(View.GONE);
                 }
             }
-        } else if (ViewUtils.matches(view, leftHeader)) {
+        } else if (ViewUtils.areEqual(view, leftHeader)) {
             onBackPressed();
         }
     }
@@ -110,7 +110,7 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_percentage);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         leftHeader = findViewById(R.id.ivLeftHeader);
         rightHeader = findViewById(R.id.ivRightHeader);

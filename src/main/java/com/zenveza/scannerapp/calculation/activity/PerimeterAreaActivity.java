@@ -24,7 +24,7 @@ import java.util.Random;
 
 import a1.c_2;
 import base.BaseActivity;
-import views.ViewUtils;
+import util.ViewUtils;
 import fragments.ShapeFragment;
 
 /**
@@ -41,7 +41,7 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        if (ViewUtils.matches(view, rightHeader)) {
+        if (ViewUtils.areEqual(view, rightHeader)) {
             // Reset the inputs of the shape currently shown
             ShapeFragment shapeFragment = (ShapeFragment) adapter.fragments.get(pager.getCurrentItem());
             Editable editable = Editable.Factory.getInstance().newEditable("");
@@ -54,7 +54,7 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
             if (shapeFragment.resultView.getVisibility() != View.GONE) {
                 shapeFragment.resultView.setVisibility(View.GONE);
             }
-        } else if (ViewUtils.matches(view, leftHeader)) {
+        } else if (ViewUtils.areEqual(view, leftHeader)) {
             onBackPressed();
         }
     }
@@ -63,7 +63,7 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_perimeter_area);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         leftHeader = findViewById(R.id.ivLeftHeader);
         rightHeader = findViewById(R.id.ivRightHeader);

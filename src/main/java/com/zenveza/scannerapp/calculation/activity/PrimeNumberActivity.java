@@ -20,9 +20,9 @@ import com.zenveza.scannerapp.R;
 
 import java.util.Random;
 
-import helpers.StringUtils;
+import util.StringUtils;
 import base.BaseActivity;
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Serves two calculators, prime checking and square root, chosen by the "From_Where" intent extra.
@@ -44,10 +44,10 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (ViewUtils.matches(view, calculateButton)) {
+        if (ViewUtils.areEqual(view, calculateButton)) {
             if (input.getText().length() > 0) {
 
-                if (ViewUtils.matches(source, getString(R.string.prime_checker))) {
+                if (ViewUtils.areEqual(source, getString(R.string.prime_checker))) {
                     // The upper bound keeps trial division short: at most about a million
                     // remainder checks per number.
                     if (StringUtils.toDouble(input) >= 1000000.0d) {
@@ -98,7 +98,7 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
                             Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                         }
                     }
-                } else if (ViewUtils.matches(source, getString(R.string.square_root_calculator))) {
+                } else if (ViewUtils.areEqual(source, getString(R.string.square_root_calculator))) {
                     double number = StringUtils.toDouble(input);
                     ViewUtils.show(resultLayout);
                     // Square root mode has no second answer, so the prime-specific panel is hidden
@@ -108,16 +108,16 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
                     answer1.setText(String.valueOf(Math.sqrt(number)));
                 }
             }
-        } else if (ViewUtils.matches(view, input)) {
+        } else if (ViewUtils.areEqual(view, input)) {
             // Hides the old answer when the input is tapped, so it is never shown next to an
             // edited value.
             ViewUtils.hide(resultLayout);
-        } else if (ViewUtils.matches(view, rightHeader)) {
+        } else if (ViewUtils.areEqual(view, rightHeader)) {
             Editable editable = Editable.Factory.getInstance().newEditable("");
             input.setText(editable);
             input.setHint("15");
             ViewUtils.hide(resultLayout);
-        } else if (ViewUtils.matches(view, leftHeader)) {
+        } else if (ViewUtils.areEqual(view, leftHeader)) {
             onBackPressed();
         }
     }
@@ -126,7 +126,7 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_prime_number);
-        StatusBarHelper.apply(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         // getStringExtra returns null when the activity was started without this extra.
         source = getIntent().getStringExtra("From_Where");
 
@@ -145,7 +145,7 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
 
 
         // Only square root mode relabels the screen. Prime mode keeps the layout's own texts.
-        if (ViewUtils.matches(source, getString(R.string.square_root_calculator))) {
+        if (ViewUtils.areEqual(source, getString(R.string.square_root_calculator))) {
             label.setText("Enter Value");
             headerText.setText(getString(R.string.square_root_calculator));
         }

@@ -20,8 +20,8 @@ import java.util.Random;
 import base.BaseActivity;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
-import helpers.StringUtils;
-import views.ViewUtils;
+import util.StringUtils;
+import util.ViewUtils;
 
 /**
  * Calculator screen with two modes, chosen by the "From_Where" intent extra: a fraction calculator
@@ -57,21 +57,21 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (ViewUtils.same(v, calculateButton)) {
+        if (ViewUtils.areEqual(v, calculateButton)) {
             // Fraction mode needs all four inputs. Ratio mode needs only the first three, since
             // inputD is made unfocusable there.
-            if (!ViewUtils.same(this.fromWhere, getString(R.string.proportional_ratio))) {
-                if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+            if (!ViewUtils.areEqual(this.fromWhere, getString(R.string.proportional_ratio))) {
+                if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
                     // A blank field stops here with a toast, so parsing runs only once every field
                     // in use has text.
                     if (inputA.getText().length() <= 0 || inputB.getText().length() <= 0 || inputC.getText().length() <= 0 || inputD.getText().length() <= 0) {
                         Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
                         return;
                     }
-                    double A = StringUtils.parseInput(inputA);
-                    double B = StringUtils.parseInput(inputB);
-                    double C = StringUtils.parseInput(inputC);
-                    double D = StringUtils.parseInput(inputD);
+                    double A = StringUtils.toDouble(inputA);
+                    double B = StringUtils.toDouble(inputB);
+                    double C = StringUtils.toDouble(inputC);
+                    double D = StringUtils.toDouble(inputD);
                     // In fraction mode, operator holds "+", "-", "*" or "/". Any value these three
                     // checks do not match goes to the division below. Example: 1/2 - 1/4 shows
                     // 0.25, with the decimal separator taken from the device locale.
@@ -101,13 +101,13 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
                 return;
             } else {
                 double ans;
-                double x = StringUtils.parseInput(inputA);
-                double y1 = StringUtils.parseInput(inputB);
-                double y2 = StringUtils.parseInput(inputC);
+                double x = StringUtils.toDouble(inputA);
+                double y1 = StringUtils.toDouble(inputB);
+                double y2 = StringUtils.toDouble(inputC);
                 // Direct proportion solves x : y1 = y2 : ans, giving ans = y1*y2/x. Inverse
                 // proportion keeps the product constant, x*y1 = y2*ans, giving ans = x*y1/y2. With
                 // the hints 10, 30 and 20, direct gives 60.00 and inverse gives 15.00.
-                if (ViewUtils.same(operator, getResources().getString(R.string.indirectly_proportional))) {
+                if (ViewUtils.areEqual(operator, getResources().getString(R.string.indirectly_proportional))) {
                     ans = (x * y1) / y2;
                 } else {
                     ans = (y2 * y1) / x;
@@ -116,19 +116,19 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
                 answerView.setText(String.format("%.2f", new Object[]{ans}));
                 return;
             }
-        } else if (ViewUtils.same(v, inputA)) {
+        } else if (ViewUtils.areEqual(v, inputA)) {
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, inputB)) {
+        } else if (ViewUtils.areEqual(v, inputB)) {
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, inputC)) {
+        } else if (ViewUtils.areEqual(v, inputC)) {
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, inputD)) {
+        } else if (ViewUtils.areEqual(v, inputD)) {
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, rightHeaderImage)) {
+        } else if (ViewUtils.areEqual(v, rightHeaderImage)) {
             // Reset clears the fields and restores the example hints. inputD is touched only in
             // fraction mode, where it is part of the form.
             Editable z = Editable.Factory.getInstance().newEditable("");
@@ -138,37 +138,37 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
             inputA.setHint("10");
             inputB.setHint("30");
             inputC.setHint("20");
-            if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+            if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
                 inputD.setHint("40");
                 inputD.setText(z);
             }
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, leftHeaderImage)) {
+        } else if (ViewUtils.areEqual(v, leftHeaderImage)) {
             onBackPressed();
             return;
-        } else if (ViewUtils.same(v, optionView)) {
-            if (ViewUtils.same(fromWhere, getString(R.string.proportional_ratio))) {
+        } else if (ViewUtils.areEqual(v, optionView)) {
+            if (ViewUtils.areEqual(fromWhere, getString(R.string.proportional_ratio))) {
                 ViewUtils.show(optionListLayout);
                 return;
-            } else if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+            } else if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
                 ViewUtils.show(operatorListLayout);
                 return;
             } else {
                 return;
             }
-        } else if (ViewUtils.same(v, option2View)) {
+        } else if (ViewUtils.areEqual(v, option2View)) {
             // operator must come from the same string resource that the calculate branch compares
             // against. Otherwise ratio mode falls back to the direct formula.
             ViewUtils.hide(optionListLayout);
             operator = getResources().getString(R.string.indirectly_proportional);
             optionView.setText(operator);
             return;
-        } else if (ViewUtils.same(v, option1View)) {
+        } else if (ViewUtils.areEqual(v, option1View)) {
             ViewUtils.hide(optionListLayout);
             operator = getResources().getString(R.string.directly_proportional);
             optionView.setText(operator);
-        } else if (ViewUtils.same(v, plusOption)) {
+        } else if (ViewUtils.areEqual(v, plusOption)) {
             // After the second setText, optionView shows only the symbol. The calculate branch
             // reads operator, not the label.
             ViewUtils.hide(operatorListLayout);
@@ -176,19 +176,19 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
             optionView.setText("Addition (+)");
             optionView.setText(operator);
             return;
-        } else if (ViewUtils.same(v, minusOption)) {
+        } else if (ViewUtils.areEqual(v, minusOption)) {
             ViewUtils.hide(operatorListLayout);
             operator = "-";
             optionView.setText("Subtraction (-)");
             optionView.setText(operator);
             return;
-        } else if (ViewUtils.same(v, multiplyOption)) {
+        } else if (ViewUtils.areEqual(v, multiplyOption)) {
             ViewUtils.hide(operatorListLayout);
             operator = "*";
             optionView.setText("Multiplication (*)");
             optionView.setText(operator);
             return;
-        } else if (!ViewUtils.same(v, divisionOption)) {
+        } else if (!ViewUtils.areEqual(v, divisionOption)) {
             return;
         } else {
             ViewUtils.hide(operatorListLayout);
@@ -233,7 +233,7 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
         // caller has to pass exactly the same resource text.
         fromWhere = getIntent().getStringExtra("From_Where");
         // Fraction mode starts on addition and gives inputD a listener that hides the result.
-        if (ViewUtils.same(fromWhere, getString(R.string.fraction_calculator))) {
+        if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
             optionView.setText("Addition (+)");
             operationSign.setText("+");
             Editable z = Editable.Factory.getInstance().newEditable("");
@@ -244,7 +244,7 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
             headerText.setText(getString(R.string.fraction_calculator));
             geometryTypeImage.setImageResource(R.drawable.fraction_calculator);
             inputD.setOnClickListener(this);
-        } else if (ViewUtils.same(fromWhere, getString(R.string.proportional_ratio))) {
+        } else if (ViewUtils.areEqual(fromWhere, getString(R.string.proportional_ratio))) {
             // In ratio mode inputD is not used, so it cannot be clicked or focused. The default is
             // direct proportion.
             inputD.setClickable(false);

@@ -15,7 +15,7 @@ import com.zenveza.scannerapp.R;
 
 import base.BaseActivity;
 import app.ads.StatusBarHelper;
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Finds one side of a right triangle from the other two. selectedSide names the unknown side and
@@ -48,7 +48,7 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (ViewUtils.same(v, calculateButton)) {
+        if (ViewUtils.areEqual(v, calculateButton)) {
             // Both fields are required. They are read with Double.parseDouble, not the StringUtils
             // helper used by the other screens.
             if ((legAInput.getText().length() <= 0) || (legBInput.getText().length() <= 0)) {
@@ -71,10 +71,10 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
             } else {
                 return;
             }
-        } else if ((ViewUtils.same(v, legAInput)) || (ViewUtils.same(v, legBInput))) {
+        } else if ((ViewUtils.areEqual(v, legAInput)) || (ViewUtils.areEqual(v, legBInput))) {
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, rightHeaderImage)) {
+        } else if (ViewUtils.areEqual(v, rightHeaderImage)) {
             // Reset also goes back to hypotenuse mode, which keeps selectedSide, the labels and
             // the hints in step.
             Editable z = Editable.Factory.getInstance().newEditable("");
@@ -88,31 +88,31 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
             showOption.setText("Hypotenuse(c)");
             ViewUtils.hide(resultLayout);
             return;
-        } else if (ViewUtils.same(v, leftHeaderImage)) {
+        } else if (ViewUtils.areEqual(v, leftHeaderImage)) {
             onBackPressed();
             return;
-        } else if (ViewUtils.same(v, showOption)) {
+        } else if (ViewUtils.areEqual(v, showOption)) {
             ViewUtils.show(operatorListLayout);
             return;
         } else {
             // For either leg, the options set the second field's label and hint to the hypotenuse.
             // The subtraction in the calculate branch depends on that order.
             String hypotenuseLabel = "Hypotenuse(c)";
-            if (ViewUtils.same(v, hypotenuseOption)) {
+            if (ViewUtils.areEqual(v, hypotenuseOption)) {
                 ViewUtils.hide(operatorListLayout);
                 selectedSide = hypotenuseLabel;
                 firstLabel.setText("Leg(a)");
                 secondLabel.setText("Leg(b)");
                 legAInput.setHint("Enter Leg(a)");
                 legBInput.setHint("Enter Leg(b)");
-            } else if ((ViewUtils.same(v, legAOption))) {
+            } else if ((ViewUtils.areEqual(v, legAOption))) {
                 ViewUtils.hide(operatorListLayout);
                 selectedSide = "Leg(a)";
                 firstLabel.setText("Leg(b)");
                 secondLabel.setText(hypotenuseLabel);
                 legAInput.setHint("Enter Leg(b)");
                 legBInput.setHint("Enter Hypotenuse(c)");
-            } else if (!ViewUtils.same(v, legBOption)) {
+            } else if (!ViewUtils.areEqual(v, legBOption)) {
                 // Any other view returns here and leaves selectedSide unchanged.
                 return;
             } else {

@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import base.BaseActivity;
 import app.ads.StatusBarHelper;
-import helpers.StringUtils;
-import views.ViewUtils;
+import util.StringUtils;
+import util.ViewUtils;
 
 /**
  * Simple interest: interest = principal × rate/100 × time in years. The total shown is principal
@@ -54,16 +54,16 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (ViewUtils.same(v, calculateButton)) {
+        if (ViewUtils.areEqual(v, calculateButton)) {
             // The calculation runs only when all three fields are filled. Otherwise the tap does
             // nothing.
             if (principalInput.getText().length() > 0 && rateInput.getText().length() > 0 && timePeriodInput.getText().length() > 0) {
                 ViewUtils.hide(operatorListLayout);
-                double pct = StringUtils.parseInput(rateInput);
-                double p = StringUtils.parseInput(principalInput);
+                double pct = StringUtils.toDouble(rateInput);
+                double p = StringUtils.toDouble(principalInput);
                 // The rate is entered as a percentage, so 50 becomes 0.5.
                 double rate = pct / 100.0d;
-                double n = StringUtils.parseInput(timePeriodInput);
+                double n = StringUtils.toDouble(timePeriodInput);
                 String str = periodUnit;
                 // A switch on a null String would throw. periodUnit is set in the constructor and
                 // by every unit option.
@@ -96,8 +96,8 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
                 return;
             }
             return;
-        } else if (!(ViewUtils.same(v, principalInput)) && !(ViewUtils.same(v, rateInput)) && !(ViewUtils.same(v, timePeriodInput))) {
-            if (ViewUtils.same(v, rightHeaderImage)) {
+        } else if (!(ViewUtils.areEqual(v, principalInput)) && !(ViewUtils.areEqual(v, rateInput)) && !(ViewUtils.areEqual(v, timePeriodInput))) {
+            if (ViewUtils.areEqual(v, rightHeaderImage)) {
                 Editable z = Editable.Factory.getInstance().newEditable("");
                 principalInput.setText(z);
                 rateInput.setText(z);
@@ -108,35 +108,35 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
                 ViewUtils.hide(resultLayout);
                 ViewUtils.hide(operatorListLayout);
                 return;
-            } else if (ViewUtils.same(v, leftHeaderImage)) {
+            } else if (ViewUtils.areEqual(v, leftHeaderImage)) {
                 onBackPressed();
                 return;
-            } else if (ViewUtils.same(v, selectionView)) {
+            } else if (ViewUtils.areEqual(v, selectionView)) {
                 ViewUtils.show(operatorListLayout);
                 return;
-            } else if (ViewUtils.same(v, dayOption)) {
+            } else if (ViewUtils.areEqual(v, dayOption)) {
                 // Each unit label has to match a case string in the switch exactly. "Day" relies
                 // on the default case.
                 ViewUtils.hide(operatorListLayout);
                 periodUnit = "Day";
                 selectionView.setText(periodUnit);
                 return;
-            } else if (ViewUtils.same(v, weekOption)) {
+            } else if (ViewUtils.areEqual(v, weekOption)) {
                 ViewUtils.hide(operatorListLayout);
                 periodUnit = "Weeks";
                 selectionView.setText(periodUnit);
                 return;
-            } else if (ViewUtils.same(v, monthOption)) {
+            } else if (ViewUtils.areEqual(v, monthOption)) {
                 ViewUtils.hide(operatorListLayout);
                 periodUnit = "Months";
                 selectionView.setText(periodUnit);
                 return;
-            } else if (ViewUtils.same(v, quarterOption)) {
+            } else if (ViewUtils.areEqual(v, quarterOption)) {
                 ViewUtils.hide(operatorListLayout);
                 periodUnit = "Quarters";
                 selectionView.setText(periodUnit);
                 return;
-            } else if (!ViewUtils.same(v, yearOption)) {
+            } else if (!ViewUtils.areEqual(v, yearOption)) {
                 return;
             } else {
                 ViewUtils.hide(operatorListLayout);

@@ -19,8 +19,8 @@ import base.BaseActivity;
 import com.zenveza.scannerapp.R;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
-import text.StringUtils;
-import views.ViewUtils;
+import util.StringUtils;
+import util.ViewUtils;
 
 public final class TrigonometryActivity extends BaseActivity implements View.OnClickListener {
     public String selectedFunction = "sin";
@@ -68,7 +68,7 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
             if (this.numberInput.getText().length() <= 0) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", 0).show();
             } else {
-                double parseDouble = StringUtils.parseNumber(this.numberInput);
+                double parseDouble = StringUtils.toDouble(this.numberInput);
                 String function = this.selectedFunction;
 
                 // Throws NullPointerException if selectedFunction was set to null, since a string
@@ -227,7 +227,7 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
         // The layout must be inflated before any findViewById call, which would return null
         // otherwise.
         setContentView(R.layout.activity_trigono_metry);
-        StatusBarHelper.applyStatusBar(findViewById(R.id.statusbar));
+        StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.log2Text = (TextView) findViewById(R.id.tvLog2);
         this.logSelectionText = (TextView) findViewById(R.id.tvLogSelection);
         this.logeText = (TextView) findViewById(R.id.tvLoge);

@@ -1,0 +1,25 @@
+package util;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class StringUtils {
+
+    /** True when the string resource resId reads exactly value. */
+    public static boolean matches(Context context, int resId, String value) {
+        return context.getString(resId).equals(value);
+    }
+
+    /** The number typed into a field. */
+    public static double toDouble(TextView field) {
+        return Double.parseDouble(field.getText().toString());
+    }
+
+    public static StringBuilder builder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String concat(String start, Object value) {
+        return start + value;
+    }
+}

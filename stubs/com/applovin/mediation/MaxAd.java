@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX (no ad network here): an ad that never loads.
+package com.applovin.mediation;
+
+public interface MaxAd {
+}
