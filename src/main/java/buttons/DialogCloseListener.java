@@ -1,0 +1,22 @@
+package buttons;
+
+import android.view.View;
+import android.widget.TextView;
+
+/** Number-pad key 4 (kind 3). */
+public final class DialogCloseListener implements View.OnClickListener {
+    private final TextView display;
+    private final int kind;
+
+    public DialogCloseListener(TextView display, int kind) {
+        this.display = display;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 3) {
+            display.append("4");
+        }
+    }
+}
