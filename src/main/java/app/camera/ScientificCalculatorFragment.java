@@ -24,10 +24,10 @@ import app.ads.SharedPrefsHelper;
 import app.ads.StatusBarHelper;
 import base.BaseFragment;
 import com.zenveza.scannerapp.R;
-import compat.SystemBarController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import digits.DigitSplitter;
-import evaluator.Evaluator;
-import expression.ExpressionEvaluator;
+import com.fathzer.soft.javaluator.AbstractEvaluator;
+import net.objecthunter.exp4j.ExpressionBuilder;
 import parser.NumberParser;
 
 /**
@@ -114,9 +114,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
         View decorView = requireActivity().getWindow().getDecorView();
         // Picks the system bar controller by SDK level: 30 and up, 26 to 29, or below 26.
         int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 30 ? new SystemBarController.Api30Impl(window)
-                : sdk >= 26 ? new SystemBarController.Api26Impl(window, decorView)
-                : new SystemBarController.BaseImpl(window, decorView)).setLightStatusBars(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
         rootView = inflater.inflate(R.layout.activity_scientific_calculator_lanscape, container, false);
         StatusBarHelper.setup(rootView.findViewById(R.id.statusbar));
@@ -1977,7 +1975,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                         return;
                     }
                     try {
-                        lastResult = new ExpressionEvaluator(factInput).build().evaluate();
+                        lastResult = new ExpressionBuilder(factInput).build().evaluate();
                     } catch (ArithmeticException ex) {
                         ex.printStackTrace();
                     } catch (Exception ex) {
@@ -2333,7 +2331,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
         String key;
         try {
 
-            Evaluator<Double> evaluate = new NumberParser();
+            AbstractEvaluator<Double> evaluate = new NumberParser();
             key = String.valueOf(lastInput);
 
             // Once the key contains "e^", every 'e' in it becomes 2.71828, so "e^2" is evaluated
@@ -2383,7 +2381,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                 // Only ExpressionEvaluator's ArithmeticException is handled here. Any other
                 // exception from it goes to the outer catch.
                 try {
-                    lastResult = new ExpressionEvaluator(key).build().evaluate();
+                    lastResult = new ExpressionBuilder(key).build().evaluate();
 
                 } catch (ArithmeticException ex) {
                     ex.printStackTrace();
@@ -2724,8 +2722,8 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
 
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
 
     }
