@@ -2,6 +2,9 @@ package registrars;
 
 import android.content.Context;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
+
 import java.util.HashMap;
 
 /**
@@ -9,10 +12,10 @@ import java.util.HashMap;
  */
 public final class ComponentContextHolder {
     public final Context context;
-    public final p9.b_2<q8.a_2> provider;
+    public final Provider<AnalyticsConnector> provider;
     public final HashMap cache = new HashMap();
 
-    public ComponentContextHolder(Context context, p9.b_2<q8.a_2> deferredProvider) {
+    public ComponentContextHolder(Context context, Provider<AnalyticsConnector> deferredProvider) {
         this.context = context;
         this.provider = deferredProvider;
     }

@@ -3,13 +3,13 @@ package registrars;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
-import s8.d_2;
-import s8.f_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * One class serves both registrars. The type value picks which static a(container) factory runs.
  */
-public final class RegistrarFactory implements f_2 {
+public final class RegistrarFactory implements ComponentFactory {
     public static final RegistrarFactory ABT_TESTING = new RegistrarFactory(0);
     public static final RegistrarFactory REMOTE_CONFIG = new RegistrarFactory(1);
     public final int type;
@@ -19,10 +19,10 @@ public final class RegistrarFactory implements f_2 {
     }
 
     @Override // s8.f_2
-    public final Object a(d_2 container) {
+    public final Object create(ComponentContainer container) {
         switch (this.type) {
             case 0:
-                return AbtRegistrar.a(container);
+                return new AbtRegistrar().getComponents().get(0).getFactory().create(container);
             // Any type other than 0 falls through to the remote config registrar.
             default:
                 return RemoteConfigRegistrar.a(container);

@@ -15,22 +15,23 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import provider.DeferredProvider;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.inject.Provider;
 
 import threading.BackgroundThreadFactory;
 
-import useragent.UserAgentProvider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * Records one heartbeat date when one is due, and serves stored beats as a header or a flush.
  */
 public final class HeartBeatController implements HeartBeatHeaderProvider, HeartBeatRecorder {
-  public final DeferredProvider<HeartBeatStore> heartBeatStore;
-  public final DeferredProvider<UserAgentProvider> userAgentProvider;
+  public final Provider<HeartBeatStore> heartBeatStore;
+  public final Provider<UserAgentPublisher> userAgentProvider;
 
   public final Context context;
   public final Executor executor;
-  public final Set<HeartBeatComponent> components;
+  public final Set<HeartBeatConsumer> components;
 
   public static final BackgroundThreadFactory threadFactory =
       BackgroundThreadFactory.INSTANCE;
@@ -38,10 +39,10 @@ public final class HeartBeatController implements HeartBeatHeaderProvider, Heart
   public HeartBeatController(
       Context context,
       String persistenceKey,
-      Set<HeartBeatComponent> components,
-      DeferredProvider<UserAgentProvider> userAgentProvider) {
+      Set<HeartBeatConsumer> components,
+      Provider<UserAgentPublisher> userAgentProvider) {
     // The store is built only when get() is called, not in the constructor.
-    DeferredProvider<HeartBeatStore> storageProvider = () -> new HeartBeatStore(context, persistenceKey);
+    Provider<HeartBeatStore> storageProvider = () -> new HeartBeatStore(context, persistenceKey);
     // At most one worker thread, so header and flush tasks run one at a time in submission order.
     // With a core size of 0, the idle thread exits after 30 seconds.
     ThreadPoolExecutor executor =
@@ -85,7 +86,7 @@ public final class HeartBeatController implements HeartBeatHeaderProvider, Heart
         String date = store.formatDate(System.currentTimeMillis());
         // commit() writes synchronously, so the last-used date is stored before saveDate runs.
         store.preferences.edit().putString("last-used-date", date).commit();
-        store.saveDate(date);
+        store.saveDate(userAgentProvider.get().getUserAgent(), date);
       }
       // 3 means a beat was written. 1 below means none was due.
       status = 3;

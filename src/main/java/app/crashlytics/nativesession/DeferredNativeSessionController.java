@@ -4,21 +4,20 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import components.DeferredSubscriber;
 import handlers.DeferredCallback;
 import settings.NativeSessionSettings;
-import inject.DeferredRegistrar;
+import com.google.firebase.inject.Deferred;
 import util.StringUtils;
 
 public final class DeferredNativeSessionController implements NativeSessionApi {
     public static final NoOpSession noOpSession = new NoOpSession();
     public final AtomicReference<NativeSessionApi> delegateRef = new AtomicReference<>(null);
-    public final DeferredRegistrar<NativeSessionApi> sessionProvider;
+    public final Deferred<NativeSessionApi> sessionProvider;
 
-    public DeferredNativeSessionController(DeferredRegistrar<NativeSessionApi> sessionProvider) {
+    public DeferredNativeSessionController(Deferred<NativeSessionApi> sessionProvider) {
         this.sessionProvider = sessionProvider;
         DeferredCallback deferredCallback = new DeferredCallback(this, 3);
-        ((DeferredSubscriber) sessionProvider).whenAvailable(deferredCallback);
+        ((Deferred) sessionProvider).whenAvailable(deferredCallback);
     }
 
     @Override
@@ -39,9 +38,9 @@ public final class DeferredNativeSessionController implements NativeSessionApi {
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
-        DeferredRegistrar<NativeSessionApi> sessionProvider = this.sessionProvider;
+        Deferred<NativeSessionApi> sessionProvider = this.sessionProvider;
         DeferredOpenSession deferredOpenSession = new DeferredOpenSession(sessionId, generator, startedAt, settings);
-        ((DeferredSubscriber) sessionProvider).whenAvailable(deferredOpenSession);
+        ((Deferred) sessionProvider).whenAvailable(deferredOpenSession);
     }
 
     @Override

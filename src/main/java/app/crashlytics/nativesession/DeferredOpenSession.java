@@ -1,10 +1,10 @@
 package app.crashlytics.nativesession;
 
-import inject.DeferredProvider;
-import inject.DeferredRegistrar;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import settings.NativeSessionSettings;
 
-public final class DeferredOpenSession implements DeferredRegistrar.DeferredHandler {
+public final class DeferredOpenSession implements Deferred.DeferredHandler {
     public final String sessionId;
     public final String generator;
     public final long startedAt;
@@ -18,7 +18,7 @@ public final class DeferredOpenSession implements DeferredRegistrar.DeferredHand
     }
 
     @Override
-    public final void onReady(DeferredProvider provider) {
+    public final void handle(Provider provider) {
         String sessionId = this.sessionId;
         String generator = this.generator;
         long startedAt = this.startedAt;

@@ -6,22 +6,26 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import compat.Colors;
-import events.DataCollectionPublisher;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.Publisher;
 
 public final class DataCollectionState {
     public boolean enabled;
-    public final DataCollectionPublisher dataCollectionPublisher;
+    public final Publisher dataCollectionPublisher;
+    public final SharedPreferences preferences;
 
-    public DataCollectionState(Context context, String persistenceKey, DataCollectionPublisher dataCollectionPublisher) {
+    public DataCollectionState(Context context, String persistenceKey, Publisher dataCollectionPublisher) {
         SharedPreferences sharedPrefs;
-        Object object = Colors.lock;
-        Context applicationContext = Colors.ApplicationContextProvider.get(context);
+        Context applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
 
         sharedPrefs = applicationContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
 
         boolean isEnabled;
         this.dataCollectionPublisher = dataCollectionPublisher;
+        this.preferences = sharedPrefs;
 
         // A stored value wins; otherwise the manifest meta-data decides, defaulting to enabled.
         if (sharedPrefs.contains("firebase_data_collection_default_enabled")) {
@@ -46,6 +50,15 @@ public final class DataCollectionState {
         }
 
         enabled = isEnabled;
+    }
+
+    /** Stores the flag for later starts and tells the subscribers when it changes. */
+    public synchronized void setEnabled(boolean enabled) {
+        preferences.edit().putBoolean("firebase_data_collection_default_enabled", enabled).commit();
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            dataCollectionPublisher.publish(new Event<>(DataCollectionDefaultChange.class, new DataCollectionDefaultChange(enabled)));
+        }
     }
 
 }

@@ -5,7 +5,8 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import t4.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Reads the image type from the rewinder's file descriptor using one parser. c_2.e casts its
@@ -15,26 +16,26 @@ public final class a_2
 implements c_2.b_2 {
 
     public final ParcelFileDescriptorRewinder a;
-    public final n4.b_2 b;
+    public final ArrayPool b;
 
-    public a_2(ParcelFileDescriptorRewinder fileDescriptorRewinder, n4.b_2 arrayPool) {
+    public a_2(ParcelFileDescriptorRewinder fileDescriptorRewinder, ArrayPool arrayPool) {
         this.a = fileDescriptorRewinder;
         this.b = arrayPool;
     }
 
     public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-        w_2 bufferedInputStream = null;
+        RecyclableBufferedInputStream bufferedInputStream = null;
         try {
-            bufferedInputStream = new w_2(new FileInputStream(this.a.c().getFileDescriptor()), this.b);
+            bufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             return imageHeaderParser.getType(bufferedInputStream);
         }
         finally {
             // The stream stays null only if opening the descriptor or building w_2 threw, and then
             // q() is skipped. c() runs again whether the parser returned or threw.
             if (bufferedInputStream != null) {
-                bufferedInputStream.q();
+                bufferedInputStream.release();
             }
-            this.a.c();
+            this.a.rewindAndGet();
         }
     }
 }

@@ -5,7 +5,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import t4.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class c_2 {
 
@@ -13,13 +15,13 @@ public final class c_2 {
      * Returns the first orientation any parser reports. Returns -1 for a null stream, an empty
      * list, or when every parser returns -1.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, n4.b_2 byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         InputStream is2 = is;
         if (!is.markSupported()) {
-            is2 = new w_2(is, byteArrayPool);
+            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // allow up to 5 MB to be read before resetting the stream
         is2.mark(5242880);
@@ -61,13 +63,13 @@ public final class c_2 {
     /**
      * Same loop as a(), but for the image type, with UNKNOWN taking the place of -1.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, n4.b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream is2 = is;
         if (!is.markSupported()) {
-            is2 = new w_2(is, byteArrayPool);
+            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // allow up to 5 MB to be read before resetting the stream
         is2.mark(5242880);
@@ -101,7 +103,7 @@ public final class c_2 {
             finally {
                 // g5.a_2.c runs on the buffer after each parser, even one that throws, before the
                 // next parser reads it.
-                g5.a_2.c(buffer);
+                ByteBufferUtil.rewind(buffer);
             }
             if (type == ImageHeaderParser.ImageType.UNKNOWN) continue;
             return type;

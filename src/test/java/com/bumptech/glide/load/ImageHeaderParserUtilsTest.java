@@ -1,0 +1,81 @@
+package com.bumptech.glide.load;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.ParcelFileDescriptor;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The header helpers c_2 (with the file-descriptor readers a_2/b_2) as Glide's decoders call them. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageHeaderParserUtilsTest {
+    /** A JPEG header whose EXIF says orientation 6 (rotate 90). */
+    static final byte[] JPEG = {
+            (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0,
+            'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0,
+            (byte) 0xFF, (byte) 0xD9};
+
+    /** A parser that reads some bytes and knows no format: the next parser must see the start. */
+    static final ImageHeaderParser NOBODY = new ImageHeaderParser() {
+        public ImageType getType(InputStream is) throws java.io.IOException { is.skip(4); return ImageType.UNKNOWN; }
+        public ImageType getType(ByteBuffer buffer) { buffer.get(); return ImageType.UNKNOWN; }
+        public int getOrientation(InputStream is, ArrayPool pool) throws java.io.IOException { is.read(); return -1; }
+        public int getOrientation(ByteBuffer buffer, ArrayPool pool) { return -1; }
+    };
+
+    final ArrayPool pool = new LruArrayPool();
+    final List<ImageHeaderParser> parsers = List.of(NOBODY, new DefaultImageHeaderParser());
+
+    static InputStream unmarkable(byte[] bytes) {
+        return new FilterInputStream(new ByteArrayInputStream(bytes)) {
+            @Override public boolean markSupported() { return false; }
+        };
+    }
+
+    @Test
+    public void readsOrientationAndTypeFromStreamBufferAndFileDescriptor() throws Exception {
+        assertEquals(6, c_2.a(parsers, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.c(parsers, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.d(parsers, ByteBuffer.wrap(JPEG)));
+
+        // Robolectric cannot seek a descriptor back (Glide's rewinder is unsupported there), so
+        // each descriptor reading gets a fresh descriptor and one parser.
+        List<ImageHeaderParser> glide = List.of(new DefaultImageHeaderParser());
+        assertEquals(6, c_2.b(glide, new b_2(rewinder(JPEG), pool)));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.e(glide, new a_2(rewinder(JPEG), pool)));
+        assertEquals(-1, c_2.b(List.of(NOBODY), new b_2(rewinder(JPEG), pool)));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.e(List.of(NOBODY), new a_2(rewinder(JPEG), pool)));
+    }
+
+    static ParcelFileDescriptorRewinder rewinder(byte[] bytes) throws java.io.IOException {
+        File file = File.createTempFile("header", ".jpg");
+        Files.write(file.toPath(), bytes);
+        return new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+    }
+
+    @Test
+    public void unknownWhenNoParserKnowsOrThereIsNoData() throws Exception {
+        List<ImageHeaderParser> none = List.of(NOBODY);
+        assertEquals(-1, c_2.a(none, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(none, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.d(none, ByteBuffer.wrap(JPEG)));
+        assertEquals(-1, c_2.a(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.d(parsers, null));
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+
+import com.google.firebase.abt.FirebaseABTesting;
+
+/**
+ * Stand-in for Firebase Remote Config's RemoteConfigComponent (firebase-config is not served
+ * here): the component that RemoteConfigRegistrar builds, holding what it was built from.
+ */
+public class RemoteConfigComponent {
+    public final Context context;
+    public final FirebaseABTesting abTesting;
+
+    public RemoteConfigComponent(Context context, FirebaseABTesting abTesting) {
+        this.context = context;
+        this.abTesting = abTesting;
+    }
+}
