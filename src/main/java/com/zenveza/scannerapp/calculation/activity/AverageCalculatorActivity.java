@@ -53,11 +53,11 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
         } else if (ViewUtils.areEqual(view, tvInput)) {
             // The first callback value replaces the whole input. The old result is hidden because
             // it no longer matches.
-            NumberPadDialog.show(this, (showCalcValue, calculateValue, isValueChange) -> tvInput.setText(showCalcValue));
+            NumberPadDialog.show(this, showCalcValue -> tvInput.setText(showCalcValue));
             ViewUtils.hide(constResult);
         } else if (ViewUtils.areEqual(view, tvAdd)) {
             // Same number pad as tapping the input, but the current result stays visible.
-            NumberPadDialog.show(this, (showCalcValue, calculateValue, isValueChange) -> tvInput.setText(showCalcValue));
+            NumberPadDialog.show(this, showCalcValue -> tvInput.setText(tvInput.getText().length() > 0 ? tvInput.getText() + "," + showCalcValue : showCalcValue));
         } else if (ViewUtils.areEqual(view, ivRemove)) {
             if (tvInput.getText().length() > 0) {
                 // as spans the whole text, so the cut keeps zero characters and the field is

@@ -1,6 +1,6 @@
 package com.zenveza.scannerapp.calculation.activity;
 
-import a1.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,7 +22,7 @@ import com.zenveza.scannerapp.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import a1.c_2;
+import androidx.fragment.app.Fragment;
 import base.BaseActivity;
 import util.ViewUtils;
 import fragments.ShapeFragment;
@@ -95,18 +95,18 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
         // after this call.
         tabs.setupWithViewPager(pager);
 
-        pager.b(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i, float v) {
+            public void onPageScrolled(int i, float v, int px) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 headerText.setText((CharSequence) adapter.titles.get(position));
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -155,7 +155,7 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
      * Keeps fragment and title at the same index, appending both together only through
      * addFragment. The count, title and page lookups rely on this.
      */
-    public static final class TabAdapter extends p {
+    public static final class TabAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
@@ -163,24 +163,24 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
             super(fragmentManager);
         }
 
-        public final void addFragment(c_2 fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final c_2 l(int position) {
-            return (c_2) fragments.get(position);
+        public final Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
         }
     }
 }

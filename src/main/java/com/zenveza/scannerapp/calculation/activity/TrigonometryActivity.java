@@ -24,6 +24,7 @@ import util.ViewUtils;
 
 public final class TrigonometryActivity extends BaseActivity implements View.OnClickListener {
     public String selectedFunction = "sin";
+    public String selectedUnit = "degree";
     public TextView arcCosText;
     public TextView arcTanText;
     public TextView arcsinText;
@@ -69,6 +70,7 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
                 Toast.makeText(getApplicationContext(), "Enter valid Number", 0).show();
             } else {
                 double parseDouble = StringUtils.toDouble(this.numberInput);
+                double angle = "rad".equals(this.selectedUnit) ? 1.0d : 3.141592653589793d / 180.0d;
                 String function = this.selectedFunction;
 
                 // Throws NullPointerException if selectedFunction was set to null, since a string
@@ -89,21 +91,24 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
                         log = Math.log(parseDouble) / Math.log(2.0d);
                         break;
                     case "arccos":
-                        log = Math.acos((3.141592653589793d * parseDouble) / 180.0d);
+                        log = Math.acos(parseDouble) / angle;
                         break;
                     case "arcsin":
-                        log = Math.asin((3.141592653589793d * parseDouble) / 180.0d);
+                        log = Math.asin(parseDouble) / angle;
                         break;
                     case "arctan":
-                        log = Math.atan((3.141592653589793d * parseDouble) / 180.0d);
+                        log = Math.atan(parseDouble) / angle;
                         break;
-                    // The input is taken as degrees and scaled by pi/180, so 60 becomes pi/3 and
+                    // In degree mode the input is scaled by pi/180, so 60 becomes pi/3 and
                     // cos gives 0.5.
+                    case "sin":
+                        log = Math.sin(angle * parseDouble);
+                        break;
                     case "cos":
-                        log = Math.cos((3.141592653589793d * parseDouble) / 180.0d);
+                        log = Math.cos(angle * parseDouble);
                         break;
                     case "tan":
-                        log = Math.tan((3.141592653589793d * parseDouble) / 180.0d);
+                        log = Math.tan(angle * parseDouble);
                         break;
                     default:
                         log = 0.0d;
@@ -206,7 +211,7 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
                             this.logSelectionText.setText(logName);
                             return;
                         }
-                        this.selectedFunction = unitName;
+                        this.selectedUnit = unitName;
                         this.selectionText.setText(unitName);
                         return;
                     }

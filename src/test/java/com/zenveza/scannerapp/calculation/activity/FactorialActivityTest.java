@@ -1,0 +1,50 @@
+package com.zenveza.scannerapp.calculation.activity;
+
+import static com.zenveza.scannerapp.calculation.activity.Screens.*;
+import static org.junit.Assert.*;
+
+import com.zenveza.scannerapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FactorialActivityTest {
+
+    private static String factorial(FactorialActivity screen, String n) {
+        type(screen, R.id.tvValueA, n);
+        tap(screen, R.id.btnCalculate);
+        return shown(screen, R.id.tvAns1);
+    }
+
+    @Test
+    public void factorialInFull() {
+        FactorialActivity screen = open(FactorialActivity.class, R.string.factorial_c);
+        assertEquals("120", factorial(screen, "5"));
+        assertEquals("2432902008176640000", factorial(screen, "20"));
+    }
+
+    @Test
+    public void refusesTooBigAndDecimals() {
+        FactorialActivity screen = open(FactorialActivity.class, R.string.factorial_c);
+        factorial(screen, "150");
+        assertEquals("Number should be smaller then 150", ShadowToast.getTextOfLatestToast());
+        factorial(screen, "5.5");
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(visible(screen, R.id.constResult));
+    }
+
+    @Test
+    public void resetBackAndNoAd() {
+        FactorialActivity screen = open(FactorialActivity.class, R.string.factorial_c);
+        factorial(screen, "5");
+        tap(screen, R.id.ivRightHeader);
+        assertEquals("", shown(screen, R.id.tvValueA));
+        assertFalse(visible(screen, R.id.constResult));
+        assertEquals(0, adViews(screen));
+        tap(screen, R.id.ivLeftHeader);
+        assertTrue(screen.isFinishing());
+    }
+}
