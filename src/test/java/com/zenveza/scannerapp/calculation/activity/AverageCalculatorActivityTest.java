@@ -49,11 +49,6 @@ public class AverageCalculatorActivityTest {
         assertEquals("", shown(screen, R.id.tvInput));
         type(screen, R.id.tvInput, "2,4");
         tap(screen, R.id.btnCalculate);
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvInput));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvInput, R.id.constResult);
     }
 }

@@ -35,11 +35,6 @@ public class DecimalToFractionActivityTest {
         DecimalToFractionActivity screen = open(DecimalToFractionActivity.class, R.string.decimal_to_fraction);
         type(screen, R.id.tvValueA, "0.75");
         tap(screen, R.id.btnCalculate);
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvValueA));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvValueA, R.id.constResult);
     }
 }

@@ -40,11 +40,6 @@ public class FactorialActivityTest {
     public void resetBackAndNoAd() {
         FactorialActivity screen = open(FactorialActivity.class, R.string.factorial_c);
         factorial(screen, "5");
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvValueA));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvValueA, R.id.constResult);
     }
 }

@@ -37,11 +37,6 @@ public class FractionSimplifierActivityTest {
         type(screen, R.id.tvValueA, "10");
         type(screen, R.id.tvValueB, "4");
         tap(screen, R.id.btnCalculate);
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvValueB));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvValueB, R.id.constResult);
     }
 }

@@ -68,11 +68,6 @@ public class GcfLcfActivityTest {
     public void resetBackAndNoAd() {
         GcfLcfActivity screen = open(GcfLcfActivity.class, R.string.gcf_lcm);
         calculate(screen, "12", "18");
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvValueA));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvValueA, R.id.constResult);
     }
 }

@@ -40,11 +40,6 @@ public class HeronActivityTest {
     public void resetBackAndNoAd() {
         HeronActivity screen = open(HeronActivity.class, R.string.heron);
         sides(screen, "3", "4", "5");
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvValueC));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvValueC, R.id.constResult);
     }
 }

@@ -47,11 +47,6 @@ public class PrimeNumberActivityTest {
         PrimeNumberActivity screen = open(PrimeNumberActivity.class, R.string.prime_checker);
         type(screen, R.id.tvValueA, "15");
         tap(screen, R.id.btnCalculate);
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvValueA));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvValueA, R.id.constResult);
     }
 }

@@ -65,11 +65,6 @@ public class ProportionalActivityTest {
         values(screen, "1", "2", "1");
         type(screen, R.id.tvD, "4");
         tap(screen, R.id.btnCalculate);
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvD));
-        assertFalse(visible(screen, R.id.constResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvD, R.id.constResult);
     }
 }

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +35,16 @@ final class Screens {
 
     static boolean visible(Activity screen, int id) {
         return screen.findViewById(id).isShown();
+    }
+
+    /** Taps reset (field emptied, result hidden, the native-ad container empty), then back. */
+    static void resetThenBack(Activity screen, int field, int result) {
+        tap(screen, com.zenveza.scannerapp.R.id.ivRightHeader);
+        assertEquals("", shown(screen, field));
+        assertFalse(visible(screen, result));
+        assertEquals(0, adViews(screen));
+        tap(screen, com.zenveza.scannerapp.R.id.ivLeftHeader);
+        assertTrue(screen.isFinishing());
     }
 
     static int adViews(Activity screen) {

@@ -77,11 +77,6 @@ public class TrigonometryActivityTest {
     public void resetBackAndNoAd() {
         TrigonometryActivity screen = open(TrigonometryActivity.class, R.string.trigonometry_c);
         calculate(screen, "30");
-        tap(screen, R.id.ivRightHeader);
-        assertEquals("", shown(screen, R.id.tvNumber));
-        assertFalse(visible(screen, R.id.clResult));
-        assertEquals(0, adViews(screen));
-        tap(screen, R.id.ivLeftHeader);
-        assertTrue(screen.isFinishing());
+        resetThenBack(screen, R.id.tvNumber, R.id.clResult);
     }
 }
