@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.ads.StatusBarHelper;
-import compat.InsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import base.BaseFragment;
 
 /**
@@ -44,8 +44,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         View decorView = getHostActivity().getWindow().getDecorView();
         int sdk = Build.VERSION.SDK_INT;
         // Light status bar appearance, picked by API level
-        (sdk >= 30 ? new InsetsController.Api30Impl(window) : sdk >= 26 ? new InsetsController.Api26Impl(window, decorView) : new InsetsController.BaseImpl(window, decorView))
-                .setLightStatusBars(true);
+        new WindowInsetsControllerCompat(window, decorView)
+                .setAppearanceLightStatusBars(true);
         View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         StatusBarHelper.setup(root.findViewById(R.id.statusbar));
         this.cacheSizeText = (TextView) root.findViewById(R.id.tv_catch);
@@ -71,7 +71,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // "4MB". All divisions truncate.
         this.cacheSize = 0L;
         this.cacheFiles = new ArrayList<>();
-        scanFileSize(getHostActivity().getCacheDir());
         scanFileSize(getHostActivity().getDataDir());
         // A failure while formatting or setting the text is ignored and leaves the previous label.
         try {

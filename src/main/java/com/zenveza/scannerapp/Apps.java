@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -31,7 +31,7 @@ import triggers.AdShowTrigger;
  */
 public class Apps
   extends Application
-  implements Application.ActivityLifecycleCallbacks, d1.a_2
+  implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.LifecycleObserver
 {
   public static boolean appOpenEnabled = true;
   public static AppTracker appTracker;
@@ -88,7 +88,7 @@ public class Apps
         {
             registerActivityLifecycleCallbacks(this);
             // observe the process lifecycle so that onMoveToForeground gets called
-            h_2.t.q.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenAdManager = new Apps.AppOpenAdManager();
         }
         catch (Exception e)

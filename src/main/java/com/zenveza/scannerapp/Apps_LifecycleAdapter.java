@@ -3,9 +3,9 @@ package com.zenveza.scannerapp;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import d1.k_2;
+import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Forwards process lifecycle events to Apps. Only ON_START is handled, and it calls
@@ -21,7 +21,7 @@ public class Apps_LifecycleAdapter implements GeneratedAdapter
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, k_2 lifecycleCallbackData)
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger lifecycleCallbackData)
     {
       boolean hasData = lifecycleCallbackData != null;
       // On-any dispatches are ignored because Apps declares only an ON_START method.
@@ -33,15 +33,8 @@ public class Apps_LifecycleAdapter implements GeneratedAdapter
         // Without callback data there is no record of earlier calls, so the method runs on every
         // ON_START.
         if (hasData) {
-            Map calledMethods = (Map) lifecycleCallbackData.l;
-            int modifiers = 0;
-            Integer callsCount = (Integer) calledMethods.get("onMoveToForeground");
-            if (callsCount != null) modifiers = callsCount;
-
             // call the observer method at most once per logger
-            boolean hasMethodCall = (modifiers & 0x1) != 0;
-            ((Map) lifecycleCallbackData.l).put("onMoveToForeground", modifiers | 0x1);
-            if (hasMethodCall) {
+            if (!lifecycleCallbackData.approveCall("onMoveToForeground", 1)) {
                 return;
             }
         }

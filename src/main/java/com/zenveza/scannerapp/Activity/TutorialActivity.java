@@ -1,7 +1,7 @@
 package com.zenveza.scannerapp.Activity;
 
 import base.BaseFragment;
-import core.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -68,12 +68,12 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i, float v) {
+            public void onPageScrolled(int i, float v, int px) {
 
             }
 
@@ -81,12 +81,12 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
             // shows Next and removes Skip. INVISIBLE keeps a view's layout space, while GONE
             // removes it.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 if (position == 0) {
                     leftArrow.setVisibility(View.INVISIBLE);
                     nextButton.setVisibility(View.INVISIBLE);
-                    rightArrow.setVisibility(View.GONE);
+                    rightArrow.setVisibility(View.VISIBLE);
 
                     skipButton.setVisibility(View.VISIBLE);
                 } else if (position == 1) {
@@ -125,7 +125,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
             if (viewPager.getCurrentItem() == 0) {
                 return;
             } else {
-                viewPager.x(viewPager.getCurrentItem() - 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
             }
 
 
@@ -134,7 +134,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
             if (viewPager.getCurrentItem() == 2) {
                 return;
             } else {
-                viewPager.x(viewPager.getCurrentItem() + 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             }
 
         } else if (id == R.id.ivNext || id == R.id.tvSkip) {
@@ -146,7 +146,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
     /**
      * Same parallel-list structure as the tab adapter: titles[i] belongs to fragments[i].
      */
-    public static final class TutorialPagerAdapter extends BasePagerAdapter {
+    public static final class TutorialPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList<BaseFragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 

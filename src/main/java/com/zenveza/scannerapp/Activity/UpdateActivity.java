@@ -14,25 +14,20 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenveza.scannerapp.Apps;
 import com.zenveza.scannerapp.R;
 
-import compat.BaseCompatActivity;
+import base.BaseActivity;
 
-import config.AppTracker;
+import tracking.AppTracker;
 
-import imageload.ImageRequestBuilder;
-import imageload.ImageRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import imageoptions.BaseImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import imagetarget.BitmapImageTarget;
-import imagetarget.DrawableImageTarget;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-import imagetransform.CenterCrop;
-import imagetransform.CenterInside;
-import imagetransform.FitCenter;
-import imagetransform.ScaleStrategy;
-
-import imageutil.ThreadChecks;
+import com.bumptech.glide.util.Util;
 
 import java.util.Objects;
 
@@ -41,7 +36,7 @@ import java.util.Objects;
  * "getNotificationType" extra. Back presses are ignored, so the screen stays until the button
  * leads elsewhere.
  */
-public class UpdateActivity extends BaseCompatActivity
+public class UpdateActivity extends BaseActivity
 {
     @Override
     public final void onCreate(Bundle bundle)
@@ -67,7 +62,7 @@ public class UpdateActivity extends BaseCompatActivity
         } else {
             updateTitle.setText("Important Notification");
             updateBtn.setText("Download New App");
-            updateSubTitleMain.setText(Apps.appTracker.subTitle);
+            updateSubTitleMain.setText(Apps.appTracker.title);
             logoImg.setVisibility(View.VISIBLE);
             updateSubTitleMain.setVisibility(View.VISIBLE);
             updateAnim.setVisibility(View.GONE);
@@ -75,45 +70,42 @@ public class UpdateActivity extends BaseCompatActivity
 
         // An empty icon URL, or update mode, uses the bundled logo. In update mode the logo view
         // is hidden (GONE) but still gets the bundled image.
-        if (Apps.appTracker.iconUrl.equalsIgnoreCase("")) {
+        if (Apps.appTracker.logo.equalsIgnoreCase("")) {
             logoImg.setImageResource(R.drawable.ic_logo);
         } else {
             if (isUpdate)
                 logoImg.setImageResource(R.drawable.ic_logo);
             else {
-                ImageRequestManager requestManager = com.bumptech.glide.a_2.e(getApplicationContext());
-                String iconUrl = Apps.appTracker.iconUrl;
+                RequestManager requestManager = com.bumptech.glide.Glide.with(getApplicationContext());
+                String iconUrl = Apps.appTracker.logo;
 
                 // Load the icon into the logo view, transformed to suit its scale type
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl);
+                RequestBuilder requestBuilder = requestManager.asDrawable().load(iconUrl);
                 // Runs from onCreate, which is on the main thread, so this check passes here.
-                ThreadChecks.assertMainThread();
+                Util.assertMainThread();
                 Objects.requireNonNull(logoImg, "Argument must not be null");
-                BaseImageOptions options;
+                BaseRequestOptions options;
                 // A transform is derived from the view's scale type only when flag 2048 is unset
                 // in the builder's fields and transformations are allowed. Otherwise the builder's
                 // own options are used unchanged.
-                if (!BaseImageOptions.isSet(requestBuilder.fields, 2048) && requestBuilder.isTransformationAllowed && logoImg.getScaleType() != null) {
+                if (!requestBuilder.isTransformationSet() && requestBuilder.isTransformationAllowed() && logoImg.getScaleType() != null) {
                     switch (logoImg.getScaleType()) {
                         case CENTER_CROP:
                             // Each case transforms a clone, so requestBuilder keeps its own
                             // options. FIT_START and FIT_END share the FIT_CENTER transform, and
                             // FIT_XY uses CENTER_INSIDE.
-                            options = requestBuilder.clone().optionalTransform(ScaleStrategy.CENTER_OUTSIDE, new CenterCrop());
+                            options = requestBuilder.clone().optionalCenterCrop();
                             break;
                         case CENTER_INSIDE:
-                            options = requestBuilder.clone().optionalTransform(ScaleStrategy.CENTER_INSIDE, new CenterInside());
-                            options.isScaleOnlyOrNoTransform = true;
+                            options = requestBuilder.clone().optionalCenterInside();
                             break;
                         case FIT_CENTER:
                         case FIT_START:
                         case FIT_END:
-                            options = requestBuilder.clone().optionalTransform(ScaleStrategy.FIT_CENTER, new FitCenter());
-                            options.isScaleOnlyOrNoTransform = true;
+                            options = requestBuilder.clone().optionalFitCenter();
                             break;
                         case FIT_XY:
-                            options = requestBuilder.clone().optionalTransform(ScaleStrategy.CENTER_INSIDE, new CenterInside());
-                            options.isScaleOnlyOrNoTransform = true;
+                            options = requestBuilder.clone().optionalCenterInside();
                             break;
                         default:
                             options = requestBuilder;
@@ -122,26 +114,26 @@ public class UpdateActivity extends BaseCompatActivity
                 } else {
                     options = requestBuilder;
                 }
-                Class transcodeClass = requestBuilder.transcodeClass;
-                ImageTarget target;
+                Class transcodeClass = Drawable.class;
+                ImageViewTarget target;
                 // The target type follows the transcode class. This builder was created with
                 // Drawable.class, so the Drawable branch is the one taken here.
                 if (Bitmap.class.equals(transcodeClass)) {
-                    target = new BitmapImageTarget(logoImg);
+                    target = new BitmapImageViewTarget(logoImg);
                 } else {
                     if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                         throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                                 + ", try .as*(Class).transcode(ResourceTranscoder)");
                     }
-                    target = new DrawableImageTarget(logoImg);
+                    target = new DrawableImageViewTarget(logoImg);
                 }
-                requestBuilder.into(target, options);
+                ((RequestBuilder) options).into(target);
             }
         }
         AppTracker appTracker = Apps.appTracker;
         // subText is set only when appTracker is present; otherwise the layout's own text stays.
         if (appTracker != null)
-            updateSubTitle.setText(appTracker.subText);
+            updateSubTitle.setText(appTracker.message);
         updateBtn.setOnClickListener(
                 v -> {
                     if (isUpdate) {
@@ -153,7 +145,7 @@ public class UpdateActivity extends BaseCompatActivity
                         // If the download URL cannot be opened, for example because no activity
                         // handles it, the error is logged and the click has no effect.
                         try {
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Apps.appTracker.downloadUrl));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Apps.appTracker.appUrl));
                             startActivity(browserIntent);
                         } catch (Exception e) {
                             e.printStackTrace();

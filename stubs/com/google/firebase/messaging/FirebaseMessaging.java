@@ -1,0 +1,65 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (no FCM server here), with the members
+// MyFirebaseService reaches: the shared token store (n), the instance-id service (b; none here, so
+// the token is fetched on the init executor h through tasks.DispatchRunnable, as the real
+// getToken() does without one). The current token is the last one handed to the service
+// (NEW_TOKEN); with none yet, a random registration token is made once and kept.
+package com.google.firebase.messaging;
+
+import android.content.Context;
+
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import ads.AdsInitializer;
+import iid.InstanceIdInternal;
+
+public class FirebaseMessaging {
+
+    /** The token store, made on first use. */
+    public static a_2 n;
+
+    private static FirebaseMessaging instance;
+
+    public final Context context;
+    /** The instance-id service; there is none here. */
+    public final InstanceIdInternal b = null;
+    /** Executor for token fetches. */
+    public final Executor h = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Firebase-Messaging-Init");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private FirebaseMessaging(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized FirebaseMessaging getInstance(AdsInitializer app) {
+        if (instance == null || instance.context != app.context) {
+            instance = new FirebaseMessaging(app.context);
+        }
+        return instance;
+    }
+
+    static synchronized a_2 getStore(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (n == null || n.context != app) {
+            n = new a_2(app);
+        }
+        return n;
+    }
+
+    /** The current registration token (blocking; runs on h). */
+    public String blockingGetToken() {
+        a_2 store = getStore(context);
+        synchronized (store) {
+            String token = store.getToken();
+            if (token == null) {
+                token = UUID.randomUUID().toString();
+                store.saveToken(token);
+            }
+            return token;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here), with the fields the
+// app reaches: its executor and context, the three config caches (defaults, fetched, activated),
+// the fetch handler and getString. A value is the activated one, else the default, else "".
+// The fetch (com.google.firebase.remoteconfig.internal.a_2) reads the values from this machine's
+// settings: the Java system properties "remoteconfig.<key>", e.g.
+//   -Dremoteconfig.appUrl=http://127.0.0.1:8080/ -Dremoteconfig.appSubUrl=http://127.0.0.1:8080/Formula/
+package y9;
+
+import android.content.Context;
+
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.a_2;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import z9.ConfigContainer;
+
+public class RemoteConfig {
+
+    public final Context context;
+    /** Background executor of the remote config's own work. */
+    public final Executor executor = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Firebase-RemoteConfig");
+        t.setDaemon(true);
+        return t;
+    });
+    public final ConfigCacheClient defaultsCache = new ConfigCacheClient();
+    public final ConfigCacheClient fetchedConfigs = new ConfigCacheClient();
+    public final ConfigCacheClient activatedConfigs = new ConfigCacheClient();
+    public final a_2 fetchHandler = new a_2(executor, fetchedConfigs);
+    /** The settings set through j2.ConfigFetchTask. */
+    public volatile ConfigSettings settings = new ConfigSettings(new ConfigSettings.Builder());
+
+    public RemoteConfig(Context context) {
+        this.context = context;
+    }
+
+    public String getString(String key) {
+        String value = valueOf(activatedConfigs.getBlocking(), key);
+        if (value == null) value = valueOf(defaultsCache.getBlocking(), key);
+        return value != null ? value : "";
+    }
+
+    private static String valueOf(ConfigContainer container, String key) {
+        if (container == null || !container.getConfigs().has(key)) return null;
+        return container.getConfigs().optString(key);
+    }
+}
