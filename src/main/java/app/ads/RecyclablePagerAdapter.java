@@ -8,13 +8,13 @@ import com.zenveza.scannerapp.SplashActivity;
 
 import java.util.LinkedList;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * A pager adapter that reuses page views. Destroyed pages go into a pool that instantiateItem
  * draws from before building a new holder.
  */
-public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.ViewHolder> extends BasePagerAdapter {
+public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.ViewHolder> extends PagerAdapter {
 
     public final LinkedList recycledViews = new LinkedList<>();
     public final SparseArray<VH> views = new SparseArray<>();
@@ -29,7 +29,7 @@ public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.
         // so the pool keeps no drawable.
         recycledViews.offer(holder);
 
-        ((SplashActivity.ImagePagerAdapter.ImageViewHolder) holder).imageView.setImageDrawable(null);
+        ((SplashActivity.SplashPagerAdapter.PageViewHolder) holder).imageView.setImageDrawable(null);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.
     }
 
     @Override
-    public final int getItemPosition () {
+    public final int getItemPosition (Object object) {
         // -2 equals PagerAdapter.POSITION_NONE, so no item keeps its position.
         return -2;
     }
@@ -49,14 +49,14 @@ public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.
         // built.
         ViewHolder holder = (ViewHolder) recycledViews.poll();
         if (holder == null) {
-            holder = new SplashActivity.ImagePagerAdapter.ImageViewHolder(container);
+            holder = ((SplashActivity.SplashPagerAdapter) this).new PageViewHolder(container);
         }
 
         ((SparseArray) views).put(position, holder);
         container.addView(holder.itemView, null);
         // The splash screen's image adapter is the only subclass; bind its image for this page
-        SplashActivity.ImagePagerAdapter adapter = (SplashActivity.ImagePagerAdapter) this;
-        SplashActivity.ImagePagerAdapter.ImageViewHolder imageHolder = (SplashActivity.ImagePagerAdapter.ImageViewHolder) holder;
+        SplashActivity.SplashPagerAdapter adapter = (SplashActivity.SplashPagerAdapter) this;
+        SplashActivity.SplashPagerAdapter.PageViewHolder imageHolder = (SplashActivity.SplashPagerAdapter.PageViewHolder) holder;
         try {
             // The position indexes imageResIds. An out-of-range position is logged and the page is
             // left without an image.
@@ -67,6 +67,14 @@ public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.
         return holder;
     }
 
+
+    /** The number of pages; getCount reports it to the pager. */
+    public abstract int getItemCount();
+
+    @Override
+    public final int getCount() {
+        return getItemCount();
+    }
 
     public static class ViewHolder{
         public final View itemView;

@@ -34,7 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.ads.StatusBarHelper;
-import compat.InsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import base.BaseFragment;
 
 /**
@@ -56,8 +56,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
         View decorView = getHostActivity().getWindow().getDecorView();
         int sdk = Build.VERSION.SDK_INT;
         // Light status bar appearance, picked by API level
-        (sdk >= 30 ? new InsetsController.Api30Impl(window) : sdk >= 26 ? new InsetsController.Api26Impl(window, decorView) : new InsetsController.BaseImpl(window, decorView))
-                .setLightStatusBars(true);
+        new WindowInsetsControllerCompat(window, decorView)
+                .setAppearanceLightStatusBars(true);
         View root = layoutInflater.inflate(R.layout.fragment_learn, viewGroup, false);
         StatusBarHelper.setup(root.findViewById(R.id.statusbar));
         this.formulaCard = (ImageView) root.findViewById(R.id.clMathFormula);

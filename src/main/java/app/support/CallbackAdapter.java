@@ -32,39 +32,40 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import i9.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 
-import i8.ReviewInfo;
-import i8.ReviewManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import gc.ReviewFlow;
 
 import k5.UploadBackend;
 
-import l5.CameraEventListener;
-import l5.JsonDecoder;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
-import m4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.ContentInfoBuilders;
-import n0.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import q5.TransportLogger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import x8.ThreadPools;
 
 import y2.DeferredCallback;
 import y2.FetchCompletionContinuation;
 
-import y9.RemoteConfigHelper;
+import y9.RemoteConfig;
 
-import z9.ConfigValues;
+import z9.ConfigContainer;
 
 /**
  * One adapter serves several callback interfaces. The type of target depends on which method is
  * called, and kind selects the branch in onComplete.
  */
-public final class CallbackAdapter implements ContentListener, p.a_2, com.applovin.impl.privacy.a.c_2.a_2, Continuation, OnCompleteListener {
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, p.a_2, com.applovin.impl.privacy.a.c_2.a_2, Continuation, OnCompleteListener {
     public final int kind;
 
     public final Object target;
@@ -83,7 +84,7 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
         UploadBackend backend = (UploadBackend) this.target;
         UploadBackend.UploadRequest r = (UploadBackend.UploadRequest) obj;
         Objects.requireNonNull(backend);
-        TransportLogger.info("Making request to: %s", r.url);
+        Logging.i("CctTransportBackend", "Making request to: %s", r.url);
         HttpURLConnection httpURLConnection = (HttpURLConnection) r.url.openConnection();
         // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
         // backend.
@@ -135,18 +136,18 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
                 outputStream.close();
             }
         } catch (ConnectException | UnknownHostException e) {
-            TransportLogger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new UploadBackend.UploadResponse(500, null, 0L);
         } catch (EncodingException | IOException e2) {
-            TransportLogger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
             return new UploadBackend.UploadResponse(400, null, 0L);
         }
         // An IOException from reading the status is not mapped to a response code; it propagates
         // to the caller.
         int responseCode = httpURLConnection.getResponseCode();
-        TransportLogger.info("Status Code: %d", responseCode);
-        TransportLogger.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        TransportLogger.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        Logging.i("CctTransportBackend", "Status Code: %d", responseCode);
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         // Redirects are not followed automatically; hand the new location back to the caller.
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             // If the Location header is missing, new URL(null) throws MalformedURLException
@@ -166,7 +167,7 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
                 responseStream = inputStream;
             }
             try {
-                uploadResponse = new UploadBackend.UploadResponse(responseCode, null, ((CameraEventListener) JsonDecoder.parse(new BufferedReader(new InputStreamReader(responseStream)))).nextRequestMillis);
+                uploadResponse = new UploadBackend.UploadResponse(responseCode, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis());
             } catch (Throwable th) {
                 if (responseStream != null) {
                     try {
@@ -185,36 +186,36 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
     }
 
     @Override
-    public final boolean commitContent(ContentInfoWrapper contentInfo, int flags, Bundle opts) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
         View view = (View) this.target;
         // Bit 1 asks for read permission on the content URI before it is handed on.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.impl.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // Without the read permission the receiving view could not open the URI, so the
                 // content is rejected.
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.getInputContentInfo();
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             // The caller's bundle is copied, never mutated. A null bundle becomes an empty one.
             opts = opts == null ? new Bundle() : new Bundle(opts);
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentInfoBuilders.Builder builder;
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder;
         // From API 31 the platform content-info builder is used; older releases use the compat
         // builder.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoBuilders.ApiS31Builder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            builder = new ContentInfoBuilders.CompatBuilder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         }
-        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(opts);
         // A null remainder means the view consumed all of the content.
-        return ViewCompat.l(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override // com.google.android.gms.tasks.Continuation
@@ -241,8 +242,8 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
         switch (this.kind) {
             default:
                 ReviewFlow reviewFlow = (ReviewFlow) this.target;
-                Intrinsics.p(reviewFlow, "this$0");
-                Intrinsics.p(task, "request");
+                Intrinsics.checkNotNullParameter(reviewFlow, "this$0");
+                Intrinsics.checkNotNullParameter(task, "request");
                 if (!task.isSuccessful()) {
                     reviewFlow.logError("The initial request  wasn't successful.");
                     return;
@@ -256,7 +257,7 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
                     // log.
                     ReviewManager reviewManager = reviewFlow.reviewManager;
                     if (reviewManager != null) {
-                        Task flowTask = reviewManager.a(reviewFlow.activity, reviewInfo);
+                        Task flowTask = reviewManager.launchReviewFlow(reviewFlow.activity, reviewInfo);
                         if (flowTask != null) {
                             flowTask.addOnCompleteListener(new DeferredCallback(reviewFlow, 8));
                             return;
@@ -272,9 +273,9 @@ public final class CallbackAdapter implements ContentListener, p.a_2, com.applov
                 if (task.isSuccessful()) {
                     Log.d("mFirebaseRemoteConfig", "FETCH     succeeded");
                     // Activate the fetched values once both config caches are loaded.
-                    RemoteConfigHelper remoteConfig = carmeraActivity.remoteConfig;
-                    Task<ConfigValues> fetchedTask = remoteConfig.fetchedConfigs.get();
-                    Task<ConfigValues> activeTask = remoteConfig.activatedConfigs.get();
+                    RemoteConfig remoteConfig = carmeraActivity.remoteConfig;
+                    Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigs.get();
+                    Task<ConfigContainer> activeTask = remoteConfig.activatedConfigs.get();
                     Tasks.whenAllComplete(fetchedTask, activeTask).continueWithTask(remoteConfig.executor, new FetchCompletionContinuation(remoteConfig, fetchedTask, activeTask));
                 } else {
                     Log.d("mFirebaseRemoteConfig", "FETCH     failed");

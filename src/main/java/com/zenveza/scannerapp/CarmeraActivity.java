@@ -2,7 +2,7 @@ package com.zenveza.scannerapp;
 
 import util.NetworkUtils;
 
-import a1.HostActivity;
+import base.BaseActivity;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -25,14 +25,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b0.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import ba.JsonOptions;
-import ba.NamingPolicy;
-import ba.NumberPolicy;
-import ba.ObjectPolicy;
+import com.google.gson.Gson;
 
-import c0.Colors;
+import androidx.core.content.ContextCompat;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -41,15 +38,14 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.tasks.Tasks;
 import com.zenveza.scannerapp.Activity.UpdateActivity;
 
-import da.Excluder;
 
 import gc.RatingDialog;
 
 import i3.GameHost;
 
-import i8.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
-import j0.VersionHelper;
+import androidx.core.os.BuildCompat;
 import j2.ConfigFetchTask;
 
 import java.io.IOException;
@@ -58,7 +54,7 @@ import java.util.HashMap;
 
 import la.ExitConfirmListener;
 
-import m8.AdsInitializer;
+import ads.AdsInitializer;
 
 import app.ads.AdManager;
 import app.ads.RequiredPermissions;
@@ -81,28 +77,26 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.support.CallbackAdapter;
 
-import rd.ApiCall;
-import rd.ApiCallback;
-import rd.ApiFactory;
-import rd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import sa.AppTracker;
+import tracking.AppTracker;
 
-import sd.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ta.ApiClient;
-import ta.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
-import x2.AdShowTrigger;
-
-import x3.DismissListener;
+import app.camera.DismissClickListener;
 
 import y2.ConfigSuccessHandler;
 import y2.FetchTask;
 
 import y9.ConfigSettings;
 import y9.RemoteConfig;
-import y9.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import z9.ConfigContainer;
 
@@ -111,14 +105,15 @@ import z9.ConfigContainer;
  * currentTab runs 0 to 4 in layout order, and 2 (learn) is the home tab. Each tab's fragment is
  * created on first use and then kept in its field for reuse.
  */
-public class CarmeraActivity extends HostActivity implements View.OnClickListener {
+public class CarmeraActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int TAB_CAMERA = 0;
     public LinearLayout tabLayout1, tabLayout2, tabLayout3, tabLayout4, tabLayout5;
     public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5;
     public ImageView tint1, tint2, tint3, tint4, tint5;
     public ImageView rootBackground;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     /**
      * Kept in step with the highlighted tab: every onClick case sets it, and onCreate sets it to
      * 2. onBackPressed reads it to decide between showing the exit dialog and going back to the
@@ -162,8 +157,8 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
             dialog.findViewById(R.id.btn_yes).setOnClickListener(new ExitConfirmListener(this, dialog)
             );
 
-            dialog.findViewById(R.id.btn_no).setOnClickListener(new DismissListener(
-                    dialog, 3));
+            dialog.findViewById(R.id.btn_no).setOnClickListener(new DismissClickListener(
+                    dialog));
             // show can throw when the activity window is no longer valid, for example while the
             // activity is finishing. The exception is printed so the back press itself does not
             // crash.
@@ -191,22 +186,22 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                 // A new transaction is begun for every tab switch. Only the fragment object is
                 // reused between switches. The "…Fragment" tag strings are the same for the
                 // existing-instance and new-instance paths.
-                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 if (this.cameraFragment != null) {
-                    this.fragmentTransaction.d(R.id.viewpager, this.cameraFragment, "cameraFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.cameraFragment, "cameraFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 }
                 this.cameraFragment = new CameraFragment();
-                this.fragmentTransaction.d(R.id.viewpager,this.cameraFragment, "cameraFragment");
-                this.fragmentTransaction.f();
+                this.fragmentTransaction.replace(R.id.viewpager,this.cameraFragment, "cameraFragment");
+                this.fragmentTransaction.commit();
                 return;
             case R.id.lv_bottom_2:
                 this.currentTab = 1;
                 resetTabs();
                 this.tint2.setVisibility(0);
                 this.tabIcon2.setImageResource(R.drawable.ic_chat_color);
-                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 // While Apps.showAppOpenOnStart is set, the chat fragment is attached only after
                 // the interstitial is closed or fails to load. Both of those callbacks clear the
                 // flag, so later chat taps switch tabs directly.
@@ -250,13 +245,13 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                                     // set goes through an ad.
                                     Apps.showAppOpenOnStart = false;
                                     if (CarmeraActivity.this.chatFragment != null) {
-                                        fragmentTransaction.d(R.id.viewpager, CarmeraActivity.this.chatFragment, "chatFragment");
-                                        fragmentTransaction.f();
+                                        fragmentTransaction.replace(R.id.viewpager, CarmeraActivity.this.chatFragment, "chatFragment");
+                                        fragmentTransaction.commit();
                                         return;
                                     }
                                     chatFragment = new MathChatFragment();
-                                    fragmentTransaction.d(R.id.viewpager, chatFragment, "chatFragment");
-                                    fragmentTransaction.f();
+                                    fragmentTransaction.replace(R.id.viewpager, chatFragment, "chatFragment");
+                                    fragmentTransaction.commit();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -279,13 +274,13 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                                     canLoadAd = true;
                                     Apps.showAppOpenOnStart = false;
                                     if (chatFragment != null) {
-                                        fragmentTransaction.d(R.id.viewpager, chatFragment, "chatFragment");
-                                        fragmentTransaction.f();
+                                        fragmentTransaction.replace(R.id.viewpager, chatFragment, "chatFragment");
+                                        fragmentTransaction.commit();
                                         return;
                                     }
                                     chatFragment = new MathChatFragment();
-                                    fragmentTransaction.d(R.id.viewpager, chatFragment, "chatFragment");
-                                    fragmentTransaction.f();
+                                    fragmentTransaction.replace(R.id.viewpager, chatFragment, "chatFragment");
+                                    fragmentTransaction.commit();
                                 } catch (Exception e3) {
                                     e3.printStackTrace();
                                 }
@@ -309,13 +304,13 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                     }
                     return;
                 } else if (this.chatFragment != null) {
-                    this.fragmentTransaction.d(R.id.viewpager, this.chatFragment, "chatFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.chatFragment, "chatFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 } else {
                     this.chatFragment = new MathChatFragment();
-                    this.fragmentTransaction.d(R.id.viewpager, this.chatFragment, "chatFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.chatFragment, "chatFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 }
             case R.id.lv_bottom_3:
@@ -326,22 +321,22 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                 // plain color for every other tab.
                 rootBackground.setBackgroundResource(R.drawable.ic_bg_root);
                 this.tabIcon3.setImageResource(R.drawable.ic_learn_math);
-                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 if (this.learnFragment != null) {
-                    this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.learnFragment, "learnFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 }
                 this.learnFragment = new LearnFragment();
-                this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
-                this.fragmentTransaction.f();
+                this.fragmentTransaction.replace(R.id.viewpager, this.learnFragment, "learnFragment");
+                this.fragmentTransaction.commit();
                 return;
             case R.id.lv_bottom_4:
                 this.currentTab = 3;
                 resetTabs();
                 this.tint4.setVisibility(0);
                 this.tabIcon4.setImageResource(R.drawable.ic_claculator_select);
-                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 // Same ad flow as the chat tab, gated by Apps.appOpenEnabled instead. The flag is
                 // cleared after the ad closes or fails to load.
                 if (Apps.appOpenEnabled) {
@@ -374,13 +369,13 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                                     canLoadAd = true;
                                     Apps.appOpenEnabled = false;
                                     if (CarmeraActivity.this.calculatorFragment != null) {
-                                        fragmentTransaction.d(R.id.viewpager, CarmeraActivity.this.calculatorFragment, "calculatorFragment");
-                                        fragmentTransaction.f();
+                                        fragmentTransaction.replace(R.id.viewpager, CarmeraActivity.this.calculatorFragment, "calculatorFragment");
+                                        fragmentTransaction.commit();
                                         return;
                                     }
                                     calculatorFragment = new ScientificCalculatorFragment();
-                                    fragmentTransaction.d(R.id.viewpager, calculatorFragment, "calculatorFragment");
-                                    fragmentTransaction.f();
+                                    fragmentTransaction.replace(R.id.viewpager, calculatorFragment, "calculatorFragment");
+                                    fragmentTransaction.commit();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -396,13 +391,13 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                                     canLoadAd = true;
                                     Apps.appOpenEnabled = false;
                                     if (calculatorFragment != null) {
-                                        fragmentTransaction.d(R.id.viewpager, calculatorFragment, "calculatorFragment");
-                                        fragmentTransaction.f();
+                                        fragmentTransaction.replace(R.id.viewpager, calculatorFragment, "calculatorFragment");
+                                        fragmentTransaction.commit();
                                         return;
                                     }
                                     calculatorFragment = new ScientificCalculatorFragment();
-                                    fragmentTransaction.d(R.id.viewpager, calculatorFragment, "calculatorFragment");
-                                    fragmentTransaction.f();
+                                    fragmentTransaction.replace(R.id.viewpager, calculatorFragment, "calculatorFragment");
+                                    fragmentTransaction.commit();
                                 } catch (Exception e3) {
                                     e3.printStackTrace();
                                 }
@@ -424,13 +419,13 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                     }
                     return;
                 } else if (this.calculatorFragment != null) {
-                    this.fragmentTransaction.d(R.id.viewpager, this.calculatorFragment, "calculatorFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.calculatorFragment, "calculatorFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 } else {
                     this.calculatorFragment = new ScientificCalculatorFragment();
-                    this.fragmentTransaction.d(R.id.viewpager, this.calculatorFragment, "calculatorFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.calculatorFragment, "calculatorFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 }
             case R.id.lv_bottom_5:
@@ -438,15 +433,15 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                 resetTabs();
                 this.tint5.setVisibility(0);
                 this.tabIcon5.setImageResource(R.drawable.ic_setting_sel);
-                this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 if (this.settingsFragment != null) {
-                    this.fragmentTransaction.d(R.id.viewpager, this.settingsFragment, "settingsFragment");
-                    this.fragmentTransaction.f();
+                    this.fragmentTransaction.replace(R.id.viewpager, this.settingsFragment, "settingsFragment");
+                    this.fragmentTransaction.commit();
                     return;
                 }
                 this.settingsFragment = new SettingsFragment();
-                this.fragmentTransaction.d(R.id.viewpager, this.settingsFragment, "settingsFragment");
-                this.fragmentTransaction.f();
+                this.fragmentTransaction.replace(R.id.viewpager, this.settingsFragment, "settingsFragment");
+                this.fragmentTransaction.commit();
                 return;
             default:
                 return;
@@ -479,15 +474,15 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
 
         // Both camera and external-storage write must already be granted to skip the prompt. If
         // either is missing, the code shows the toast or the request.
-        int cameraPermission = Colors.checkPermission(this, Manifest.permission.CAMERA);
-        int writePermission = Colors.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean allowed = cameraPermission == PackageManager.PERMISSION_GRANTED
                 && writePermission == PackageManager.PERMISSION_GRANTED;
         if (!allowed) {
             // The rationale check is skipped only for the notification permission on older SDKs
-            boolean showRationale = (VersionHelper.isAtLeastT()
+            boolean showRationale = (BuildCompat.isAtLeastT()
                     || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.CAMERA))
-                    && PermissionHelper.Compat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
             if (showRationale) {
                 Toast.makeText(this,
                         "Camera permission needed. Please allow in App Settings for additional functionality.",
@@ -495,7 +490,7 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
             } else {
                 // Requests the whole RequiredPermissions.permissions set, not only the camera. The
                 // result comes back under request code 103.
-                PermissionHelper.request(this, RequiredPermissions.permissions, 103);
+                ActivityCompat.requestPermissions(this, RequiredPermissions.permissions, 103);
             }
         }
 
@@ -522,14 +517,14 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
 
         this.rootBackground = findViewById(R.id.iv_root_bg);
         // The first screen is the learn fragment, matching currentTab 2 set just below.
-        this.fragmentTransaction = (androidx.fragment.app.a_2) getSupportFragmentManager().beginTransaction();
+        this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
         if (this.learnFragment != null) {
-            this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
-            this.fragmentTransaction.f();
+            this.fragmentTransaction.replace(R.id.viewpager, this.learnFragment, "learnFragment");
+            this.fragmentTransaction.commit();
         } else {
             this.learnFragment = new LearnFragment();
-            this.fragmentTransaction.d(R.id.viewpager, this.learnFragment, "learnFragment");
-            this.fragmentTransaction.f();
+            this.fragmentTransaction.replace(R.id.viewpager, this.learnFragment, "learnFragment");
+            this.fragmentTransaction.commit();
         }
         this.currentTab = 2;
         resetTabs();
@@ -612,7 +607,7 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
             Tasks.forResult(null);
         }
         if (defaultsContainer != null) {
-            this.remoteConfig.defaultsCache.put(defaultsContainer).onSuccessTask(AdShowTrigger.INSTANCE);
+            this.remoteConfig.defaultsCache.put(defaultsContainer).onSuccessTask(ConfigSuccessHandler.INSTANCE);
         }
 
         com.google.firebase.remoteconfig.internal.a_2 fetchHandler = this.remoteConfig.fetchHandler;
@@ -652,36 +647,23 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
             // Built once and kept in ApiClient.instance, so later launches reuse the same client.
             if (ApiClient.instance == null) {
                 try {
-                    ApiFactory.Builder builder = new ApiFactory.Builder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl("https://apps.example/AppData/More_Database_App/");
-                    JsonOptions options = new JsonOptions(
-                            Excluder.DEFAULT,
-                            NamingPolicy.IDENTITY,
-                            Collections.emptyMap(),
-                            true,
-                            true,
-                            ObjectPolicy.DEFAULT,
-                            Collections.emptyList(),
-                            Collections.emptyList(),
-                            Collections.emptyList(),
-                            NumberPolicy.DOUBLE,
-                            NumberPolicy.LAZILY_PARSED_NUMBER,
-                            Collections.emptyList()
-                    );
-                    JsonConverterFactory converterFactory = new JsonConverterFactory(options);
-                    builder.converterFactories.add(converterFactory);
+                    Gson options = new Gson();
+                    GsonConverterFactory converterFactory = GsonConverterFactory.create(options);
+                    builder.addConverterFactory(converterFactory);
                     ApiClient.instance = builder.build();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            ApiClient.instance.create(ApiService.class).getAppInfo("com.zenveza.scannerapp").enqueue(new ApiCallback<ResponseBody>() {
-                public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+            ApiClient.instance.create(ApiService.class).getAppInfo("com.zenveza.scannerapp").enqueue(new Callback<ResponseBody>() {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         // Every one of these keys must be present. Status and Version_Code must be
                         // JSON integers, since a string or long fails the Integer cast. Any
                         // failure is printed, nothing is cached, and checkForUpdate is not called.
-                        JSONObject jSONObject = new JSONObject(response.body.string());
+                        JSONObject jSONObject = new JSONObject(response.body().string());
                         String message = String.valueOf(jSONObject.get("Message"));
                         String appUrl = String.valueOf(jSONObject.get("New_App_Url"));
                         String logo = String.valueOf(jSONObject.get("New_App_Logo"));
@@ -700,7 +682,7 @@ public class CarmeraActivity extends HostActivity implements View.OnClickListene
                     }
                 }
 
-                public void onFailure(ApiCall<ResponseBody> call, Throwable th) {
+                public void onFailure(Call<ResponseBody> call, Throwable th) {
                     // Failures are only printed. appTracker stays unset, so the next onCreate
                     // fetches again.
                     System.out.println(" ====>>>>> " + th.getMessage());

@@ -99,6 +99,8 @@ public class SplashActivity extends BaseActivity
 
     public final class SplashPagerAdapter extends RecyclablePagerAdapter<SplashPagerAdapter.PageViewHolder>
     {
+        public final SplashActivity activity = SplashActivity.this;
+
         public final class PageViewHolder extends RecyclablePagerAdapter.ViewHolder
         {
             public final ImageView imageView;

@@ -18,8 +18,8 @@ import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import notifycompat.BigPictureStyle;
-import notifycompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -33,10 +33,10 @@ import tasks.DispatchRunnable;
 import java.io.IOException;
 import java.net.URL;
 
-import core.AdsInitializer;
+import ads.AdsInitializer;
 
-import collection.ArrayMap;
-import collection.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import iid.InstanceIdInternal;
 
@@ -93,20 +93,20 @@ public class MyFirebaseService extends FirebaseMessagingService
 
         // This channel id must match the one created below, or the notification is not shown on O
         // and later.
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "com.zenveza.scannerappFCM_ID");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.zenveza.scannerappFCM_ID");
         notificationBuilder.setContentTitle(messageNotification.title);
         notificationBuilder.setContentText(messageNotification.body);
         notificationBuilder.setAutoCancel(true);
         Uri defaultSoundUrl = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationBuilder.setSound(defaultSoundUrl);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo));
-        notificationBuilder.color = getResources().getColor(R.color.root_unselecter_color);
+        notificationBuilder.setColor(getResources().getColor(R.color.root_unselecter_color));
         // The LED is on for 1000 ms and off for 300 ms.
         notificationBuilder.setLights(Color.WHITE, 1000, 300);
-        notificationBuilder.notification.defaults = Notification.DEFAULT_VIBRATE;
+        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         // Small status bar icon resource
-        notificationBuilder.notification.icon = 2131231306;
+        notificationBuilder.setSmallIcon(2131231306);
         try {
             IconCompat pictureIcon = null;
             // A non-empty "picture" entry is downloaded synchronously here. If the stream does not
@@ -119,14 +119,12 @@ public class MyFirebaseService extends FirebaseMessagingService
                 BigPictureStyle bigPictureStyle = new BigPictureStyle();
                 if (bigPicture != null) {
                     // Wrap the downloaded bitmap as a bitmap icon
-                    PorterDuff.Mode tintMode = IconCompat.k;
-                    pictureIcon = new IconCompat(1);
-                    pictureIcon.b = bigPicture;
+                    PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+                    pictureIcon = IconCompat.createWithBitmap(bigPicture);
                 }
-                bigPictureStyle.picture = pictureIcon;
+                bigPictureStyle.bigPicture(pictureIcon == null ? null : pictureIcon.getBitmap());
                 // The summary line repeats the message body.
-                bigPictureStyle.summaryText = NotificationBuilder.limitCharSequenceLength(messageNotification.body);
-                bigPictureStyle.summaryTextSet = true;
+                bigPictureStyle.setSummaryText(messageNotification.body);
 
                 notificationBuilder.setStyle(bigPictureStyle);
             }

@@ -1,0 +1,37 @@
+package y2;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import gc.ReviewFlow;
+
+/** Merged completion listener, one branch per kind. */
+public final class DeferredCallback implements OnCompleteListener {
+    public final Object target;
+    public final int kind;
+
+    public DeferredCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (kind) {
+            case 8: {
+                // the launched in-app review flow has ended
+                ReviewFlow flow = (ReviewFlow) target;
+                if (task.isSuccessful()) {
+                    Log.i("RatingDialog", "The in-app review flow has finished.");
+                } else {
+                    flow.logError("The in-app review flow failed.");
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
