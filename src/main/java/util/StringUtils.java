@@ -3,6 +3,10 @@ package util;
 import android.content.Context;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import model.FormulaItem;
+
 public class StringUtils {
 
     /** True when the string resource resId reads exactly value. */
@@ -21,5 +25,10 @@ public class StringUtils {
 
     public static String concat(String start, Object value) {
         return start + value;
+    }
+
+    /** Adds a grid tile (icon and name) to shapes. */
+    public static void addShape(int iconRes, String name, ArrayList<FormulaItem> shapes) {
+        shapes.add(new FormulaItem(iconRes, name));
     }
 }

@@ -46,17 +46,17 @@ public final class Shape2dClickListener implements View.OnClickListener{
                 intent = new Intent(adapter.fragment.requireContext(), CircleCalculationActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
                 // The intent is handed to AdManager rather than started here.
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Ellipse":
                 intent = new Intent(adapter.fragment.requireContext(), EllipseActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Rectangle":
                 intent = new Intent(adapter.fragment.requireContext(), RectangleActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Right Triangle":
             case "Isosceles Triangle":
@@ -65,7 +65,7 @@ public final class Shape2dClickListener implements View.OnClickListener{
             case "Parallelogram":
                 intent = new Intent(adapter.fragment.requireContext(), TriangleCalculationActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             // The three line tools share one activity, which is selected by the "Name" extra.
             case "Distance between points":
@@ -73,12 +73,12 @@ public final class Shape2dClickListener implements View.OnClickListener{
             case "Slop of Line":
                 intent = new Intent(adapter.fragment.requireContext(), LineCalculationActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Circle Sector":
                 intent = new Intent(adapter.fragment.requireContext(), AllValueActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
         }
     }

@@ -39,25 +39,25 @@ public final class Shape3dClickListener implements View.OnClickListener{
                 // The "Name" extra lets one activity handle several shapes.
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
                 // The intent is handed to AdManager rather than started here.
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Ellipsoid":
                 intent = new Intent(adapter.fragment.requireContext(), EllipsoidActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Hemisphere":
             case "Pyramid":
                 intent = new Intent(adapter.fragment.requireContext(), AllValueActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
             case "Cylinder":
             case "Cone":
             case "Prism":
                 intent = new Intent(adapter.fragment.requireContext(), TriangleCalculationActivity.class);
                 intent.putExtra("Name", adapter.fragment.Shapes.get(position).name);
-                AdManager.showInterstitial(adapter.fragment.requireContext(),intent);
+                AdManager.showInterstitial(adapter.fragment.requireActivity(),intent);
                 break;
         }
     }

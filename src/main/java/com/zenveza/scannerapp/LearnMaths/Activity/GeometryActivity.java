@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenveza.scannerapp.R;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import base.BaseActivity;
 import base.BaseFragment;
-import fragmentsupport.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.math.ui.ThreeDShapeFragment;
 import app.math.ui.TwoDShapeFragment;
 import app.ads.StatusBarHelper;
@@ -56,16 +56,16 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
         pager = findViewById(R.id.vpGeometry);
         // fragments and titles are parallel lists, so each fragment must be added with its title
         // to keep index i matching.
-        tabAdapter = new TabPagerAdapter(p());
+        tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabAdapter.fragments.add(new TwoDShapeFragment());
         tabAdapter.titles.add("Camera");
         tabAdapter.fragments.add(new ThreeDShapeFragment());
         tabAdapter.titles.add("Chat");
         pager.setAdapter(tabAdapter);
 
-        pager.b(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void b(int position) {
+            public final void onPageSelected(int position) {
                 // Any page other than 0 highlights tab 2.
                 if (position == 0) {
                     resetTabs();
@@ -80,12 +80,12 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public final void a(int state) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public final void c(int position, float positionOffset) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -125,10 +125,10 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.lv_bottom_1:
                 // Tab 1 maps to page index 0, and tab 2 to index 1.
-                pager.x(0);
+                pager.setCurrentItem(0);
                 break;
             case R.id.lv_bottom_2:
-                pager.x(1);
+                pager.setCurrentItem(1);
                 break;
         }
 
@@ -138,21 +138,21 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
      * The count comes from fragments, so titles needs at least as many entries, or e(position)
      * throws IndexOutOfBoundsException.
      */
-    public final class TabPagerAdapter extends FragmentPagerBase {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public TabPagerAdapter(l_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 

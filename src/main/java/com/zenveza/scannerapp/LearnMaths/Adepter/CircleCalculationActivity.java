@@ -129,11 +129,11 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
             }
             case "Sphere" -> {
                 // Unlike the other shapes, Sphere matches inputName case-sensitively against fixed
-                // English words rather than string resources. A caller must pass exactly "Radius",
-                // "Volume", "Diameter" or "Area", or no field is updated. No branch here calls
+                // English words rather than string resources: the label's word before its symbol
+                // ("Radius" of "Radius (r)") must be "Radius", "Volume", "Diameter" or "Area". No branch here calls
                 // showResults, so the steps panel keeps whatever it last showed. Example for
                 // radius 1: area 12.566, volume 4.18879 and diameter 2.
-                switch (inputName) {
+                switch (inputName.split(" \\(")[0]) {
                     case "Radius" -> {
                         // 12.566370614359172 is 4π as a double, so this is 4πr² and the next line
                         // is 4πr³/3.
@@ -250,12 +250,12 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
             case "Decagon" -> {
                 if (inputName.equalsIgnoreCase(getResources().getString(R.string.area))) {
                     // 0.3141592653589793 is π/10, matching the cos(π/10) shown in the formula
-                    // text. The value is divided by cos(π/10) before the 2/5 factor is applied.
-                    double side = Math.sqrt(value / Math.cos(0.3141592653589793) * 2.0 / 5.0);
+                    // text. The value is divided by 2·cos(π/10), undoing A = cos(π/10)·2a² below.
+                    double side = Math.sqrt(value / Math.cos(0.3141592653589793) / 2.0);
                     double perimeter = 10.0 * side;
                     etSecond.setText(String.valueOf(perimeter));
                     String sideTitle = LabelMatcher.labelFor(side, etThird, this, R.string.c_s_u_e);
-                    showResults(sideTitle, "a = sqrt(A/cos(\u03c0/10)*2/5)", NumberPadDialog.getStringById(this, R.string.side_a), String.valueOf(side), NumberPadDialog.getStringById(this, R.string.c_p_u_e), "P = 10*a", NumberPadDialog.getStringById(this, R.string.diameter), String.valueOf(perimeter), "", "", "", "", false);
+                    showResults(sideTitle, "a = sqrt(A/cos(\u03c0/10)/2)", NumberPadDialog.getStringById(this, R.string.side_a), String.valueOf(side), NumberPadDialog.getStringById(this, R.string.c_p_u_e), "P = 10*a", NumberPadDialog.getStringById(this, R.string.diameter), String.valueOf(perimeter), "", "", "", "", false);
                 } else if (inputName.equalsIgnoreCase(getResources().getString(R.string.perimeter))) {
                     double side = value / 10.0;
                     // Both the perimeter and the side branch compute the area as cos(π/10)·2a².

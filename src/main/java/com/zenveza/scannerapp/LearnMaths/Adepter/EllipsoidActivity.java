@@ -117,14 +117,14 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
                 double a = StringUtils.toDouble(this.semiAxisAInput);
                 double b = StringUtils.toDouble(this.semiAxisBInput);
                 // Exponent p = 1.6075 throughout, taken from the approximate surface formula A =
-                // 4π((a^p·b^p + a^p·c^p + b^p·c^p)/3)^(1/p). The result turns negative when
-                // 3·(A/4π)^p is smaller than a^p·b^p. A negative entry makes Math.pow with the
+                // 4π((a^p·b^p + a^p·c^p + b^p·c^p)/3)^(1/p). The result is NaN when
+                // 3·(A/4π)^p is smaller than a^p·b^p, and a negative entry makes Math.pow with the
                 // fractional exponent return NaN. Both are shown as-is.
-                double c = ((Math.pow(area / 12.566370614359172d, 1.6075d) * 3.0d) - (Math.pow(b, 1.6075d) * Math.pow(a, 1.6075d))) / (Math.pow(b, 1.6075d) + Math.pow(a, 1.6075d));
+                double c = Math.pow(((Math.pow(area / 12.566370614359172d, 1.6075d) * 3.0d) - (Math.pow(b, 1.6075d) * Math.pow(a, 1.6075d))) / (Math.pow(b, 1.6075d) + Math.pow(a, 1.6075d)), 0.6220839813374806d);
                 // Upper row shows the derived axis, lower row the volume from all three axes via V
                 // = 4πabc/3.
                 showResult("Computing Semi-axis using equation:",
-                        "c = (3*pow(A/(4*\u03c0), 1.6075)-pow(a, 1.6075)*pow(b, 1.6075))/(pow(a, 1.6075)+pow(b, 1.6075))",
+                        "c = pow((3*pow(A/(4*\u03c0), 1.6075)-pow(a, 1.6075)*pow(b, 1.6075))/(pow(a, 1.6075)+pow(b, 1.6075)), 1/1.6075)",
                         "Semi-axis (c)", String.valueOf(c),
                         getResources().getString(R.string.c_v_u_e), "V = 4*\u03c0*a*b*c/3",
                         getResources().getString(R.string.volume),
@@ -133,9 +133,9 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
                 double area = StringUtils.toDouble(this.areaInput);
                 double a = StringUtils.toDouble(this.semiAxisAInput);
                 double c = StringUtils.toDouble(this.semiAxisCInput);
-                double b = ((Math.pow(area / 12.566370614359172d, 1.6075d) * 3.0d) - (Math.pow(c, 1.6075d) * Math.pow(a, 1.6075d))) / (Math.pow(c, 1.6075d) + Math.pow(a, 1.6075d));
+                double b = Math.pow(((Math.pow(area / 12.566370614359172d, 1.6075d) * 3.0d) - (Math.pow(c, 1.6075d) * Math.pow(a, 1.6075d))) / (Math.pow(c, 1.6075d) + Math.pow(a, 1.6075d)), 0.6220839813374806d);
                 showResult("Computing Semi-axis using equation:",
-                        "b = (3*pow(A/(4*\u03c0), 1.6075)-pow(a, 1.6075)*pow(c, 1.6075))/(pow(a, 1.6075)+pow(c, 1.6075))",
+                        "b = pow((3*pow(A/(4*\u03c0), 1.6075)-pow(a, 1.6075)*pow(c, 1.6075))/(pow(a, 1.6075)+pow(c, 1.6075)), 1/1.6075)",
                         "Semi-axis (b)", String.valueOf(b),
                         getResources().getString(R.string.c_v_u_e), "V = 4*\u03c0*a*b*c/3",
                         getResources().getString(R.string.volume),
@@ -144,9 +144,9 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
                 double area = StringUtils.toDouble(this.areaInput);
                 double b = StringUtils.toDouble(this.semiAxisBInput);
                 double c = StringUtils.toDouble(this.semiAxisCInput);
-                double a = ((Math.pow(area / 12.566370614359172d, 1.6075d) * 3.0d) - (Math.pow(c, 1.6075d) * Math.pow(b, 1.6075d))) / (Math.pow(c, 1.6075d) + Math.pow(b, 1.6075d));
+                double a = Math.pow(((Math.pow(area / 12.566370614359172d, 1.6075d) * 3.0d) - (Math.pow(c, 1.6075d) * Math.pow(b, 1.6075d))) / (Math.pow(c, 1.6075d) + Math.pow(b, 1.6075d)), 0.6220839813374806d);
                 showResult("Computing Semi-axis using equation:",
-                        "a = (3*pow(A/(4*\u03c0), 1.6075)-pow(b, 1.6075)*pow(c, 1.6075))/(pow(b, 1.6075)+pow(c, 1.6075))",
+                        "a = pow((3*pow(A/(4*\u03c0), 1.6075)-pow(b, 1.6075)*pow(c, 1.6075))/(pow(b, 1.6075)+pow(c, 1.6075)), 1/1.6075)",
                         "Semi-axis (a)", String.valueOf(a),
                         getResources().getString(R.string.c_v_u_e), "V = 4*\u03c0*a*b*c/3",
                         getResources().getString(R.string.volume),

@@ -114,6 +114,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
         } else {
             firstLabel = getResources().getString(R.string.volume);
             setInputLabels(firstLabel, getResources().getString(R.string.radius), "", false);
+            return;
         }
         setInputLabels(firstLabel, getResources().getString(R.string.height), "", false);
     }
@@ -128,8 +129,10 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 }
                 setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.height), "", false);
+                return;
             }
             setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.side_b), "", false);
+            return;
         }
         setInputLabels(getResources().getString(R.string.side_b), getResources().getString(R.string.height), "", false);
     }
@@ -150,8 +153,10 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
             } else {
                 firstLabel = getResources().getString(R.string.height);
                 setInputLabels(firstLabel, getResources().getString(R.string.side_a), "", false);
+                return;
             }
             setInputLabels(firstLabel, getResources().getString(R.string.side_b), "", false);
+            return;
         }
         setInputLabels(firstLabel, getResources().getString(R.string.height), "", false);
     }
@@ -166,6 +171,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 }
             }
             setInputLabels(getResources().getString(R.string.perimeter), getResources().getString(R.string.side_a), "", false);
+            return;
         }
         setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.number_of_edge), "", false);
     }
@@ -177,8 +183,10 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 }
                 setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.side_c), "", false);
+                return;
             }
             setInputLabels(getResources().getString(R.string.side_b), getResources().getString(R.string.side_c), "", false);
+            return;
         }
         setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.side_b), "", false);
     }
@@ -191,10 +199,13 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
         if (!StringUtils.matches(this, R.string.perimeter, option)) {
             if (StringUtils.matches(this, R.string.side_a, option)) {
                 setInputLabels(getResources().getString(R.string.area), getResources().getString(R.string.side_b), getResources().getString(R.string.side_c), true);
+                return;
             } else if (StringUtils.matches(this, R.string.side_b, option)) {
                 setInputLabels(getResources().getString(R.string.area), getResources().getString(R.string.side_a), getResources().getString(R.string.side_c), true);
+                return;
             } else if (StringUtils.matches(this, R.string.side_c, option)) {
                 setInputLabels(getResources().getString(R.string.area), getResources().getString(R.string.side_a), getResources().getString(R.string.side_b), true);
+                return;
             } else if (!StringUtils.matches(this, R.string.alpha, option) && !StringUtils.matches(this, R.string.beta, option) && !StringUtils.matches(this, R.string.gamma, option)) {
                 return;
             }
@@ -221,17 +232,17 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.formulaText.setText("A = 2*π*r*(h+r)");
                     this.resultLabel.setText(getResources().getString(R.string.area));
                     // 6.283185307179586 is 2π. With first = 3 and second = 2 the result is
-                    // 2π·2·(3+2) = 20π ≈ 62.83.
-                    this.resultText.setText(String.valueOf(6.283185307179586d * second * (first + second)));
+                    // 2π·3·(2+3) = 30π ≈ 94.25.
+                    this.resultText.setText(String.valueOf(6.283185307179586d * first * (second + first)));
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.volume, option)) {
                     // Double.parseDouble throws NumberFormatException on empty or non-numeric
                     // text. onClick requires a non-empty second input for this option before
                     // calling calculate.
-                    double radius = Double.parseDouble(this.secondInput.getText().toString());
-                    // With radius = 2 and first = 5: π·4·5 = 20π ≈ 62.83.
-                    double volume = Math.pow(radius, 2.0d) * 3.141592653589793d * first;
+                    double height = Double.parseDouble(this.secondInput.getText().toString());
+                    // With first = 5 as radius and height = 2: π·25·2 = 50π ≈ 157.08.
+                    double volume = Math.pow(first, 2.0d) * 3.141592653589793d * height;
                     TextHelper.setText(this, R.string.c_v_u_e, this.titleText);
                     this.formulaText.setText("V = π*pow(r, 2)*h");
                     this.resultLabel.setText(getResources().getString(R.string.volume));
@@ -955,7 +966,18 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
         // A new layout manager and adapter are attached on every resume, so the list reflects the
         // current options.
         this.optionList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        this.optionList.setAdapter(new OptionAdapter(getApplicationContext(), options,
-                new OptionAdapter.OnOptionClickListener() {}));
+        this.optionList.setAdapter(new TriangleNameAdapter(getApplicationContext(), options,
+                new TriangleSelectionHandler(this, options)));
+    }
+
+    /** Receives the option rows' taps (TriangleNameClickListener): the options and this screen. */
+    public static final class TriangleSelectionHandler implements TriangleNameAdapter.TriangleSelectionListener {
+        public final TriangleCalculationActivity activity;
+        public final ArrayList<String> names;
+
+        public TriangleSelectionHandler(TriangleCalculationActivity activity, ArrayList<String> names) {
+            this.activity = activity;
+            this.names = names;
+        }
     }
 }

@@ -31,7 +31,7 @@ public final class TriangleNameClickListener implements View.OnClickListener {
 
         callback.activity.showOptionButton.setText(option);
 
-        NumberPadDialog.hideView(callback.activity.inputLayout);
+        NumberPadDialog.hideView(callback.activity.optionList);
 
         callback.activity.currentOption = option;
 
@@ -62,6 +62,10 @@ public final class TriangleNameClickListener implements View.OnClickListener {
                 break;
             case "Regular Polygon":
                 callback.activity.configurePolygonInputs(option);
+                break;
+            case "Cylinder":
+            case "Cone":
+                callback.activity.configureCylinderInputs(option);
                 break;
         }
     }
