@@ -3,17 +3,17 @@ package app.camera;
 import android.widget.Toast;
 
 import model.AnswerResponse;
-import rd.y;
+import retrofit2.Response;
 
 /**
  * Receives the answer request for ChatStepsFragment. a() handles any HTTP response; b() gets
  * transport failures, which are only logged.
  */
-public final class AnswerCallback implements rd.d_2<AnswerResponse> {
+public final class AnswerCallback implements retrofit2.Callback<AnswerResponse> {
     @Override
-    public final void a(rd.b_2<AnswerResponse> rdCall, y<AnswerResponse> rdResponse) {
-        if (rdResponse.a()) {
-            this.fragment.resultLink = null;
+    public final void onResponse(retrofit2.Call<AnswerResponse> rdCall, Response<AnswerResponse> rdResponse) {
+        if (rdResponse.isSuccessful()) {
+            this.fragment.resultLink = rdResponse.body().getGetResult();
             ChatStepsFragment fragment = this.fragment;
             fragment.stepWebView.loadUrl(this.fragment.resultLink);
         } else {
@@ -23,7 +23,7 @@ public final class AnswerCallback implements rd.d_2<AnswerResponse> {
     }
 
     @Override
-    public final void b(rd.b_2<AnswerResponse> rdCall, Throwable th) {
+    public final void onFailure(retrofit2.Call<AnswerResponse> rdCall, Throwable th) {
         th.printStackTrace();
     }
 

@@ -33,28 +33,28 @@ import com.otaliastudios.cameraview.CameraView;
 
 import java.io.File;
 
-import n0.l0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import base.BaseFragment;
-import a1.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import c.DelayedAction;
-import c0.Colors;
+import androidx.core.content.ContextCompat;
 import util.NetworkUtils;
-import cb.CameraCallbackBase;
-import db.FlashMode;
-import va.ApiClient;
-import va.ApiService;
-import xa.CropDragHelper;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.controls.Flash;
+import api.ApiClient;
+import api.ApiService;
+import crop.CropDragHelper;
 
 public class CameraFragment extends BaseFragment implements View.OnClickListener{
 
     public static final int INITIAL_STATE = 0;
 
-    public HostActivity hostActivity;
+    public FragmentActivity hostActivity;
 
     public CameraView cameraView;
     public TextView cropStatusText;
@@ -85,8 +85,8 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         Window window = getHostActivity().getWindow();
         View decorView = getHostActivity().getWindow().getDecorView();
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 30 ? new l0_2.d_2(window) : sdkInt >= 26 ? new l0_2.c_2(window, decorView) : new l0_2.b_2(window, decorView))
-                .b(false);
+        new WindowInsetsControllerCompat(window, decorView)
+                .setAppearanceLightStatusBars(false);
         final View view = inflater.inflate(R.layout.fragment_camera1, container, false);
 
         hostActivity = getHostActivity();
@@ -104,12 +104,9 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         solveButton = (Button) view.findViewById(R.id.dialog_solve_bt);
         errorLayout = view.findViewById(R.id.camera_error);
         shutterButton = (ImageView) view.findViewById(R.id.takePhotoButton);
-        cameraView.D.add(new PictureTakenListener());
+        cameraView.addCameraListener(new PictureTakenListener());
         // Register the frame processor; the engine is notified when the first one is added
-        cameraView.E.add(FrameToJpegProcessor.INSTANCE);
-        if (cameraView.E.size() == 1) {
-            cameraView.z.w(true);
-        }
+        cameraView.addFrameProcessor(FrameToJpegProcessor.INSTANCE);
         cropControl.setOnClickListener(this);
         shutterButton.setOnClickListener(this);
         flashIcon.setOnClickListener(this);
@@ -121,10 +118,10 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // The torch is switched off before closing. The flash icon stays disabled until onResume
         // or a permission result enables it again.
-        if (cameraView.getFlash() == FlashMode.TORCH) cameraView.setFlash(FlashMode.OFF);
+        if (cameraView.getFlash() == Flash.TORCH) cameraView.setFlash(Flash.OFF);
         flashIcon.setOnClickListener(null);
         flashIcon.setEnabled(false);
         flashIcon.setImageResource(getFlashIcon(false));
@@ -142,36 +139,36 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         errorLayout.setVisibility(View.GONE);
         flashIcon.setOnClickListener(this);
         flashIcon.setEnabled(true);
-        // cameraView.open() is called only when cameraView.h() is false. A TORCH flash left over
+        // cameraView.open() is called only when cameraView.isOpened() is false. A TORCH flash left over
         // from before is reset to OFF.
-        if (result && !cameraView.h()) {
+        if (result && !cameraView.isOpened()) {
             cameraView.open();
-            if (cameraView.getFlash() == FlashMode.TORCH) cameraView.setFlash(FlashMode.OFF);
+            if (cameraView.getFlash() == Flash.TORCH) cameraView.setFlash(Flash.OFF);
         }
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // After the camera opens, a TORCH flash left over from before is reset to OFF.
-        FlashMode defaultFlashMode = FlashMode.TORCH;
-        if (Colors.checkPermission(hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
-            if (!cameraView.h()) {
-                cameraView.setEngine(db.d_2.CAMERA1);
+        Flash defaultFlashMode = Flash.TORCH;
+        if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+            if (!cameraView.isOpened()) {
+                cameraView.setEngine(com.otaliastudios.cameraview.controls.Engine.CAMERA1);
                 errorLayout.setVisibility(View.GONE);
                 cameraView.open();
                 flashIcon.setOnClickListener(this);
                 flashIcon.setEnabled(true);
                 if (cameraView.getFlash() == defaultFlashMode)
-                    cameraView.setFlash(FlashMode.OFF);
+                    cameraView.setFlash(Flash.OFF);
             } else {
                 errorLayout.setVisibility(View.GONE);
                 flashIcon.setOnClickListener(this);
                 flashIcon.setEnabled(true);
-                if (!cameraView.h()) {
+                if (!cameraView.isOpened()) {
                     cameraView.open();
                     if (cameraView.getFlash() == defaultFlashMode)
-                        cameraView.setFlash(FlashMode.OFF);
+                        cameraView.setFlash(Flash.OFF);
                 }
             }
         } else {
@@ -188,8 +185,8 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public final void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (z) {
             try {
                 shutterButton.setImageResource(R.drawable.photo_shutter);
@@ -209,23 +206,23 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         circularReveal.start();
         switch (v.getId()) {
             case R.id.crop_control:
-                if (cameraView.h()) {
+                if (cameraView.isOpened()) {
                     try {
                         // The point passed is the crop control's centre in its parent's
                         // coordinates.
-                        cameraView.l((cropControl.getLeft() + cropControl.getRight()) / 2, (cropControl.getTop() + cropControl.getBottom()) / 2);
+                        cameraView.startAutoFocus((cropControl.getLeft() + cropControl.getRight()) / 2, (cropControl.getTop() + cropControl.getBottom()) / 2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 return;
             case R.id.iv_flash:
-                // The icon and flashOn change even when cameraView.h() is false or setFlash
+                // The icon and flashOn change even when cameraView.isOpened() is false or setFlash
                 // throws, so the icon may not match the camera's flash.
                 if (flashOn) {
                     try {
-                        if (cameraView.h()) {
-                            cameraView.setFlash(FlashMode.OFF);
+                        if (cameraView.isOpened()) {
+                            cameraView.setFlash(Flash.OFF);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -234,8 +231,8 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                     flashOn = false;
                 } else {
                     try {
-                        if (cameraView.h()) {
-                            cameraView.setFlash(FlashMode.TORCH);
+                        if (cameraView.isOpened()) {
+                            cameraView.setFlash(Flash.TORCH);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -245,10 +242,10 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 }
                 return;
             case R.id.takePhotoButton:
-                // A capture needs both a network connection and cameraView.h() to be true. If
+                // A capture needs both a network connection and cameraView.isOpened() to be true. If
                 // either fails, the same "no internet" toast is shown.
-                if (NetworkUtils.isNetworkAvailable(hostActivity) && cameraView.h()) {
-                    cameraView.m();
+                if (NetworkUtils.isNetworkAvailable(hostActivity) && cameraView.isOpened()) {
+                    cameraView.takePicture();
                     return;
                 }
                 Toast.makeText(hostActivity,"Internet not available.",Toast.LENGTH_SHORT).show();
@@ -264,7 +261,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         return flashOn ? R.drawable.ic_flash_on: R.drawable.ic_flash_off;
     }
 
-    public final class PictureTakenListener extends CameraCallbackBase {
+    public final class PictureTakenListener extends CameraListener {
 
         public PictureTakenListener() {
         }
@@ -274,15 +271,15 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
          * be toggled while the image is processed.
          */
         @Override
-        public final void onPictureTaken(com.otaliastudios.cameraview.f_2 result) {
+        public final void onPictureTaken(com.otaliastudios.cameraview.PictureResult result) {
             try {
                 flashIcon.setOnClickListener(null);
                 flashIcon.setEnabled(false);
                 flashIcon.setImageResource(getFlashIcon(false));
-                cameraView.setFlash(FlashMode.OFF);
+                cameraView.setFlash(Flash.OFF);
                 cameraView.close();
 
-                byte[] imageBytes = result.a;
+                byte[] imageBytes = result.getData();
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 // A landscape capture is turned 90 degrees so the bitmap is portrait like the
                 // screen before crop sizes are mapped onto it.
@@ -293,7 +290,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 }
                 Rect cropControlRect = new Rect(cropControl.getLeft(), cropControl.getTop(), cropControl.getRight(), cropControl.getBottom());
                 int viewWidth = requireView().getWidth();
-                int viewHeight = rootView.getHeight();
+                int viewHeight = requireView().getHeight();
                 int cornerMargin = ((int) getResources().getDimension(R.dimen.crop_corner_width_halved)) * 2;
                 // The crop frame's size minus both corner widths is scaled from view pixels to
                 // bitmap pixels. With a 600 px frame, 20 px half-corner, 1080 px bitmap and 720 px
@@ -310,7 +307,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, halfCropWidth, halfCropHeight, false);
                 // The follow-up step runs on a later turn of the message queue, after this
                 // callback has returned.
-                new Handler().post(new DelayedAction(this, 21));
+                new Handler().post(new DelayedAction(CameraFragment.this, 21));
             } catch (OutOfMemoryError | Exception ex) {
                 ex.printStackTrace();
             }
@@ -357,8 +354,8 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
             RequestBody fileToUpload = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part fileGet = MultipartBody.Part.createFormData("math_image", file.getName(), fileToUpload);
 
-            ApiService retrofitService = ApiClient.forUrl(cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "")).b(ApiService.class);
-            retrofitService.uploadImage(fileGet, operation).q(new EquationResponseCallback(cameraFragment));
+            ApiService retrofitService = ApiClient.getClient(cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "")).create(ApiService.class);
+            retrofitService.uploadImage(fileGet, operation).enqueue(new EquationResponseCallback(cameraFragment));
         }
     }
 }

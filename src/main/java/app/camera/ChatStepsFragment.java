@@ -25,15 +25,15 @@ import com.zenveza.scannerapp.R;
 import com.zenveza.scannerapp.mathView.MathJaxView;
 
 import listeners.ChatClickListener;
-import network.ApiClient;
-import network.ApiService;
+import api.ApiClient;
+import api.ApiService;
 import util.NetworkUtils;
 
 /**
  * Shows a question, an optional answer and option value, and a shape image. It loads the
  * step-by-step page into stepWebView.
  */
-public class ChatStepsFragment extends a1.c_2 {
+public class ChatStepsFragment extends base.BaseFragment {
     public static final int NO_FLAGS = 0;
     public ImageView algebraImage;
     public MathJaxView answerView;
@@ -44,28 +44,28 @@ public class ChatStepsFragment extends a1.c_2 {
 
   public   CardView answerCard, questionCard;
   public   ConstraintLayout stepLayout;
-    public a1.f_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public String question, answer, algebra, optionValue, resultLink;
     public boolean hideQuestion;
     public WebView stepWebView;
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        BaseBundle bundle2 = this.r;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.question = bundle2.getString("paramQuestion");
-            this.answer = this.r.getString("paramAnswer");
-            this.algebra = this.r.getString("paramAlgebra");
-            this.optionValue = this.r.getString("paramOptionValue");
-            this.resultLink = this.r.getString("paramResultLink");
-            this.hideQuestion = this.r.getBoolean("hideQuestion");
+            this.answer = bundle2.getString("paramAnswer");
+            this.algebra = bundle2.getString("paramAlgebra");
+            this.optionValue = bundle2.getString("paramOptionValue");
+            this.resultLink = bundle2.getString("paramResultLink");
+            this.hideQuestion = bundle2.getBoolean("hideQuestion");
         }
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.chat_step_activity1, viewGroup, false);
-        this.activity = m();
+        this.activity = getActivity();
         this.answerCard = inflate.findViewById(R.id.llAnswerView);
         this.questionCard = inflate.findViewById(R.id.llQuestionView);
         this.answerView = inflate.findViewById(R.id.mathAnswer);
@@ -219,7 +219,7 @@ public class ChatStepsFragment extends a1.c_2 {
                 // Only a ChatStepsActivity host can request a review. Any other host throws
                 // ClassCastException, which is caught and logged.
                 try {
-                    ((ChatStepsActivity) m()).requestInAppReview();
+                    ((ChatStepsActivity) getActivity()).requestInAppReview();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -234,15 +234,15 @@ public class ChatStepsFragment extends a1.c_2 {
         } else if (NetworkUtils.isNetworkAvailable(activity)) {
             String question = this.question;
             // A missing or empty appUrl preference sends no request.
-            if (a0().getSharedPreferences("ActivityCall", 0).getString("appUrl", "") != null
-                    && !m().getSharedPreferences("ActivityCall", 0).getString("appUrl", "").equalsIgnoreCase("")) {
+            if (requireContext().getSharedPreferences("ActivityCall", 0).getString("appUrl", "") != null
+                    && !getActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "").equalsIgnoreCase("")) {
                 // Builds ApiService against appUrl and sends the question. AnswerCallback receives
                 // the reply.
-                ApiClient.getClient(m().getSharedPreferences("ActivityCall", 0)
+                ApiClient.getClient(getActivity().getSharedPreferences("ActivityCall", 0)
                                 .getString("appUrl", ""))
-                        .b(ApiService.class)
+                        .create(ApiService.class)
                         .getAnswer(question)
-                        .q(new AnswerCallback(this));
+                        .enqueue(new AnswerCallback(this));
             }
         } else {
             // Offline with no link: no page load will close the dialog, so it is dismissed here.

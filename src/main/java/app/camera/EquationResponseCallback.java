@@ -10,22 +10,23 @@ import com.zenveza.scannerapp.Exteras.MathView;
 import com.zenveza.scannerapp.api.NewResponseModel;
 
 import app.ads.AdManager;
+import com.otaliastudios.cameraview.controls.Flash;
 import dialogs.DialogCloseListener;
 import listeners.ChatClickListener;
 import listeners.ScanClickListener;
-import rd.y;
+import retrofit2.Response;
 
 /**
  * Handles the recognition reply for CameraFragment. A non-empty value shows the result card;
  * otherwise it shows a toast and reopens the camera.
  */
-public final class EquationResponseCallback implements rd.d_2<NewResponseModel> {
+public final class EquationResponseCallback implements retrofit2.Callback<NewResponseModel> {
     @Override
-    public final void a(rd.b_2<NewResponseModel> rdCall, y<NewResponseModel> rdResponse) {
-        db.f_2 flashMode;
+    public final void onResponse(retrofit2.Call<NewResponseModel> rdCall, Response<NewResponseModel> rdResponse) {
+        Flash flashMode;
         // Stored on the fragment because the solve button reads latestResponse when clicked, not
         // when bound.
-        scanner.latestResponse = rdResponse.b;
+        scanner.latestResponse = rdResponse.body();
         // The scan line stops 500 ms later on every reply, whether or not it succeeded.
         new Handler().postDelayed(new HideAnimationRunnable(scanner), 500);
         try {
@@ -33,14 +34,14 @@ public final class EquationResponseCallback implements rd.d_2<NewResponseModel> 
             if (scanner.latestResponse == null || !scanner.latestResponse.getSuccess()) {
                 Toast.makeText(scanner.hostActivity, "Equation not detected!!", Toast.LENGTH_SHORT).show();
                 // While cameraView.h() is true, the flash button and camera are left as they are.
-                if (scanner.cameraView.h()) {
+                if (scanner.cameraView.isOpened()) {
                     return;
                 }
                 scanner.flashIcon.setEnabled(true);
                 scanner.flashIcon.setOnClickListener(new DialogCloseListener(this, 2));
                 // The torch is switched off before the camera reopens.
-                if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
-                    flashMode = db.f_2.OFF;
+                if (scanner.cameraView.getFlash() == Flash.TORCH) {
+                    flashMode = Flash.OFF;
                     scanner.cameraView.setFlash(flashMode);
                 }
                 scanner.cameraView.open();
@@ -57,7 +58,7 @@ public final class EquationResponseCallback implements rd.d_2<NewResponseModel> 
                 scanner.solveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        Intent intent = new Intent(scanner.m(), ChatStepsActivity.class);
+                        Intent intent = new Intent(scanner.requireActivity(), ChatStepsActivity.class);
                         intent.putExtra("Answer", scanner.latestResponse.getAnswer());
                         intent.putExtra("Question", scanner.latestResponse.getValue());
                         intent.putExtra("OptionValue", "  ");
@@ -68,17 +69,17 @@ public final class EquationResponseCallback implements rd.d_2<NewResponseModel> 
                         intent.putExtra("hideQuestion", true);
                         // The intent is handed to AdManager.showInterstitial rather than started
                         // here.
-                        AdManager.showInterstitial(scanner.m(), intent);
+                        AdManager.showInterstitial(scanner.requireActivity(), intent);
                         scanner.resultCard.setVisibility(8);
                     }
                 });
             } else {
                 Toast.makeText(scanner.hostActivity, "Equation not detected!!", Toast.LENGTH_SHORT).show();
-                if (!scanner.cameraView.h()) {
+                if (!scanner.cameraView.isOpened()) {
                     scanner.flashIcon.setEnabled(true);
                     scanner.flashIcon.setOnClickListener(new ScanClickListener(this, 4));
-                    if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
-                        flashMode = db.f_2.OFF;
+                    if (scanner.cameraView.getFlash() == Flash.TORCH) {
+                        flashMode = Flash.OFF;
                         scanner.cameraView.setFlash(flashMode);
                     }
                     scanner.cameraView.open();
@@ -92,13 +93,13 @@ public final class EquationResponseCallback implements rd.d_2<NewResponseModel> 
     }
 
     @Override
-    public final void b(rd.b_2<NewResponseModel> rdCall, Throwable th) {
-        db.f_2 flashMode;
-        if (!scanner.cameraView.h()) {
+    public final void onFailure(retrofit2.Call<NewResponseModel> rdCall, Throwable th) {
+        Flash flashMode;
+        if (!scanner.cameraView.isOpened()) {
             scanner.flashIcon.setEnabled(true);
             scanner.flashIcon.setOnClickListener(new ChatClickListener(this, 4));
-            if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
-                flashMode = db.f_2.OFF;
+            if (scanner.cameraView.getFlash() == Flash.TORCH) {
+                flashMode = Flash.OFF;
                 scanner.cameraView.setFlash(flashMode);
             }
             scanner.cameraView.open();

@@ -14,25 +14,25 @@ import android.widget.LinearLayout;
 
 import com.zenveza.scannerapp.R;
 
-public class GoogleAnswerFragment extends a1.c_2 {
+public class GoogleAnswerFragment extends base.BaseFragment {
     public String question;
     public LinearLayout progressLayout;
 
     public WebView webView;
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        BaseBundle bundle2 = this.r;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.question = bundle2.getString("paramQuestion");
         }
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_ans_google, viewGroup, false);
-        this.m();
+        this.getActivity();
         this.progressLayout = inflate.findViewById(R.id.progressLayout);
         this.webView = (WebView) inflate.findViewById(R.id.webView);
         // Clears SSL choices, form data, cache (disk files too), history and find matches, so the

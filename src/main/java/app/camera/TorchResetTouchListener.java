@@ -3,6 +3,8 @@ package app.camera;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.otaliastudios.cameraview.controls.Flash;
+
 /**
  * A touch while the result card is visible hides the card and, unless cameraView.h() is true,
  * restores the flash button, turns the torch off and reopens the camera.
@@ -10,18 +12,18 @@ import android.view.View;
 public final class TorchResetTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        db.f_2 flashMode;
+        Flash flashMode;
         if (scanner.resultCard.getVisibility() != 0) {
             return false;
         }
         scanner.resultCard.setVisibility(View.GONE);
-        if (scanner.cameraView.h()) {
+        if (scanner.cameraView.isOpened()) {
             return false;
         }
         scanner.flashIcon.setOnClickListener(scanner);
         scanner.flashIcon.setEnabled(true);
-        if (scanner.cameraView.getFlash() == db.f_2.TORCH) {
-            flashMode = db.f_2.OFF;
+        if (scanner.cameraView.getFlash() == Flash.TORCH) {
+            flashMode = Flash.OFF;
             scanner.cameraView.setFlash(flashMode);
         }
         scanner.cameraView.open();

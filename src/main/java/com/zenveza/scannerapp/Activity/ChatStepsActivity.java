@@ -1,7 +1,7 @@
 package com.zenveza.scannerapp.Activity;
 
 import base.BaseFragment;
-import core.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import app.camera.GoogleAnswerFragment;
 
 import checks.StartupChecks;
 
-import review.ReviewClient;
+import com.google.android.play.core.review.ReviewManager;
 
 import base.BaseActivity;
 
@@ -60,7 +60,7 @@ public class ChatStepsActivity extends BaseActivity{
     public TextView textView;
     public ImageView tabIcon1, tabIcon2, tabIcon3;
     public TextView tabLabel1, tabLabel2, tabLabel3;
-    public ReviewClient reviewManager;
+    public ReviewManager reviewManager;
     public TabsAdapter tabsAdapter;
     public ImageView backImg;
     public RelativeLayout lv_bottom_math;
@@ -143,17 +143,17 @@ public class ChatStepsActivity extends BaseActivity{
         // Custom Tab Selection Logic
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i, float v) {
+            public void onPageScrolled(int i, float v, int px) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Clears every tab first, so exactly one tab stays highlighted. Any position other
             // than 0–2 leaves the tabs and title unchanged.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     resetTabs();
                     tabIcon1.setSelected(true);
@@ -213,7 +213,7 @@ public class ChatStepsActivity extends BaseActivity{
             // Initialize review manager
             reviewManager = NetworkUtils.createReviewManager(getApplicationContext());
 
-            reviewManager.requestReview().addOnCompleteListener(new ActivityHolder(this, 9));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ActivityHolder(this, 9));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +238,7 @@ public class ChatStepsActivity extends BaseActivity{
      * Nothing notifies the pager when a fragment is added, so adding must finish before
      * setAdapter.
      */
-    public static final class TabsAdapter extends BasePagerAdapter {
+    public static final class TabsAdapter extends FragmentPagerAdapter {
         public final ArrayList<BaseFragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 

@@ -1,38 +1,38 @@
 package com.zenveza.scannerapp.api;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class NewResponseModel {
 
 
-    @FieldName("answer")
+    @SerializedName("answer")
     private String answer;
-    @FieldName("data")
+    @SerializedName("data")
     private String data;
     /**
      * This field is named getResult, so its getter is getGetResult().
      */
-    @FieldName("get_result")
+    @SerializedName("get_result")
     private String getResult;
-    @FieldName("get_result_pdf")
+    @SerializedName("get_result_pdf")
     private String getResultPdf;
-    @FieldName("google")
+    @SerializedName("google")
     private String google;
-    @FieldName("message")
+    @SerializedName("message")
     private String message;
-    @FieldName("solution_2")
+    @SerializedName("solution_2")
     private String solution2;
     /**
      * success is a boxed Boolean, so getSuccess() can return null. Unboxing it directly in a
      * condition then throws NullPointerException.
      */
-    @FieldName("success")
+    @SerializedName("success")
     private Boolean success;
-    @FieldName("symPyGamma")
+    @SerializedName("symPyGamma")
     private String symPyGamma;
-    @FieldName("value")
+    @SerializedName("value")
     private String value;
-    @FieldName("youtube")
+    @SerializedName("youtube")
     private String youtube;
 
     public String getAnswer() {

@@ -1,0 +1,26 @@
+package api;
+
+import com.zenveza.scannerapp.api.NewResponseModel;
+
+import model.AnswerResponse;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+/** The app's API (paths relative to appUrl). */
+public interface ApiService {
+
+    /** Recognises the equation in the picture (part "math_image"); operation "latex". */
+    @Multipart
+    @POST("math/scan")
+    Call<NewResponseModel> uploadImage(@Part MultipartBody.Part image, @Part("operation") RequestBody operation);
+
+    /** Looks up the answer and its step page for a question (LaTeX). */
+    @GET("math/answer")
+    Call<AnswerResponse> getAnswer(@Query("question") String question);
+}

@@ -1,0 +1,36 @@
+package checks;
+
+import android.app.Activity;
+
+/**
+ * The checks ChatStepsActivity runs before it asks for a review. The first commit holds no
+ * trace of what they check; none of them stops the request.
+ */
+public class StartupChecks {
+    public final Activity activity;
+
+    public StartupChecks(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void check1() {
+    }
+
+    public void check2() {
+    }
+
+    public void check3() {
+    }
+
+    public void check4() {
+    }
+
+    public void check5() {
+    }
+
+    public void check6() {
+    }
+
+    public void check7() {
+    }
+}
