@@ -159,6 +159,20 @@ public class ChatStepsActivityTest {
     }
 
     @Test
+    public void aChatAnswerShowsItsStepsWhenAsked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatStepsActivity.class)
+                .putExtra("Question", "12+30").putExtra("Answer", "42")
+                .putExtra("ResultLink", base + "math/steps?q=" + encode("12+30")).putExtra("hideQuestion", false);
+        ChatStepsActivity activity = open(intent);
+        assertEquals(View.VISIBLE, activity.mathFragment.answerCard.getVisibility());
+        assertTrue(shadowOf(activity.mathFragment.answerView.webView).getLastLoadDataWithBaseURL().data.contains("42"));
+        assertTrue(urls(activity.mathFragment.stepWebView).isEmpty());
+
+        activity.mathFragment.stepLayout.performClick();
+        assertEquals(intent.getStringExtra("ResultLink"), urls(activity.mathFragment.stepWebView).get(0));
+    }
+
+    @Test
     public void aLookupWithoutAnswerSaysSo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatStepsActivity.class)
                 .putExtra("Question", "x+1=3").putExtra("hideQuestion", false);
