@@ -65,6 +65,7 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
                 this.firstSelected = (TextView) v;
                 this.firstSelected.setBackgroundResource(R.drawable.rounded_green1);
                 this.firstSelected.setTextColor(getResources().getColor(R.color.white));
+                this.firstSelected.setClickable(false);
                 return;
             } else {
                 this.secondSelected = (TextView) v;
@@ -242,7 +243,7 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
         double divisor = this.operandB;
         // operandB is at least 1, so the divisor is never zero.
         this.result = dividend / divisor;
-        this.pairs.add(new ExpressionPair((((int) dividend) + " / " + ((int) divisor)) + "", ViewUtils.hasSuffix(Integer.valueOf((int) this.result), ".0") ? String.valueOf((int) this.result) : String.format("%.2f", Double.valueOf((int) this.result))));
+        this.pairs.add(new ExpressionPair((((int) dividend) + " / " + ((int) divisor)) + "", ViewUtils.hasSuffix(Double.valueOf(this.result), ".0") ? String.valueOf((int) this.result) : String.format("%.2f", Double.valueOf(this.result))));
         // The division's operands are reused as two pairs whose expression and answer are the same
         // text; for example, "7" matches "7".
         this.pairs.add(new ExpressionPair(String.valueOf((int) this.operandA), String.valueOf((int) this.operandA)));

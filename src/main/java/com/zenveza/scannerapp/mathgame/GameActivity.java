@@ -57,7 +57,7 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
     public int correctCount = 0;
     public int wrongCount = 0;
     public int hintCount = 0;
-    public String operatorSymbol = "+";
+    public String operatorSymbol = "";
     public int questionIndex = 0;
     public QuestionTimer questionTimer = null;
     public boolean timerPaused = false;
@@ -76,7 +76,7 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         if (view.getId() == this.option1View.getId()) {
             // An option also counts as correct when its text equals operatorSymbol, which stays
-            // "+" in this class.
+            // empty in this class.
             if (this.correctAnswer.equals(this.option1View.getText().toString()) || String.valueOf(this.operatorSymbol).equals(this.option1View.getText().toString())) {
                 this.correctCount++;
                 recordAnswer(this.option1View, true);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import base.BaseActivity;
-import gamemodel.Question;
+import model.Question;
 import app.mathgame.listeners.ClaimRewardClick;
 import app.mathgame.listeners.CloseDialogListener;
 import gameui.OneMinuteClick;
@@ -42,7 +42,7 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
     public int hourValue;
     public ArrayList<Question> questionList = new ArrayList<>();
     public int rightAnswers;
-    public int minuteValue;
+    public int unusedCount;
     public int wrongAnswers;
     public String headerTextValue = "";
     public String fromWhere = "";
@@ -77,7 +77,7 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                 String full = "AM";
                 Calendar calendar = Calendar.getInstance();
                 // Calendar field 9 is AM_PM (0 means AM) and field 10 is the 12-hour HOUR.
-                String hourText = calendar.get(9) == 0 ? String.valueOf(this.hourValue) : calendar.get(10) > 12 ? StringUtils.builder("0").append(calendar.get(10) - 12).toString() : String.valueOf(calendar.get(10));
+                String hourText = calendar.get(9) == 0 ? String.valueOf(calendar.get(10)) : calendar.get(10) > 12 ? StringUtils.builder("0").append(calendar.get(10) - 12).toString() : String.valueOf(calendar.get(10));
                 if (calendar.get(9) != 0) {
                     full = "PM";
                 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import base.BaseActivity;
-import gamemodel.AnswerRecord;
-import gamemodel.Question;
+import model.AnswerRecord;
+import model.Question;
 import app.mathgame.listeners.DeleteListener;
 import app.mathgame.listeners.Digit0Listener;
 import app.mathgame.listeners.Digit6Listener;
@@ -216,10 +216,10 @@ public final class InputMathActivity extends BaseActivity implements View.OnClic
         headerTextView.setText(headerText);
         // questionIndex points at the question being shown until the increment at the end. After
         // that it points at the next one.
-        questionText.setText(questionList.get(questionIndex).expression);
+        questionText.setText(questionList.get(questionIndex).text);
 
         correctAnswer = questionList.get(questionIndex).answer;
-        currentQuestionText = questionList.get(questionIndex).expression;
+        currentQuestionText = questionList.get(questionIndex).text;
         questionText.setTextColor(getResources().getColor(R.color.black));
         answerInput.setText("");
 

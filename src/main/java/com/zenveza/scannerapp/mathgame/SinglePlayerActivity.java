@@ -233,9 +233,9 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
             this.questionList = (ArrayList) getIntent().getSerializableExtra("QUESTION_LIST");
             this.timeLimit = getIntent().getIntExtra("TIME", 60000);
             this.headerText.setText("Single Player");
-            this.questionText.setText(this.questionList.get(this.questionIndex).question);
+            this.questionText.setText(this.questionList.get(this.questionIndex).text);
             this.correctAnswer = this.questionList.get(this.questionIndex).answer;
-            this.currentQuestion = this.questionList.get(this.questionIndex).question;
+            this.currentQuestion = this.questionList.get(this.questionIndex).text;
             // Each question needs at least four options; with fewer, or once the index passes the
             // end of the list, the exception is only printed and the previous question stays on
             // screen.

@@ -343,7 +343,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                     break;
                 case A_MULTI_DIVISION_B:
                     questionTemplate = "a * /  b = c";
-                    String operator3 = operators.get(new Random().nextInt(1) + 2);
+                    String operator3 = operators.get(new Random().nextInt(2) + 2);
                     switch (operator3) {
                         case "*":
                             result = operandA * operandB;

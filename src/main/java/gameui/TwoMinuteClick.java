@@ -1,4 +1,4 @@
-package app.mathgame.listeners;
+package gameui;
 
 import android.view.View;
 import android.widget.TextView;
@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.zenveza.scannerapp.mathgame.GameResultActivity;
 
 /**
- * Identical to ResultActionAClick: v is ignored, and styleOptions always receives firstView,
+ * Identical to OneMinuteClick: v is ignored, and styleOptions always receives firstView,
  * secondView and thirdView in that order.
  */
-public final class ResultActionBClick implements View.OnClickListener{
+public final class TwoMinuteClick implements View.OnClickListener{
     public final GameResultActivity activity;
     public final TextView firstView;
     public final TextView secondView;
     public final TextView thirdView;
 
-    public ResultActionBClick(GameResultActivity activity, TextView firstView, TextView secondView, TextView thirdView) {
+    public TwoMinuteClick(GameResultActivity activity, TextView firstView, TextView secondView, TextView thirdView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
