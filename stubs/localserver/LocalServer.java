@@ -17,6 +17,7 @@ public class LocalServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // one context per job:
+        server.createContext("/" + FormulaPackHandler.PATH, new FormulaPackHandler());
         server.start();
         return server;
     }

@@ -30,10 +30,10 @@ public class TableFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // If no arguments bundle is present, tableType stays "" and baseNumber stays 0.
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         if(arguments!=null) {
             tableType = arguments.getString("TableType");
-            baseNumber = this.arguments.getInt("input2", 0);
+            baseNumber = getArguments().getInt("input2", 0);
         }
     }
 

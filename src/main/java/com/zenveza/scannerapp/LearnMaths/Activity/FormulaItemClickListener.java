@@ -44,7 +44,7 @@ public final class FormulaItemClickListener implements View.OnClickListener {
                         // a leading slash.
                         MathFormulaActivity.unzipAndOpen(activity, checkFile.getParentFile().getAbsolutePath(), "/" + formulaName + ".zip");
                     } else {
-                        activity.new DownloadTask().execute(formulaName);
+                        activity.new DownloadFormulaTask().execute(formulaName);
                     }
                 } else {
                     AdManager.showInterstitial(activity,
@@ -63,7 +63,7 @@ public final class FormulaItemClickListener implements View.OnClickListener {
                     checkZipFile.getParentFile().mkdirs();
                     checkZipFile.getParentFile().mkdir();
                 }
-                activity.new DownloadTask().execute(formulaName);
+                activity.new DownloadFormulaTask().execute(formulaName);
             }
         }
     }

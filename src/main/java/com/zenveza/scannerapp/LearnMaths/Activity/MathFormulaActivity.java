@@ -168,6 +168,8 @@ public class MathFormulaActivity extends BaseActivity {
      */
     public final class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaViewHolder> {
 
+        final MathFormulaActivity activity = MathFormulaActivity.this;
+
         public ArrayList<FormulaItem> formulas = new ArrayList<>();
 
         public FormulaAdapter(ArrayList<FormulaItem> formulas) {

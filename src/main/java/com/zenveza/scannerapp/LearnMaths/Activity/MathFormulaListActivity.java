@@ -127,6 +127,8 @@ public class MathFormulaListActivity extends BaseActivity implements View.OnClic
 
     public final class CalculationAdapter extends RecyclerView.Adapter<CalculationAdapter.CalculationViewHolder> {
 
+        final MathFormulaListActivity activity = MathFormulaListActivity.this;
+
         public ArrayList<String> items = new ArrayList<>();
 
         /**

@@ -82,11 +82,11 @@ public class MathSymbolActivity extends BaseActivity implements View.OnClickList
             // String concatenation turns a missing extra into the text "null", for example
             // "null/Algebra". If the path is not a readable directory, listFiles() returns null,
             // the loop throws, and the outer catch leaves the list empty.
-            for (File absolutePath : new File(this.fromWhere + "/" + this.formulaName).listFiles()) {
+            for (File absolutePath : new java.util.TreeSet<>(java.util.Arrays.asList(new File(this.fromWhere + "/" + this.formulaName).listFiles()))) {
                 // A per-file catch keeps one bad entry from dropping the rest of the listing.
                 try {
-                    // List positions follow the order listFiles() returns. Every index used below
-                    // depends on that order.
+                    // List positions follow the file names' order, which is the tiles' order.
+                    // Every index used below depends on that order.
                     this.formulaFiles.add(new FormulaItem(0, absolutePath.getAbsolutePath()));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.zenveza.scannerapp.LearnMaths.Activity;
 
-import a1.c_2;
-import a1.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
 import base.BaseActivity;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -63,12 +63,12 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
             case R.id.ivTopPagerLeft:
                 // The left arrow stops at page 0.
                 if (page > 0) {
-                    topPager.x(page - 1);
+                    topPager.setCurrentItem(page - 1);
                 }
                 break;
             case R.id.ivTopPagerRight:
                 if (page < 10) {
-                    topPager.x(page + 1);
+                    topPager.setCurrentItem(page + 1);
                 }
                 break;
             case R.id.ivBottomPagerLeft:
@@ -77,7 +77,7 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
                     currentPage--;
                     // Going left scrolls to the first row of the block. For example, currentPage 3
                     // scrolls to row 30.
-                    topRecycler.e0(currentPage * 10);
+                    topRecycler.scrollToPosition(currentPage * 10);
                     // Pads the label to two digits: indexes 0..8 show "01/10" to "09/10", and
                     // index 9 shows "10/10".
                     if (currentPage < 9) {
@@ -92,7 +92,7 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
                     currentPage++;
                     // Going right scrolls to five rows past the start of the block. For example,
                     // currentPage 3 scrolls to row 35.
-                    topRecycler.e0((currentPage * 10) + 5);
+                    topRecycler.scrollToPosition((currentPage * 10) + 5);
                     if (currentPage < 9) {
                         bottomPagerNumber.setText("0" + (currentPage + 1) + "/10");
                     } else {
@@ -138,29 +138,29 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
             container.setVisibility(View.GONE);
         }
 
-        l_2 supportFragmentManager = p();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         pagerAdapter = new TablePagerAdapter(supportFragmentManager);
         // Builds ten fragments. Each gets input2 = i * 10 (0, 10, ... 90), which is the first
         // value of its block.
         for (int i = 0; i < 10; i++) {
-            c_2 fragment = new TableFragment();
+            Fragment fragment = new TableFragment();
             Bundle args = new Bundle();
             args.putString("TableType", tableType);
             args.putInt("input2", i * 10);
-            fragment.f0(args);
+            fragment.setArguments(args);
             pagerAdapter.fragments.add(fragment);
         }
         topPager.setAdapter(pagerAdapter);
 
-        topPager.b(new ViewPager.i_2() {
+        topPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Uses the same two-digit label rule as the bottom counter.
                 if (position < 9) {
                     topPagerNumber.setText("0" + (position + 1) + "/10");
@@ -184,22 +184,22 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
         bottomPagerRight.setOnClickListener(this);
 
         getApplicationContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         topRecycler.setLayoutManager(layoutManager);
         final TableAdapter adapter = new TableAdapter();
         topRecycler.setAdapter(adapter);
-        topRecycler.h(new RecyclerView.q_2() {
+        topRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Recomputes the block only once scrolling has settled. Integer division happens
                 // before rounding: positions 22 and 27 give 49 / 2 = 24, then 24 / 10 = 2, which
                 // shows "03/10".
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     System.out.println("SCROLL_STATE_IDLE");
                     LinearLayoutManager lm = (LinearLayoutManager) topRecycler.getLayoutManager();
-                    int pos1 = lm.S0();
-                    int pos2 = lm.T0();
+                    int pos1 = lm.findFirstVisibleItemPosition();
+                    int pos2 = lm.findLastVisibleItemPosition();
                     currentPage = (int) Math.round((pos1 + pos2) / 2) / 10;
                     if (currentPage < 9) {
                         bottomPagerNumber.setText("0" + (currentPage + 1) + "/10");
@@ -216,22 +216,22 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
      * Pager adapter: l returns the fragment at an index, and c returns how many fragments there
      * are. The list is a raw ArrayList, and TableRowClickListener casts it to ArrayList<c_2>.
      */
-    public final class TablePagerAdapter extends p {
+    public final class TablePagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList fragments = new ArrayList<>();
 
-        public TablePagerAdapter(l_2 fm) {
+        public TablePagerAdapter(FragmentManager fm) {
             super(fm);
             this.fragments = new ArrayList<>();
         }
 
         @Override
-        public c_2 l(int position) {
-            return (c_2) fragments.get(position);
+        public Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
     }
@@ -240,7 +240,7 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
      * Adapter for the strip of 100 rows, labelled 1..100. Only the row at selectedPosition gets
      * the selected background and text color.
      */
-    public final class TableAdapter extends RecyclerView.e_2<TableAdapter.TableViewHolder> {
+    public final class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHolder> {
 
         // enclosing activity, reached from the row click listener
         final MathTableCalculationActivity activity = MathTableCalculationActivity.this;
@@ -284,7 +284,7 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
             return 100;
         }
 
-        public final class TableViewHolder extends RecyclerView.a0_2 {
+        public final class TableViewHolder extends RecyclerView.ViewHolder {
 
 
             public TextView numberText;

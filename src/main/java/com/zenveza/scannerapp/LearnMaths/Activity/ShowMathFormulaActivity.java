@@ -84,7 +84,7 @@ public class ShowMathFormulaActivity extends BaseActivity{
                 File newFile = new File(formulaPath);
                 // Other apps receive a FileProvider content URI instead of a raw path. The
                 // authority must match a provider declared for this app.
-                Uri imageUri = FileProvider.a(context, "com.zenveza.scannerapp").b(newFile);
+                Uri imageUri = FileProvider.getUriForFile(context, "com.zenveza.scannerapp", newFile);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("image/*");

@@ -1,6 +1,6 @@
 package com.zenveza.scannerapp.LearnMaths.Activity;
 
-import a1.c_2;
+import androidx.fragment.app.Fragment;
 import app.math.ui.TableFragment;
 
 import android.view.View;
@@ -33,9 +33,9 @@ public final class TableRowClickListener implements View.OnClickListener {
             // Converts to 1-based: row 0 selects table 1, and row 99 selects table 100.
             MathTableCalculationActivity.selectedTable = position + 1;
             // let every table page redraw for the newly selected number
-            for (c_2 fragment : (ArrayList<c_2>) activity.pagerAdapter.fragments) {
+            for (Fragment fragment : (ArrayList<Fragment>) activity.pagerAdapter.fragments) {
                 if (fragment instanceof TableFragment) {
-                    ((TableFragment) fragment).refreshTable();
+                    ((TableFragment) fragment).populateRows();
                 }
             }
         }
