@@ -1,6 +1,7 @@
 package com.zenveza.scannerapp.LearnMaths.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,6 +68,7 @@ public class MathTableActivityTest {
             MathTableCalculationActivity table = open(intent);
             assertEquals(types[i] + " Table", text(table, R.id.tvHeaderText));
             assertEquals(10, ((ViewPager) table.findViewById(R.id.vpTop)).getAdapter().getCount());
+            assertFalse(types[i], row(table, 0, 1).isEmpty());
         }
     }
 
