@@ -109,6 +109,7 @@ public class MathFormulaActivityTest {
         tap(rows, listScreen.calculations.indexOf("Binomial Theorem"));
         Intent show = shadowOf(listScreen).getNextStartedActivity();
         File image = new File(folder, "Binomial Theorem.webp");
+        assertTrue(image.length() > 0);
         assertEquals(image.getAbsolutePath(), show.getStringExtra("FormulaPath"));
 
         ShowMathFormulaActivity showScreen = Robolectric.buildActivity(ShowMathFormulaActivity.class, show).setup().get();
