@@ -19,6 +19,7 @@ public class LocalServer {
         // one context per job:
         server.createContext("/" + UpdateInfoHandler.PATH, new UpdateInfoHandler());
         server.createContext("/math/", new MathApiHandler());
+        server.createContext("/" + FormulaPackHandler.PATH, new FormulaPackHandler());
         server.start();
         return server;
     }
