@@ -44,6 +44,10 @@ public class MathFormulaActivityTest {
 
     @Before
     public void startServerAndScreen() throws Exception {
+        // FileProvider keeps the roots of the first test's cache folder in a static map
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = LocalServer.start(0);
         setAppSubUrl(LocalServer.baseUrl(server) + "Formula/");
         activity = Robolectric.buildActivity(MathFormulaActivity.class).setup().get();
