@@ -9,6 +9,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** The app's Retrofit client for its own API at appUrl (the "ActivityCall" preferences). */
 public class ApiClient {
 
+    /** The update-information client the main screen builds once (base .../AppData/More_Database_App/). */
+    public static Retrofit instance;
+
     public static Retrofit getClient(String baseUrl) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()

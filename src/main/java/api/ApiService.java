@@ -5,6 +5,7 @@ import com.zenveza.scannerapp.api.NewResponseModel;
 import model.AnswerResponse;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -23,4 +24,8 @@ public interface ApiService {
     /** Looks up the answer and its step page for a question (LaTeX). */
     @GET("math/answer")
     Call<AnswerResponse> getAnswer(@Query("question") String question);
+
+    /** The update information of an app (the update check; relative to its own base URL). */
+    @GET("getAppInfo")
+    Call<ResponseBody> getAppInfo(@Query("package_name") String packageName);
 }

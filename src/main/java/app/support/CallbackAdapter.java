@@ -270,19 +270,20 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 CarmeraActivity carmeraActivity = (CarmeraActivity) this.target;
                 int i = CarmeraActivity.TAB_CAMERA;
                 Objects.requireNonNull(carmeraActivity);
+                Task<Boolean> activation = Tasks.forResult(false);
                 if (task.isSuccessful()) {
                     Log.d("mFirebaseRemoteConfig", "FETCH     succeeded");
                     // Activate the fetched values once both config caches are loaded.
                     RemoteConfig remoteConfig = carmeraActivity.remoteConfig;
                     Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigs.get();
                     Task<ConfigContainer> activeTask = remoteConfig.activatedConfigs.get();
-                    Tasks.whenAllComplete(fetchedTask, activeTask).continueWithTask(remoteConfig.executor, new FetchCompletionContinuation(remoteConfig, fetchedTask, activeTask));
+                    activation = Tasks.whenAllComplete(fetchedTask, activeTask).continueWithTask(remoteConfig.executor, new FetchCompletionContinuation(remoteConfig, fetchedTask, activeTask));
                 } else {
                     Log.d("mFirebaseRemoteConfig", "FETCH     failed");
                 }
-                // Activation finishes asynchronously on the config executor, so these reads can
-                // still return values active before this fetch. They also run when the fetch
-                // failed, storing whatever values are active.
+                // These reads wait for the activation, so they return the values just fetched.
+                // They also run when the fetch failed, storing whatever values are active.
+                activation.addOnCompleteListener(activated -> {
                 String appUrl = carmeraActivity.remoteConfig.getString("appUrl");
                 String appSubUrl = carmeraActivity.remoteConfig.getString("appSubUrl");
                 SharedPreferences.Editor edit = carmeraActivity.getAppPreferences(carmeraActivity.getApplicationContext()).edit();
@@ -291,6 +292,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 SharedPreferences.Editor edit2 = carmeraActivity.getAppPreferences(carmeraActivity.getApplicationContext()).edit();
                 edit2.putString("appSubUrl", appSubUrl);
                 edit2.apply();
+                });
                 return;
         }
     }

@@ -60,8 +60,10 @@ public class LaunchApp {
             }
             AppStart.createProviders();
             Context context = RuntimeEnvironment.getApplication();
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(component(context, System.getProperty("activity")));
+            String named = System.getProperty("activity", "");
+            // as a launcher starts its app, or as "am start -n" starts the activity named
+            Intent intent = (named.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER) : new Intent())
+                    .setComponent(component(context, named));
             Activity activity = start(intent);
             // the app's own timers run on the looper's clock; its network and config work on real threads
             for (long t = 0; t < RUN_MILLIS; t += 100) {

@@ -6,7 +6,8 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The start command's plain main: runs LaunchApp (a Robolectric "test") through JUnitCore.
- * Arguments: [activity, as "am start -n" names it, or "" for the launcher] [screenshot path].
+ * Arguments (or the system properties "activity" and "screenshot"): [activity, as "am start -n"
+ * names it, or "" for the manifest's launcher activity] [screenshot path].
  */
 public class RunApp {
     public static void main(String[] args) {
