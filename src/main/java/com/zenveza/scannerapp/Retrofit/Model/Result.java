@@ -1,17 +1,17 @@
 package com.zenveza.scannerapp.Retrofit.Model;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class Result {
 
 
-    @FieldName(value = "app_name")
+    @SerializedName(value = "app_name")
     private String appName;
-    @FieldName(value = "apps_id")
+    @SerializedName(value = "apps_id")
     private String appsId;
-    @FieldName(value = "apps_image")
+    @SerializedName(value = "apps_image")
     private String appsImage;
-    @FieldName(value = "pakage_name")
+    @SerializedName(value = "pakage_name")
     private String pakageName;
 
     public String getAppName() {
