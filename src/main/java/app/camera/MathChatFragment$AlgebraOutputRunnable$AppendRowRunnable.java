@@ -21,7 +21,7 @@ public final class MathChatFragment$AlgebraOutputRunnable$AppendRowRunnable impl
 
       try {
          MathChatFragment fragment = this.owner.fragment;
-         fragment.rvMathChatView.h0(fragment.chatAdapter.getItemCount());
+         fragment.rvMathChatView.scrollToPosition(fragment.chatAdapter.getItemCount());
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.os.Handler;
 
-import model.ChatMessage;
+import models.ChatMessage;
 import org.json.JSONObject;
 
 /**

@@ -36,19 +36,19 @@ import com.zenveza.scannerapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import a1.c_2;
 import api.ApiClient;
 import api.ApiService;
 import app.ads.ScanHistoryDatabase;
 import app.ads.SharedPrefsHelper;
 import app.ads.StatusBarHelper;
+import base.BaseFragment;
 import app.scanner.listeners.ChatAdapter;
 import app.scanner.listeners.MatrixAdapter;
 import app.scanner.listeners.OptionAdapter;
-import model.ChatMessage;
-import model.MatrixCell;
-import model.OptionItem;
-import n0.l0_2;
+import models.ChatMessage;
+import models.MatrixCell;
+import models.OptionItem;
+import androidx.core.view.WindowInsetsControllerCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Call;
@@ -61,7 +61,7 @@ import util.NetworkUtils;
  * postMessage, each solved expression becomes a chat row, and each solve is stored in the
  * Scanhistory table.
  */
-public class MathChatFragment extends c_2 implements
+public class MathChatFragment extends BaseFragment implements
         OptionAdapter.OptionSelectedListener,
         ChatAdapter.ChatListener,
         MatrixAdapter.MatrixListener {
@@ -74,7 +74,7 @@ public class MathChatFragment extends c_2 implements
     private static final int OPEN_HISTORY_REQUEST_CODE = 101;
 
     public RelativeLayout lvDropdownArrow;
-    public TextView tvTitle;
+    public TextView titleView;
     public FrameLayout flWebView;
     public NestedScrollView nestedScrollView;
     public LinearLayout viewNoInternet;
@@ -120,10 +120,10 @@ public class MathChatFragment extends c_2 implements
     // ───────────────────────────────────────────────────────────────
 
     @Override
-    public void E(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 100 adds the returned question and answer as two rows. Request 101 pushes
         // historyText back into the keyboard page.
-        super.E(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == SCAN_HISTORY_REQUEST_CODE && resultCode == -1) {
 
@@ -151,11 +151,11 @@ public class MathChatFragment extends c_2 implements
             }
 
             try {
-                rvMathChatView.h0(chatAdapter.getItemCount());
+                rvMathChatView.scrollToPosition(chatAdapter.getItemCount());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            scrollToBottom();
+            scrollToBottogetActivity();
         } else if (requestCode == OPEN_HISTORY_REQUEST_CODE && resultCode == -1) {
             // Nothing is sent when no message has arrived since the last replay.
             if (historyText != null && !historyText.equalsIgnoreCase("")) {
@@ -174,15 +174,13 @@ public class MathChatFragment extends c_2 implements
     // ───────────────────────────────────────────────────────────────
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Window insets controller implementation chosen by API level
-        Window window = m().getWindow();
-        View decorView = m().getWindow().getDecorView();
+        Window window = getActivity().getWindow();
+        View decorView = getActivity().getWindow().getDecorView();
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 30 ? new l0_2.d_2(window)
-                : sdkInt >= 26 ? new l0_2.c_2(window, decorView) : new l0_2.b_2(window, decorView))
-                .b(true);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
 
         View rootView = inflater.inflate(R.layout.fragment_chat, container, false);
@@ -191,7 +189,7 @@ public class MathChatFragment extends c_2 implements
 
         // Bind views
         lvDropdownArrow = rootView.findViewById(R.id.lv_dropdown_arrow);
-        tvTitle = rootView.findViewById(R.id.tv_title);
+        titleView = rootView.findViewById(R.id.tv_title);
         rootView.findViewById(R.id.viewLine);
 
 
@@ -203,10 +201,10 @@ public class MathChatFragment extends c_2 implements
         progressLayout     = rootView.findViewById(R.id.progressLayout);
 
         // Database & network check
-        database = new ScanHistoryDatabase(m());
+        database = new ScanHistoryDatabase(getActivity());
 
         // The offline view is only made visible here. Nothing in this class hides it again.
-        if (!NetworkUtils.isNetworkAvailable(m())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             viewNoInternet.setVisibility(View.VISIBLE);
         }
 
@@ -225,12 +223,12 @@ public class MathChatFragment extends c_2 implements
         keyboardWeb.loadUrl("file:///android_asset/keyboard.html");
 
         // Animations
-        bottomUpAnimation = AnimationUtils.loadAnimation(m(), R.anim.bottom_up);
+        bottomUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up);
 
         // Chat RecyclerView
         messageList = new ArrayList<>();
         // A fresh list for each created view, and the adapter below is given this instance.
-        rvMathChatView.setLayoutManager(new LinearLayoutManager(m()));
+        rvMathChatView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Empty first row
         messageList.add(new ChatMessage("", "", "", "",
@@ -239,7 +237,7 @@ public class MathChatFragment extends c_2 implements
         // If construction throws, chatAdapter is not replaced. Later addMessage calls then fail
         // inside their own try blocks.
         try {
-            chatAdapter = new ChatAdapter(m(), messageList, this);
+            chatAdapter = new ChatAdapter(getActivity(), messageList, this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -272,21 +270,21 @@ public class MathChatFragment extends c_2 implements
         dialog.dismiss();
 
         Runnable r = new MathChatFragment$AlgebraOutputRunnable(this, position, chatRow);
-        m().runOnUiThread(r);
+        getActivity().runOnUiThread(r);
     }
 
     // ───────────────────────────────────────────────────────────────
     // Scroll Helper
     // ───────────────────────────────────────────────────────────────
 
-    public void scrollToBottom() {
+    public void scrollToBottogetActivity() {
         // Runs 1000 ms after the call so that freshly added rows are laid out before the bottom is
         // read. Handler() uses the calling thread's Looper, so callers must be on a Looper thread
         // such as the main thread.
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                int scrollPosition = rvMathChatView.getBottom();
+                int scrollPosition = rvMathChatView.getBottogetActivity();
                 nestedScrollView.scrollTo(0, scrollPosition);
             }
         };
@@ -295,10 +293,10 @@ public class MathChatFragment extends c_2 implements
 
     // Resets the keyboard's key hover state
     @Override
-    public void h0(boolean state) {
-        super.h0(state);
+    public void setUserVisibleHint(boolean state) {
+        super.setUserVisibleHint(state);
         // Both null checks let this run before H has bound the WebView.
-        if (state && m() != null) {
+        if (state && getActivity() != null) {
             if (keyboardWeb != null) {
                 keyboardWeb.evaluateJavascript("ResetKeyHover();", null);
             }
@@ -316,7 +314,7 @@ public class MathChatFragment extends c_2 implements
 
         // The server base URL comes from the "ActivityCall" preferences. With none stored, no
         // request is sent and the progress view stays as it was.
-        String storedUrl = m()
+        String storedUrl = getActivity()
                 .getSharedPreferences("ActivityCall", 0)
                 .getString("appUrl", "");
 
@@ -371,11 +369,11 @@ public class MathChatFragment extends c_2 implements
                             }
 
                             try {
-                                rvMathChatView.h0(chatAdapter.getItemCount());
+                                rvMathChatView.scrollToPosition(chatAdapter.getItemCount());
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            scrollToBottom();
+                            scrollToBottogetActivity();
 
                             // Save to database
                             SQLiteDatabase db = database.getReadableDatabase();
@@ -403,7 +401,7 @@ public class MathChatFragment extends c_2 implements
                             optionValue = "";
                         } else {
                             progressLayout.setVisibility(View.GONE);
-                            Toast.makeText(m(), "Something went wrong!",
+                            Toast.makeText(getActivity(), "Something went wrong!",
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -435,7 +433,7 @@ public class MathChatFragment extends c_2 implements
                 // If "data" is not an object this block is skipped, but the event switch below
                 // still runs.
                 final JSONObject data = json.getJSONObject("data");
-                m().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -477,14 +475,14 @@ public class MathChatFragment extends c_2 implements
             // Switch on event strings
             switch (json.getString("event")) {
                 case "#Height":
-                    m().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 // A height of 0 is ignored and not stored.
                                 if (json.getInt("data") != 0) {
                                     // Any code reading the height back must use this exact key.
-                                    SharedPrefsHelper.putInt(m(), "KeyborHeight", json.getInt("data"));
+                                    SharedPrefsHelper.putInt2(getActivity(), "KeyborHeight", json.getInt("data"));
                                     int height = json.getInt("data");
                                     if (flWebView != null && keyboardWeb != null && bottomUpAnimation != null) {
                                         if (height <= 0) {
@@ -498,7 +496,7 @@ public class MathChatFragment extends c_2 implements
                                             // 2 = 700 px.
                                             keyboardWeb.setLayoutParams(new FrameLayout.LayoutParams(
                                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                                    (int) ((height + 100) * Resources.getSystem().getDisplayMetrics().density)
+                                                    (int) ((height + 100) * Resources.getSystegetActivity().getDisplayMetrics().density)
                                             ));
                                         }
                                     }
@@ -526,7 +524,7 @@ public class MathChatFragment extends c_2 implements
                 default:
                     // Throws if "data" is not an object, and the outer catch absorbs it.
                     final JSONObject fData = json.getJSONObject("data");
-                    m().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -560,10 +558,10 @@ public class MathChatFragment extends c_2 implements
                     });
                     break;
                 case "#OpenMatBox":
-                    showMatrixDialog();
+                    getActivity().runOnUiThread(this::showMatrixDialog);
                     break;
                 case "#ShowPop":
-                    showOptionPopup(json);
+                    getActivity().runOnUiThread(() -> showOptionPopup(json));
                     break;
             }
 
@@ -586,14 +584,14 @@ public class MathChatFragment extends c_2 implements
             ex.printStackTrace();
         }
         try {
-            rvMathChatView.h0(chatAdapter.getItemCount());
+            rvMathChatView.scrollToPosition(chatAdapter.getItemCount());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                nestedScrollView.scrollTo(0, rvMathChatView.getBottom());
+                nestedScrollView.scrollTo(0, rvMathChatView.getBottogetActivity());
                 try {
                     solveExpression(
                             jsonData.getString("Latex"),
@@ -614,7 +612,7 @@ public class MathChatFragment extends c_2 implements
     public void showMatrixDialog() {
         // The dialog field is shared with showOptionPopup, so opening one dialog replaces the
         // reference to the other.
-        dialog = new Dialog(m());
+        dialog = new Dialog(getActivity());
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.show_matrix);
 
@@ -634,8 +632,8 @@ public class MathChatFragment extends c_2 implements
         }
 
         RecyclerView rvMatrix = dialog.findViewById(R.id.rvMatrix);
-        rvMatrix.setLayoutManager(new GridLayoutManager(m(), 5));
-        rvMatrix.setAdapter(new MatrixAdapter(matrixList, m(), this));
+        rvMatrix.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        rvMatrix.setAdapter(new MatrixAdapter(matrixList, getActivity(), this));
 
         dialog.show();
         dialog.getWindow().setLayout(
@@ -656,7 +654,7 @@ public class MathChatFragment extends c_2 implements
             public void onClick(View view) {
                 // Until both values are above 0, Add only shows a toast and the dialog stays open.
                 if (selectedRow > 0 && selectedColumn > 0) {
-                    m().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Column goes first and row second in the addmatbox call.
@@ -670,7 +668,7 @@ public class MathChatFragment extends c_2 implements
                     });
                     dialog.dismiss();
                 } else {
-                    Toast.makeText(m(), "Please select valid matrix",
+                    Toast.makeText(getActivity(), "Please select valid matrix",
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -699,7 +697,7 @@ public class MathChatFragment extends c_2 implements
                 String key = keys.next();
                 try {
                     Object val = dataObj.get(key);
-                    OptionItem item = new OptionItem();
+                    OptionItem item = new OptionItegetActivity();
                     item.key = key;
                     // String.valueOf turns numbers, booleans and nested JSON into text.
                     item.value = String.valueOf(val);
@@ -712,13 +710,13 @@ public class MathChatFragment extends c_2 implements
             ex.printStackTrace();
         }
 
-        dialog = new Dialog(m());
+        dialog = new Dialog(getActivity());
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.show_popup);
 
         RecyclerView rvOption = dialog.findViewById(R.id.rvOption);
-        rvOption.setLayoutManager(new LinearLayoutManager(m()));
-        rvOption.setAdapter(new OptionAdapter(optionItems, m(), this));
+        rvOption.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvOption.setAdapter(new OptionAdapter(optionItems, getActivity(), this));
 
         ImageView ivCloseDialog = dialog.findViewById(R.id.ivCloseDialog);
         ivCloseDialog.setOnClickListener(new View.OnClickListener() {

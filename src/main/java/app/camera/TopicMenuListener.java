@@ -7,18 +7,12 @@ import android.view.View;
 
 import com.zenveza.scannerapp.R;
 import com.skydoves.powermenu.AbstractPowerMenu;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
-import java.util.WeakHashMap;
-
-import compat.ViewInfo;
-import compat.Views;
-import content.Colors;
-import fragment.HostActivity;
-import menu.MenuItemClickListener;
-import menu.MenuItemData;
-import popup.PopupLauncher;
-import tasks.PostedPopupTask;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the topic picker anchored on the chat title. Choosing an item changes the title text and
@@ -37,32 +31,31 @@ public final class TopicMenuListener implements View.OnClickListener {
         // The order of these items fixes the positions handled by the listener below. Inserting or
         // reordering an item shifts every later position in both the title chain and the keyboard
         // switch.
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.basic_math)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.pre_algebra)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.precalculus)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.algebra)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.trigonometry)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.calculus)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.statistics)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.finite_math)));
-        builder.addItem(new MenuItemData(this.host.getResources().getString(R.string.linear_algebra)));
-        builder.c = 2;
-        builder.e = 30.0f;
-        builder.f = 10.0f;
-        HostActivity activity = this.host.getHostActivity();
-        Object lock = Colors.lock;
-        builder.h = Colors.Compat.getColor(activity, R.color.md_grey_800);
-        builder.l = 17;
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.basic_math)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.pre_algebra)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.precalculus)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.algebra)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.trigonometry)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.calculus)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.statistics)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.finite_math)));
+        builder.addItem(new PowerMenuItem(this.host.getResources().getString(R.string.linear_algebra)));
+        builder.setAnimation(MenuAnimation.SHOWUP_TOP_LEFT);
+        builder.setMenuRadius(30.0f);
+        builder.setMenuShadow(10.0f);
+        Context activity = this.host.getHostActivity();
+        builder.setTextColor(ContextCompat.getColor(activity, R.color.md_grey_800));
+        builder.setTextGravity(17);
         // Style 1 is Typeface.BOLD.
-        builder.m = Typeface.create("sans-serif-medium", 1);
-        builder.j = -1;
-        builder.i = -1;
+        builder.setTextTypeface(Typeface.create("sans-serif-medium", 1));
+        builder.setSelectedTextColor(-1);
+        builder.setMenuColor(-1);
         // The header view is inflated with no parent, so the layout is not attached at this point.
-        builder.d = builder.b.inflate(R.layout.popup_header, null);
-        builder.k = Colors.Compat.getColor(this.host.getHostActivity(), R.color.colorPrimary);
-        builder.g = new MenuItemClickListener() {
-            @Override // menu.MenuItemClickListener
-            public final void onItemClick(int position, Object object) {
+        builder.setHeaderView(R.layout.popup_header);
+        builder.setSelectedMenuColor(ContextCompat.getColor(this.host.getHostActivity(), R.color.colorPrimary));
+        builder.setOnMenuItemClickListener(new OnMenuItemClickListener<PowerMenuItem>() {
+            @Override // com.skydoves.powermenu.OnMenuItemClickListener
+            public final void onItemClick(int position, PowerMenuItem object) {
                 // A failure while setting the title is only logged, so the keyboard switch below
                 // still runs.
                 try {
@@ -107,7 +100,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                 switch (position) {
                     case 0:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('basicmath');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('basicmath');", null);
                             break;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -115,7 +108,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 1:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('pre-algebra');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('pre-algebra');", null);
                             break;
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -123,7 +116,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 2:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('algebra');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('precalculus');", null);
                             break;
                         } catch (Exception e4) {
                             e4.printStackTrace();
@@ -131,7 +124,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 3:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('trigonometry');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('algebra');", null);
                             break;
                         } catch (Exception e5) {
                             e5.printStackTrace();
@@ -139,7 +132,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 4:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('precalculus');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('trigonometry');", null);
                             break;
                         } catch (Exception e6) {
                             e6.printStackTrace();
@@ -147,7 +140,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 5:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('calculus');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('calculus');", null);
                             break;
                         } catch (Exception e7) {
                             e7.printStackTrace();
@@ -155,7 +148,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 6:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('statistics');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('statistics');", null);
                             break;
                         } catch (Exception e8) {
                             e8.printStackTrace();
@@ -163,7 +156,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 7:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('finite-math');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('finite-math');", null);
                             break;
                         } catch (Exception e9) {
                             e9.printStackTrace();
@@ -171,7 +164,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 8:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('linear-algebra');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('linear-algebra');", null);
                             break;
                         } catch (Exception e10) {
                             e10.printStackTrace();
@@ -179,7 +172,7 @@ public final class TopicMenuListener implements View.OnClickListener {
                         }
                     case 9:
                         try {
-                            fragment.keyboardWebView.evaluateJavascript("changekey('chemistry');", null);
+                            fragment.keyboardWeb.evaluateJavascript("changekey('chemistry');", null);
                             return;
                         } catch (Exception e11) {
                             e11.printStackTrace();
@@ -189,28 +182,12 @@ public final class TopicMenuListener implements View.OnClickListener {
                         return;
                 }
             }
-        };
-        final AbstractPowerMenu powerMenu = new PowerMenu(builder.a, builder);
+        });
+        final AbstractPowerMenu powerMenu = builder.build();
         // The popup is anchored on the same title view whose text the listener changes.
         final View anchor = this.host.titleView;
-        powerMenu.y = true;
-        final PopupLauncher launcher = new PopupLauncher(powerMenu, anchor, 9);
-        // Post the popup only while the anchor is attached and its activity is not finishing
-        if (!powerMenu.w) {
-            WeakHashMap<View, ViewInfo> weakHashMap = Views.viewInfos;
-            if (Views.Impl.isAttachedToWindow(anchor)) {
-                Context context = anchor.getContext();
-                if (!(context instanceof Activity && ((Activity) context).isFinishing())) {
-                    powerMenu.w = true;
-                    anchor.post(new PostedPopupTask(powerMenu, anchor, launcher, 7));
-                    return;
-                }
-            }
-        }
-        // This is reached only when the popup was not posted: the flag was already set, the anchor
-        // is detached, or its activity is finishing.
-        if (powerMenu.z) {
-            powerMenu.e();
-        }
+        powerMenu.setAutoDismiss(true);
+        // Shown only while the anchor is attached and its activity is not finishing
+        powerMenu.showAsDropDown(anchor);
     }
 }

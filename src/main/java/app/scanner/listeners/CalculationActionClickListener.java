@@ -174,7 +174,7 @@ public final class CalculationActionClickListener implements View.OnClickListene
             case 3:
                 WorkOutActivity workOutActivity = (WorkOutActivity) target;
                 int pos4 = this.position;
-                workOutActivity.dialog.dismiss();
+                workOutActivity.difficultyDialog.dismiss();
                 workOutActivity.generateQuestions(pos4, 50);
                 return;
             default:

@@ -20,9 +20,9 @@ import com.zenveza.scannerapp.mathView.MathJaxView;
 import java.util.ArrayList;
 
 import models.ChatMessage;
-import actions.QuestionClickListener;
-import callbacks.DialogCloseListener;
-import handlers.ChatClickListener;
+import clicks.QuestionClickListener;
+import dialogs.DialogCloseListener;
+import listeners.ChatClickListener;
 
 /**
  * Chat list adapter. Row 0 is always the header; the type of every later row depends on which of

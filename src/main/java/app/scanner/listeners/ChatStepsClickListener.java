@@ -9,7 +9,7 @@ import com.zenveza.scannerapp.mathgame.WorkOutActivity;
 import java.util.Objects;
 
 import app.camera.MathChatFragment;
-import handlers.ActivityHolder;
+import callbacks.ActivityHolder;
 
 public final class ChatStepsClickListener implements View.OnClickListener {
     public final int action;
@@ -32,15 +32,15 @@ public final class ChatStepsClickListener implements View.OnClickListener {
 
                 String historyText = adapter.messages.get(pos).history;
                 String sb = "SetHistory('" + historyText + "');";
-                ((MathChatFragment) listener).keyboardWebView.evaluateJavascript(sb, null);
+                ((MathChatFragment) listener).keyboardWeb.evaluateJavascript(sb, null);
                 return;
             case 1:
                 SpinnerAdapter spinnerAdapter = (SpinnerAdapter) target;
                 int position = this.position;
                 UnitConverterinListActivity unitConverterinListActivity = (UnitConverterinListActivity) ((ActivityHolder) spinnerAdapter.listener).activity;
-                EditText edittext = UnitConverterinListActivity.inputText;
+                EditText edittext = UnitConverterinListActivity.inputValue;
                 Objects.requireNonNull(unitConverterinListActivity);
-                UnitConverterinListActivity.selectedPosition = position;
+                UnitConverterinListActivity.selectedUnit = position;
                 unitConverterinListActivity.listAdapter.notifyDataSetChanged();
                 unitConverterinListActivity.selectedView.setText(unitConverterinListActivity.options[position]);
                 unitConverterinListActivity.dialog.dismiss();
@@ -48,7 +48,7 @@ public final class ChatStepsClickListener implements View.OnClickListener {
             default:
                 WorkOutActivity workOutActivity = (WorkOutActivity) target;
                 int pos2 = this.position;
-                workOutActivity.dialog.dismiss();
+                workOutActivity.difficultyDialog.dismiss();
                 workOutActivity.generateQuestions(pos2, 500);
                 return;
         }

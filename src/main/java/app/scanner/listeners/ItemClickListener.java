@@ -14,9 +14,9 @@ import com.zenveza.scannerapp.R;
 import com.zenveza.scannerapp.mathgame.WorkOutActivity;
 import com.zenveza.scannerapp.mathgame.WorkOutAdapter;
 
-import callbacks.DialogCloseListener;
-import game.GameHost;
-import matrix.MatrixSizeHost;
+import dialogs.DialogCloseListener;
+import callbacks.GameHost;
+import app.camera.MathChatFragment;
 import models.MatrixCell;
 
 /**
@@ -45,10 +45,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 int rows = matrixAdapter.items.get(i).row + 1;
                 int columns = matrixAdapter.items.get(i).column + 1;
                 // For example, tapping the cell at row 1, column 2 sets a 2 x 3 size. The matrix
-                // listener must be a MatrixSizeHost.
-                MatrixSizeHost host = (MatrixSizeHost) matrixAdapter.listener;
-                host.rows = rows;
-                host.columns = columns;
+                // listener is the chat fragment, which keeps the size for its Add button.
+                MathChatFragment host = (MathChatFragment) matrixAdapter.listener;
+                host.selectedRow = rows;
+                host.selectedColumn = columns;
                 // Rebinds every cell after the size changes.
                 matrixAdapter.notifyDataSetChanged();
                 return;

@@ -31,7 +31,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OptionItemViewHolder optionItemViewHolder = (OptionItemViewHolder) holder;
-        optionItemViewHolder.optionText.setText(this.items.get(position).text);
+        optionItemViewHolder.optionText.setText(this.items.get(position).value);
         // A new listener is set on each bind, so a recycled view reports its current position.
         optionItemViewHolder.optionText.setOnClickListener(new OptionClickListener(this,position));
     }

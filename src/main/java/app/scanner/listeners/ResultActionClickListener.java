@@ -78,7 +78,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
             default:
                 WorkOutActivity workOutActivity = (WorkOutActivity) target;
                 int pos2 = this.position;
-                workOutActivity.dialog.dismiss();
+                workOutActivity.difficultyDialog.dismiss();
                 workOutActivity.generateQuestions(pos2, 300);
                 return;
         }

@@ -116,7 +116,7 @@ public class UnitConverterActivity extends BaseActivity implements View.OnClickL
         // This local refers to the same view as the static field just assigned.
         RecyclerView recyclerView = UnitConverterActivity.recyclerView;
         getApplicationContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<UnitItem> unitItems = new ArrayList<>();
         // Builds one item per icon, in array order. For example, index 0 becomes Angle with
@@ -125,7 +125,7 @@ public class UnitConverterActivity extends BaseActivity implements View.OnClickL
 
             UnitItem unitItem = new UnitItem();
             unitItem.iconId = iconIds[i];
-            unitItem.name = unitNames[i];
+            unitItem.title = unitNames[i];
             unitItems.add(unitItem);
         }
 

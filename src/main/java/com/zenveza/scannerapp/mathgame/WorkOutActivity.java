@@ -18,7 +18,7 @@ import callbacks.GameHost;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
 import model.Question;
-import text.LabelMatcher;
+import util.LabelMatcher;
 import app.mathgame.listeners.QuestionType;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
     public ImageView backButton;
     public RecyclerView workOutList;
     public TextView headerText;
-    public Dialog dialog;
+    public Dialog difficultyDialog;
 
     public final ArrayList<String> operators = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
         }
         boolean isDuplicate = false;
         for (int i = 0; i < questions.size(); i++) {
-            if (questions.get(i).key.equalsIgnoreCase(key)) {
+            if (questions.get(i).text.equalsIgnoreCase(key)) {
                 isDuplicate = true;
                 break;
             }
@@ -156,7 +156,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
             Question questionItem = new Question(null, null, null, 7, null);
             // This local list belongs to the new question. The field of the same name is only a
             // scratch buffer, cleared on every call and then copied in with addAll.
-            ArrayList<String> choices = questionItem.choices;
+            ArrayList<String> choices = questionItem.options;
             this.choices.clear();
             Random random = new Random();
             // The correct answer always sits first. Callers that show the choices have to place it
@@ -180,7 +180,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                 }
             }
             choices.addAll(this.choices);
-            questionItem.key = key;
+            questionItem.text = key;
             questionItem.answer = question;
             questions.add(questionItem);
         }
@@ -244,7 +244,6 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                             sb = new StringBuilder();
                             sb.append((int) operandA);
                             sb.append(" + ? = ");
-                            addQuestion(operandB, formula);
                             sb.append((int) result);
                             formula = sb.toString();
                             addQuestion(operandB, formula);
@@ -254,6 +253,8 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                             sb = new StringBuilder();
                             sb.append((int) operandA);
                             sb.append(" - ? = ");
+                            sb.append((int) result);
+                            formula = sb.toString();
                             addQuestion(operandB, formula);
                             break;
                     }
@@ -365,7 +366,6 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                             sb3 = new StringBuilder();
                             sb3.append((int) operandA);
                             sb3.append(" + ");
-                            addQuestion(result, formula);
                             formula = LabelMatcher.build(sb3, (int) operandB, "% = ?");
                             addQuestion(result, formula);
                             break;
@@ -374,6 +374,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                             sb3 = new StringBuilder();
                             sb3.append((int) operandA);
                             sb3.append(" - ");
+                            formula = LabelMatcher.build(sb3, (int) operandB, "% = ?");
                             addQuestion(result, formula);
                             break;
                     }

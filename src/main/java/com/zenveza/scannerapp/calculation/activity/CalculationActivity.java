@@ -139,6 +139,7 @@ public class CalculationActivity extends BaseActivity implements View.OnClickLis
     public final class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaViewHolder> {
 
         public ArrayList<String> items;
+        public CalculationActivity activity = CalculationActivity.this;
 
 
         public FormulaAdapter(ArrayList<String> items) {
