@@ -18,6 +18,7 @@ public class LocalServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // one context per job:
         server.createContext("/" + UpdateInfoHandler.PATH, new UpdateInfoHandler());
+        server.createContext("/math/", new MathApiHandler());
         server.start();
         return server;
     }
