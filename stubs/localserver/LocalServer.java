@@ -20,6 +20,7 @@ public class LocalServer {
         server.createContext("/" + UpdateInfoHandler.PATH, new UpdateInfoHandler());
         server.createContext("/math/", new MathApiHandler());
         server.createContext("/" + FormulaPackHandler.PATH, new FormulaPackHandler());
+        server.createContext("/math/solve", new SolveHandler());
         server.start();
         return server;
     }

@@ -1,11 +1,14 @@
 package api;
 
+import com.zenveza.scannerapp.Models.KeyboardResultModel;
 import com.zenveza.scannerapp.api.NewResponseModel;
 
 import model.AnswerResponse;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -23,4 +26,11 @@ public interface ApiService {
     /** Looks up the answer and its step page for a question (LaTeX). */
     @GET("math/answer")
     Call<AnswerResponse> getAnswer(@Query("question") String question);
+
+    /** Solves the math chat's question: its LaTeX, the option picked (action), asciimath, algebra, device. */
+    @FormUrlEncoded
+    @POST("math/solve")
+    Call<KeyboardResultModel> solve(@Field("latex") String latex, @Field("action") String action,
+                                    @Field("asciimath") String asciimath, @Field("algebra") String algebra,
+                                    @Field("device") String device);
 }

@@ -5,8 +5,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.zenveza.scannerapp.Activity.ChatStepsActivity;
 
-/** Merged completion listener: one branch per kind. */
-public final class ActivityHolder implements OnCompleteListener<ReviewInfo> {
+import app.scanner.listeners.SpinnerAdapter;
+
+/**
+ * Merged completion listener: one branch per kind. It also holds the unit list screen for its unit
+ * picker (SpinnerAdapter's listener, kind 1).
+ */
+public final class ActivityHolder implements OnCompleteListener<ReviewInfo>, SpinnerAdapter.SpinnerItemListener {
     public final Object activity;
     public final int kind;
 

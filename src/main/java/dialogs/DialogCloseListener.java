@@ -2,6 +2,8 @@ package dialogs;
 
 import android.view.View;
 
+import com.zenveza.scannerapp.mathgame.WorkOutActivity;
+
 import app.camera.EquationResponseCallback;
 
 /** Merged click listener: one branch per kind. */
@@ -20,6 +22,10 @@ public final class DialogCloseListener implements View.OnClickListener {
             case 2:
                 // camera, after a reply without success: the flash button toggles the torch again
                 ((EquationResponseCallback) target).scanner.onClick(view);
+                return;
+            case 5:
+                // workout grid: the difficulty dialog's close button
+                ((WorkOutActivity) target).difficultyDialog.dismiss();
                 return;
             default:
                 return;

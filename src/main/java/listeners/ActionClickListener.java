@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.zenveza.scannerapp.Activity.ChatStepsActivity;
@@ -20,6 +21,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 // steps screen: bottom tab 2 shows the Google page
                 ((ChatStepsActivity) target).viewPager.setCurrentItem(1);
+                return;
+            case 2:
+                // unit converter: the back arrow goes back
+                ((Activity) target).onBackPressed();
                 return;
             default:
                 return;

@@ -155,7 +155,7 @@ public class MathChatFragment extends BaseFragment implements
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            scrollToBottogetActivity();
+            scrollToBottom();
         } else if (requestCode == OPEN_HISTORY_REQUEST_CODE && resultCode == -1) {
             // Nothing is sent when no message has arrived since the last replay.
             if (historyText != null && !historyText.equalsIgnoreCase("")) {
@@ -277,14 +277,14 @@ public class MathChatFragment extends BaseFragment implements
     // Scroll Helper
     // ───────────────────────────────────────────────────────────────
 
-    public void scrollToBottogetActivity() {
+    public void scrollToBottom() {
         // Runs 1000 ms after the call so that freshly added rows are laid out before the bottom is
         // read. Handler() uses the calling thread's Looper, so callers must be on a Looper thread
         // such as the main thread.
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                int scrollPosition = rvMathChatView.getBottogetActivity();
+                int scrollPosition = rvMathChatView.getBottom();
                 nestedScrollView.scrollTo(0, scrollPosition);
             }
         };
@@ -373,7 +373,7 @@ public class MathChatFragment extends BaseFragment implements
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            scrollToBottogetActivity();
+                            scrollToBottom();
 
                             // Save to database
                             SQLiteDatabase db = database.getReadableDatabase();
@@ -496,7 +496,7 @@ public class MathChatFragment extends BaseFragment implements
                                             // 2 = 700 px.
                                             keyboardWeb.setLayoutParams(new FrameLayout.LayoutParams(
                                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                                    (int) ((height + 100) * Resources.getSystegetActivity().getDisplayMetrics().density)
+                                                    (int) ((height + 100) * Resources.getSystem().getDisplayMetrics().density)
                                             ));
                                         }
                                     }
@@ -591,7 +591,7 @@ public class MathChatFragment extends BaseFragment implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                nestedScrollView.scrollTo(0, rvMathChatView.getBottogetActivity());
+                nestedScrollView.scrollTo(0, rvMathChatView.getBottom());
                 try {
                     solveExpression(
                             jsonData.getString("Latex"),
@@ -697,7 +697,7 @@ public class MathChatFragment extends BaseFragment implements
                 String key = keys.next();
                 try {
                     Object val = dataObj.get(key);
-                    OptionItem item = new OptionItegetActivity();
+                    OptionItem item = new OptionItem();
                     item.key = key;
                     // String.valueOf turns numbers, booleans and nested JSON into text.
                     item.value = String.valueOf(val);

@@ -1,0 +1,12 @@
+package app.mathgame.listeners;
+
+import android.widget.Button;
+
+import com.zenveza.scannerapp.mathgame.GameListActivity;
+
+/** "Minus" in the Single Player dialog. */
+public final class MinusModeListener extends OperationModeClick {
+    public MinusModeListener(GameListActivity activity, Button plus, Button minus, Button multi, Button division) {
+        super(activity, "Minus", plus, minus, multi, division);
+    }
+}

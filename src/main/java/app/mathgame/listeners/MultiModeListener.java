@@ -1,0 +1,12 @@
+package app.mathgame.listeners;
+
+import android.widget.Button;
+
+import com.zenveza.scannerapp.mathgame.GameListActivity;
+
+/** "Multi" in the Single Player dialog. */
+public final class MultiModeListener extends OperationModeClick {
+    public MultiModeListener(GameListActivity activity, Button plus, Button minus, Button multi, Button division) {
+        super(activity, "Multi", plus, minus, multi, division);
+    }
+}

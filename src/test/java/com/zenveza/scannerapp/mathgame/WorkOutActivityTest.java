@@ -1,0 +1,91 @@
+package com.zenveza.scannerapp.mathgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenveza.scannerapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import model.Question;
+
+/** The workout grid, opened as the game list opens it (FROM_WHERE "Game" or "InputMath"). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOutActivityTest {
+
+    private static WorkOutActivity open(String fromWhere) {
+        Intent intent = new Intent().putExtra("FROM_WHERE", fromWhere);
+        return Robolectric.buildActivity(WorkOutActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView grid(WorkOutActivity activity) {
+        RecyclerView grid = activity.findViewById(R.id.rvWorkOut);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 8000);
+        return grid;
+    }
+
+    /** Taps a cell and a difficulty; returns the screen started with the questions. */
+    @SuppressWarnings("unchecked")
+    private static Intent play(WorkOutActivity activity, int cell, int difficulty) {
+        grid(activity).findViewHolderForAdapterPosition(cell).itemView.performClick();
+        Dialog dialog = activity.difficultyDialog;
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(difficulty).performClick();
+        assertTrue(!dialog.isShowing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        List<Question> questions = (List<Question>) started.getSerializableExtra("QUESTION_LIST");
+        assertEquals(21, questions.size());
+        return started;
+    }
+
+    /** The largest operand of "a + b = ?" questions. */
+    @SuppressWarnings("unchecked")
+    private static int largestOperand(Intent started) {
+        int largest = 0;
+        for (Question question : (List<Question>) started.getSerializableExtra("QUESTION_LIST")) {
+            String[] parts = question.text.split(" ");
+            largest = Math.max(largest, Math.max(Integer.parseInt(parts[0]), Integer.parseInt(parts[2])));
+            assertEquals(question.text, String.valueOf(Integer.parseInt(parts[0]) + Integer.parseInt(parts[2])), question.answer);
+        }
+        return largest;
+    }
+
+    @Test
+    public void gameGridStartsTheQuizWithTheDifficultysBound() {
+        WorkOutActivity activity = open("Game");
+        assertEquals(15, grid(activity).getAdapter().getItemCount());
+        Intent easy = play(activity, 0, R.id.clEasy);
+        assertEquals(GameActivity.class.getName(), easy.getComponent().getClassName());
+        assertEquals("a + b = ?", easy.getStringExtra("HEADER_TEXT"));
+        assertTrue(largestOperand(easy) <= 50);
+        int medium = largestOperand(play(activity, 0, R.id.clMedium));
+        assertTrue(medium > 50 && medium <= 300);
+        int hard = largestOperand(play(activity, 0, R.id.clHard));
+        assertTrue(hard > 300 && hard <= 500);
+    }
+
+    @Test
+    public void inputMathGridStartsTheTypedAnswerScreen() {
+        WorkOutActivity activity = open("InputMath");
+        assertEquals(11, grid(activity).getAdapter().getItemCount());
+        Intent hard = play(activity, 6, R.id.clHard);
+        assertEquals(InputMathActivity.class.getName(), hard.getComponent().getClassName());
+        assertEquals("a * b", hard.getStringExtra("HEADER_TEXT"));
+
+        grid(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.difficultyDialog.findViewById(R.id.ivCloseDialog).performClick();
+        assertTrue(!activity.difficultyDialog.isShowing());
+    }
+}
