@@ -55,7 +55,7 @@ public class FormulaPackHandler implements HttpHandler {
         String[] titles = path.equals("/" + PATH + name) && name.endsWith(".zip")
                 ? PACKS.get(name.substring(0, name.length() - 4)) : null;
         if (titles == null || !exchange.getRequestMethod().equals("GET")) {
-            LocalServer.send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            LocalServer.sendText(exchange, 404, "not found");
             return;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

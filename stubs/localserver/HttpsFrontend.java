@@ -63,10 +63,7 @@ public class HttpsFrontend {
                 if (header.getKey().equalsIgnoreCase("Host") || header.getKey().equalsIgnoreCase("Content-Length")) continue;
                 for (String value : header.getValue()) connection.addRequestProperty(header.getKey(), value);
             }
-            byte[] body;
-            try (InputStream in = exchange.getRequestBody()) {
-                body = in.readAllBytes();
-            }
+            byte[] body = LocalServer.body(exchange);
             if (body.length > 0) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
@@ -79,7 +76,7 @@ public class HttpsFrontend {
             String type = connection.getContentType();
             LocalServer.send(exchange, status, type != null ? type : "application/octet-stream", bytes);
         } catch (IOException e) {
-            LocalServer.send(exchange, 502, "text/plain", String.valueOf(e).getBytes());
+            LocalServer.sendText(exchange, 502, String.valueOf(e));
         }
     }
 }

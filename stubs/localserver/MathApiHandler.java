@@ -16,7 +16,6 @@ import net.objecthunter.exp4j.ExpressionBuilder;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
@@ -28,6 +27,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class MathApiHandler implements HttpHandler {
+
+    private static final byte[] HEADERS_END = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+    private static final java.util.regex.Pattern PART_NAME = java.util.regex.Pattern.compile("[; ]name=\"([^\"]*)\"");
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -42,10 +44,7 @@ public class MathApiHandler implements HttpHandler {
                 String question = query.getOrDefault("question", "");
                 String answer = evaluate(question);
                 if (answer == null) {
-                    JsonObject reply = new JsonObject();
-                    reply.addProperty("success", false);
-                    reply.addProperty("message", "No result found");
-                    json(exchange, 422, reply);
+                    fail(exchange, 422, "No result found");
                 } else {
                     json(exchange, 200, result(base, question, answer));
                 }
@@ -55,7 +54,7 @@ public class MathApiHandler implements HttpHandler {
                 steps(exchange, query.getOrDefault("q", ""));
                 return;
             default:
-                LocalServer.send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                LocalServer.sendText(exchange, 404, "not found");
         }
     }
 
@@ -64,18 +63,12 @@ public class MathApiHandler implements HttpHandler {
         byte[] operation = parts.get("operation");
         byte[] image = parts.get("math_image");
         if (image == null || operation == null || !"latex".equals(new String(operation, StandardCharsets.UTF_8).trim())) {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("success", false);
-            reply.addProperty("message", "Send the picture as \"math_image\" with operation \"latex\"");
-            json(exchange, 400, reply);
+            fail(exchange, 400, "Send the picture as \"math_image\" with operation \"latex\"");
             return;
         }
         String text = recognise(image);
         if (text.isEmpty()) {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("success", false);
-            reply.addProperty("message", "Equation not detected");
-            json(exchange, 200, reply);
+            fail(exchange, 200, "Equation not detected");
             return;
         }
         String latex = toLatex(text);
@@ -96,7 +89,7 @@ public class MathApiHandler implements HttpHandler {
 
     private void steps(HttpExchange exchange, String latex) throws IOException {
         String expression = toExpression(latex);
-        String answer = evaluate(latex);
+        String answer = evaluateExpression(expression);
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Steps</title></head>"
                 + "<body style=\"font-family:sans-serif;color:var(--text-white,#212121);background:var(--bg-primary,#fff)\">"
                 + "<h3>Steps</h3><ol>");
@@ -159,7 +152,10 @@ public class MathApiHandler implements HttpHandler {
 
     /** The answer to arithmetic LaTeX, or null when it is no arithmetic (variables, "=", errors). */
     static String evaluate(String latex) {
-        String expression = toExpression(latex);
+        return evaluateExpression(toExpression(latex));
+    }
+
+    private static String evaluateExpression(String expression) {
         if (expression.isEmpty() || expression.contains("=") || expression.contains("\\")) return null;
         try {
             double value = new ExpressionBuilder(expression).build().evaluate();
@@ -183,10 +179,7 @@ public class MathApiHandler implements HttpHandler {
     private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
         Map<String, byte[]> parts = new HashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
-        }
+        byte[] body = LocalServer.body(exchange);
         if (type == null || !type.contains("boundary=")) return parts;
         String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -195,11 +188,10 @@ public class MathApiHandler implements HttpHandler {
             int headersStart = start + delimiter.length + 2;
             int next = indexOf(body, delimiter, headersStart);
             if (next < 0 || headersStart > body.length) break;
-            byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-            int headersEnd = indexOf(body, crlf2, headersStart);
+            int headersEnd = indexOf(body, HEADERS_END, headersStart);
             if (headersEnd < 0 || headersEnd > next) break;
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.ISO_8859_1);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher name = PART_NAME.matcher(headers);
             if (name.find()) {
                 int contentStart = headersEnd + 4;
                 int contentEnd = Math.max(contentStart, next - 2);
@@ -223,7 +215,8 @@ public class MathApiHandler implements HttpHandler {
         return -1;
     }
 
-    private static Map<String, String> query(String raw) {
+    /** The fields of a query string or a form-encoded body. */
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) return map;
         for (String pair : raw.split("&")) {
@@ -233,7 +226,14 @@ public class MathApiHandler implements HttpHandler {
         return map;
     }
 
-    private static void json(HttpExchange exchange, int status, JsonObject reply) throws IOException {
+    private static void fail(HttpExchange exchange, int status, String message) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("message", message);
+        json(exchange, status, reply);
+    }
+
+    static void json(HttpExchange exchange, int status, JsonObject reply) throws IOException {
         LocalServer.send(exchange, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 

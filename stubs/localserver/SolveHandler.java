@@ -11,22 +11,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 public class SolveHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(exchange);
+        Map<String, String> form = MathApiHandler.query(new String(LocalServer.body(exchange), StandardCharsets.UTF_8));
         String latex = form.get("latex");
         if (!"POST".equals(exchange.getRequestMethod()) || latex == null) {
-            LocalServer.send(exchange, 400, "text/plain", "POST the form fields latex, action, asciimath, algebra, device"
-                    .getBytes(StandardCharsets.UTF_8));
+            LocalServer.sendText(exchange, 400, "POST the form fields latex, action, asciimath, algebra, device");
             return;
         }
         // the question as typed (asciimath) when its LaTeX is no arithmetic
@@ -45,23 +41,6 @@ public class SolveHandler implements HttpHandler {
         reply.addProperty("result", answer == null ? "" : base + "math/steps?q=" + query);
         reply.addProperty("google", "https://www.google.com/search?q=" + query);
         reply.addProperty("youtube", "https://www.youtube.com/results?search_query=" + query);
-        LocalServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The fields of an application/x-www-form-urlencoded body. */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        String body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
+        MathApiHandler.json(exchange, 200, reply);
     }
 }

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
@@ -23,18 +22,15 @@ public class TransportUploadHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
-        }
+        byte[] body = LocalServer.body(exchange);
         if (!exchange.getRequestMethod().equals("POST")) {
-            LocalServer.send(exchange, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
+            LocalServer.sendText(exchange, 405, "POST only");
             return;
         }
         try (InputStreamReader json = new InputStreamReader(new GZIPInputStream(new java.io.ByteArrayInputStream(body)), StandardCharsets.UTF_8)) {
             new JsonParser().parse(json).getAsJsonObject();
         } catch (Exception notGzipJson) {
-            LocalServer.send(exchange, 400, "text/plain", "expected a gzip JSON object".getBytes(StandardCharsets.UTF_8));
+            LocalServer.sendText(exchange, 400, "expected a gzip JSON object");
             return;
         }
         byte[] answer = ("{\"nextRequestWaitMillis\":\"" + Long.getLong("transport.nextRequestWaitMillis", 0L) + "\"}")

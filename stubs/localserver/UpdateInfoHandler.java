@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,14 +33,12 @@ public class UpdateInfoHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
-        }
+        LocalServer.body(exchange);
         String method = exchange.getRequestMethod();
         String file = System.getProperty(SETTING);
         Path path = file == null ? null : Paths.get(file);
         if (!(method.equals("GET") || method.equals("POST")) || path == null || !Files.isRegularFile(path)) {
-            LocalServer.send(exchange, 404, "text/plain", "no update information".getBytes(StandardCharsets.UTF_8));
+            LocalServer.sendText(exchange, 404, "no update information");
             return;
         }
         Properties settings = new Properties();
