@@ -1,22 +1,10 @@
 package app.mathgame.listeners;
 
-import android.view.View;
-
 import com.zenveza.scannerapp.mathgame.InputMathActivity;
 
-/**
- * Appends "7" to the answer field, like InputDigit1Click.
- */
-public final class Digit7Listener implements View.OnClickListener {
-    public final InputMathActivity activity;
-
-    @Override
-    public final void onClick(View v) {
-        String currentPrint = String.valueOf(activity.answerInput.getText());
-        activity.answerInput.setText(currentPrint + "7");
-    }
-
+/** Appends "7" to the answer field. */
+public final class Digit7Listener extends AppendAnswerClick {
     public Digit7Listener(InputMathActivity activity) {
-        this.activity = activity;
+        super(activity, "7");
     }
 }
