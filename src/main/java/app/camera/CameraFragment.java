@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -84,7 +83,6 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         // Apply the window appearance through the controller matching the platform version
         Window window = getHostActivity().getWindow();
         View decorView = getHostActivity().getWindow().getDecorView();
-        int sdkInt = Build.VERSION.SDK_INT;
         new WindowInsetsControllerCompat(window, decorView)
                 .setAppearanceLightStatusBars(false);
         final View view = inflater.inflate(R.layout.fragment_camera1, container, false);

@@ -3,7 +3,6 @@ package app.camera;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +53,7 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window = getHostActivity().getWindow();
         View decorView = getHostActivity().getWindow().getDecorView();
-        int sdk = Build.VERSION.SDK_INT;
-        // Light status bar appearance, picked by API level
+        // Light status bar appearance
         new WindowInsetsControllerCompat(window, decorView)
                 .setAppearanceLightStatusBars(true);
         View root = layoutInflater.inflate(R.layout.fragment_learn, viewGroup, false);

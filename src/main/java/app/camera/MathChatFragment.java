@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -176,10 +175,9 @@ public class MathChatFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Window insets controller implementation chosen by API level
+        // Light status bar appearance
         Window window = getActivity().getWindow();
         View decorView = getActivity().getWindow().getDecorView();
-        int sdkInt = Build.VERSION.SDK_INT;
         new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
 

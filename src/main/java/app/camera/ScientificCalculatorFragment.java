@@ -1,7 +1,6 @@
 package app.camera;
 
 import android.annotation.SuppressLint;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -112,8 +111,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
         Window window = requireActivity().getWindow();
 
         View decorView = requireActivity().getWindow().getDecorView();
-        // Picks the system bar controller by SDK level: 30 and up, 26 to 29, or below 26.
-        int sdk = Build.VERSION.SDK_INT;
+        // Light status bar appearance
         new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
         rootView = inflater.inflate(R.layout.activity_scientific_calculator_lanscape, container, false);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +41,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window = getHostActivity().getWindow();
         View decorView = getHostActivity().getWindow().getDecorView();
-        int sdk = Build.VERSION.SDK_INT;
-        // Light status bar appearance, picked by API level
+        // Light status bar appearance
         new WindowInsetsControllerCompat(window, decorView)
                 .setAppearanceLightStatusBars(true);
         View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);

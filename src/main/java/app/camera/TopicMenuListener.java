@@ -1,6 +1,5 @@
 package app.camera;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;

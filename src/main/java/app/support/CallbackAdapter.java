@@ -204,14 +204,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
-        ContentInfoCompat.Builder builder;
-        // From API 31 the platform content-info builder is used; older releases use the compat
-        // builder.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
-        } else {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
-        }
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(opts);
         // A null remainder means the view consumed all of the content.

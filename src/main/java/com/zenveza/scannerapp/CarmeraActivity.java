@@ -49,7 +49,6 @@ import androidx.core.os.BuildCompat;
 import j2.ConfigFetchTask;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 
 import la.ExitConfirmListener;
