@@ -18,7 +18,6 @@ public class CropDragHelper implements View.OnTouchListener {
     }
 
     public final RelativeLayout frame;
-    public final Listener listener;
     private final int touchSlop;
     private final int edgeZone;
     private final int minSize;
@@ -28,7 +27,6 @@ public class CropDragHelper implements View.OnTouchListener {
 
     public CropDragHelper(RelativeLayout frame, Listener listener) {
         this.frame = frame;
-        this.listener = listener;
         float density = frame.getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(frame.getContext()).getScaledTouchSlop();
         edgeZone = (int) (24 * density);

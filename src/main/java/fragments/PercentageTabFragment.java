@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +24,6 @@ public abstract class PercentageTabFragment extends Fragment implements View.OnC
     public EditText secondValue;
     public View resultView;
     public TextView resultText;
-    public Button calculateButton;
     private final String[] texts;
 
     /** texts: first label, second label, result label, first hint, second hint. */
@@ -48,8 +46,7 @@ public abstract class PercentageTabFragment extends Fragment implements View.OnC
         secondValue.setHint(texts[4]);
         resultView = view.findViewById(R.id.llResult);
         resultText = view.findViewById(R.id.tvResult);
-        calculateButton = view.findViewById(R.id.btnCalculate);
-        calculateButton.setOnClickListener(this);
+        view.findViewById(R.id.btnCalculate).setOnClickListener(this);
         return view;
     }
 

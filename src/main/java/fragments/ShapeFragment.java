@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,7 +42,6 @@ public class ShapeFragment extends Fragment implements View.OnClickListener {
     public View resultView;
     public TextView perimeterText;
     public TextView areaText;
-    public Button calculateButton;
 
     /** For the fragment manager when it recreates the page: the shape comes from the arguments. */
     public ShapeFragment() {
@@ -68,8 +66,7 @@ public class ShapeFragment extends Fragment implements View.OnClickListener {
         resultView = view.findViewById(R.id.llResult);
         perimeterText = view.findViewById(R.id.tvPerimeter);
         areaText = view.findViewById(R.id.tvArea);
-        calculateButton = view.findViewById(R.id.btnCalculate);
-        calculateButton.setOnClickListener(this);
+        view.findViewById(R.id.btnCalculate).setOnClickListener(this);
         TextView[] labels = {view.findViewById(R.id.tvFirstLabel), view.findViewById(R.id.tvSecondLabel), view.findViewById(R.id.tvThirdLabel)};
         EditText[] fields = {firstValue, secondValue, thirdValue};
         String[] names = FIELDS[shapeNo() - 1];
