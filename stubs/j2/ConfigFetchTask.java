@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's merged lambda class that the code names
-// j2.ConfigFetchTask(remoteConfig, settings, kind). Kind 1 is setConfigSettingsAsync's work:
-// the remote config takes the settings.
+// j2.ConfigFetchTask(remoteConfig, settings, kind). Kind 1 is setConfigSettingsAsync's work;
+// the stand-in's settings carry nothing (y9.ConfigSettings), so there is nothing to take.
 package j2;
 
 import java.util.concurrent.Callable;
@@ -10,13 +10,9 @@ import y9.RemoteConfig;
 
 public final class ConfigFetchTask implements Callable<Void> {
 
-    private final RemoteConfig remoteConfig;
-    private final ConfigSettings settings;
     private final int kind;
 
     public ConfigFetchTask(RemoteConfig remoteConfig, ConfigSettings settings, int kind) {
-        this.remoteConfig = remoteConfig;
-        this.settings = settings;
         this.kind = kind;
     }
 
@@ -24,7 +20,6 @@ public final class ConfigFetchTask implements Callable<Void> {
     public Void call() {
         switch (kind) {
             case 1:
-                remoteConfig.settings = settings;
                 return null;
             default:
                 throw new IllegalStateException("unknown kind " + kind);

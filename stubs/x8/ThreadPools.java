@@ -1,5 +1,5 @@
 // Stand-in for a Firebase-internal executor holder (the code names it x8.ThreadPools): one shared
-// background executor.
+// background executor, and the single daemon threads of the other Firebase stand-ins.
 package x8;
 
 import java.util.concurrent.ExecutorService;
@@ -9,9 +9,16 @@ public final class ThreadPools {
     private ThreadPools() {
     }
 
-    public static final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "Firebase-Background");
+    public static final ExecutorService executor = Executors.newCachedThreadPool(r -> daemon(r, "Firebase-Background"));
+
+    /** A single daemon thread named name. */
+    public static ExecutorService singleThread(String name) {
+        return Executors.newSingleThreadExecutor(r -> daemon(r, name));
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
         t.setDaemon(true);
         return t;
-    });
+    }
 }

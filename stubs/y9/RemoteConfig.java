@@ -12,7 +12,6 @@ import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.a_2;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import z9.ConfigContainer;
 
@@ -20,17 +19,11 @@ public class RemoteConfig {
 
     public final Context context;
     /** Background executor of the remote config's own work. */
-    public final Executor executor = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Firebase-RemoteConfig");
-        t.setDaemon(true);
-        return t;
-    });
+    public final Executor executor = x8.ThreadPools.singleThread("Firebase-RemoteConfig");
     public final ConfigCacheClient defaultsCache = new ConfigCacheClient();
     public final ConfigCacheClient fetchedConfigs = new ConfigCacheClient();
     public final ConfigCacheClient activatedConfigs = new ConfigCacheClient();
     public final a_2 fetchHandler = new a_2(executor, fetchedConfigs);
-    /** The settings set through j2.ConfigFetchTask. */
-    public volatile ConfigSettings settings = new ConfigSettings(new ConfigSettings.Builder());
 
     public RemoteConfig(Context context) {
         this.context = context;

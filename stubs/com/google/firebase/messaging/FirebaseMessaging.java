@@ -9,7 +9,6 @@ import android.content.Context;
 
 import java.util.UUID;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import ads.AdsInitializer;
 import iid.InstanceIdInternal;
@@ -25,11 +24,7 @@ public class FirebaseMessaging {
     /** The instance-id service; there is none here. */
     public final InstanceIdInternal b = null;
     /** Executor for token fetches. */
-    public final Executor h = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Firebase-Messaging-Init");
-        t.setDaemon(true);
-        return t;
-    });
+    public final Executor h = x8.ThreadPools.singleThread("Firebase-Messaging-Init");
 
     private FirebaseMessaging(Context context) {
         this.context = context;

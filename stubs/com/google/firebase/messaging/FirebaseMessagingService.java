@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import push.PushMessage;
 
@@ -25,11 +24,7 @@ public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
     public static final String EXTRA_TOKEN = "token";
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Firebase-Messaging-Intent-Handle");
-        t.setDaemon(true);
-        return t;
-    });
+    private final ExecutorService executor = x8.ThreadPools.singleThread("Firebase-Messaging-Intent-Handle");
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
