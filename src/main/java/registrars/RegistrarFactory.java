@@ -18,7 +18,7 @@ public final class RegistrarFactory implements ComponentFactory {
         this.type = i;
     }
 
-    @Override // s8.f_2
+    @Override // ComponentFactory
     public final Object create(ComponentContainer container) {
         switch (this.type) {
             case 0:

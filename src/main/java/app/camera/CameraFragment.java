@@ -137,7 +137,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         errorLayout.setVisibility(View.GONE);
         flashIcon.setOnClickListener(this);
         flashIcon.setEnabled(true);
-        // cameraView.open() is called only when cameraView.h() is false. A TORCH flash left over
+        // cameraView.open() is called only when cameraView.isOpened() is false. A TORCH flash left over
         // from before is reset to OFF.
         if (result && !cameraView.isOpened()) {
             cameraView.open();
@@ -215,7 +215,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 }
                 return;
             case R.id.iv_flash:
-                // The icon and flashOn change even when cameraView.h() is false or setFlash
+                // The icon and flashOn change even when cameraView.isOpened() is false or setFlash
                 // throws, so the icon may not match the camera's flash.
                 if (flashOn) {
                     try {
@@ -240,7 +240,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 }
                 return;
             case R.id.takePhotoButton:
-                // A capture needs both a network connection and cameraView.h() to be true. If
+                // A capture needs both a network connection and cameraView.isOpened() to be true. If
                 // either fails, the same "no internet" toast is shown.
                 if (NetworkUtils.isNetworkAvailable(hostActivity) && cameraView.isOpened()) {
                     cameraView.takePicture();

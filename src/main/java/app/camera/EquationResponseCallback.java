@@ -33,7 +33,7 @@ public final class EquationResponseCallback implements retrofit2.Callback<NewRes
             // A null body or success false gets the same recovery as an empty value below.
             if (scanner.latestResponse == null || !scanner.latestResponse.getSuccess()) {
                 Toast.makeText(scanner.hostActivity, "Equation not detected!!", Toast.LENGTH_SHORT).show();
-                // While cameraView.h() is true, the flash button and camera are left as they are.
+                // While cameraView.isOpened() is true, the flash button and camera are left as they are.
                 if (scanner.cameraView.isOpened()) {
                     return;
                 }

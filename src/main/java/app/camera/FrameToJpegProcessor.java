@@ -13,7 +13,7 @@ import com.otaliastudios.cameraview.frame.FrameProcessor;
 public final class FrameToJpegProcessor implements FrameProcessor {
     public static final FrameToJpegProcessor INSTANCE = new FrameToJpegProcessor();
 
-    @Override // ob.d_2
+    @Override // FrameProcessor
     public final void process(Frame frame) {
         // 17 is ImageFormat.NV21, a format YuvImage accepts. Frames in other formats or without
         // byte-array data are skipped.

@@ -293,7 +293,7 @@ public class MathChatFragment extends BaseFragment implements
     @Override
     public void setUserVisibleHint(boolean state) {
         super.setUserVisibleHint(state);
-        // Both null checks let this run before H has bound the WebView.
+        // Both null checks let this run before onCreateView has bound the WebView.
         if (state && getActivity() != null) {
             if (keyboardWeb != null) {
                 keyboardWeb.evaluateJavascript("ResetKeyHover();", null);

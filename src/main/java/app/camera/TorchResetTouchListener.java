@@ -6,7 +6,7 @@ import android.view.View;
 import com.otaliastudios.cameraview.controls.Flash;
 
 /**
- * A touch while the result card is visible hides the card and, unless cameraView.h() is true,
+ * A touch while the result card is visible hides the card and, unless cameraView.isOpened() is true,
  * restores the flash button, turns the torch off and reopens the camera.
  */
 public final class TorchResetTouchListener implements View.OnTouchListener {

@@ -30,8 +30,8 @@ implements c_2.b_2 {
             return imageHeaderParser.getType(bufferedInputStream);
         }
         finally {
-            // The stream stays null only if opening the descriptor or building w_2 threw, and then
-            // q() is skipped. c() runs again whether the parser returned or threw.
+            // The stream stays null only if opening the descriptor or building the buffered stream threw, and then
+            // release() is skipped. rewindAndGet() runs again whether the parser returned or threw.
             if (bufferedInputStream != null) {
                 bufferedInputStream.release();
             }

@@ -101,7 +101,7 @@ public final class c_2 {
                 type = parser.getType(buffer);
             }
             finally {
-                // g5.a_2.c runs on the buffer after each parser, even one that throws, before the
+                // ByteBufferUtil.rewind runs on the buffer after each parser, even one that throws, before the
                 // next parser reads it.
                 ByteBufferUtil.rewind(buffer);
             }
