@@ -870,7 +870,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             }
 
             // e^x key. Same rules as the 10^x key, with "e^". evaluateExpression substitutes
-            // 2.71828 for 'e'.
+            // 2.718281828459045 for 'e'.
             if (v.getId() == R.id.btn_e_raised_to_x) {
                 try {
                     if (needsReset) {
@@ -2031,11 +2031,15 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                                     .evaluate(inputField.getText().toString().replace(expressionHistory, factorial)).toString();
                             inputField.setText(replaced);
                             displayField.setText(replaced);
+                            lastText = replaced;
+                            needsReset = true;
                             expressionHistory = "";
                             return;
                         }
                         inputField.setText(factorial);
                         displayField.setText(factorial);
+                        lastText = factorial;
+                        needsReset = true;
                     }
                 } catch (Exception ex) {
                     try {
@@ -2332,11 +2336,10 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             AbstractEvaluator<Double> evaluate = new NumberParser();
             key = String.valueOf(lastInput);
 
-            // Once the key contains "e^", every 'e' in it becomes 2.71828, so "e^2" is evaluated
-            // as "2.71828^2". This value has five decimals, unlike the longer constant the e
-            // button types.
+            // Once the key contains "e^", every 'e' in it becomes the constant the e button types,
+            // so "e^2" is evaluated as "2.718281828459045^2".
             if (key.contains("e^")) {
-                key = key.replace("e", "2.71828");
+                key = key.replace("e", "2.718281828459045");
             }
             // Function buttons leave an open "(" and set pendingReplace. Here one ")" is added per
             // unmatched "(", so "ln(2*(3", with 2 open and 0 closed, becomes "ln(2*(3))". The flag

@@ -106,6 +106,10 @@ public class ScientificCalculatorFragmentTest {
         assertEquals("6.2831853", display());
         tap(R.id.btn_five, R.id.btn_x_exclamation);
         assertEquals("120", display());
+        tap(R.id.btn_three); // a digit after x! starts a new number
+        assertEquals("3", input());
+        tap(R.id.btn_clear, R.id.btn_e_raised_to_x, R.id.btn_two, R.id.btn_equals);
+        assertEquals("7.3890561", display());
         tap(R.id.btn_Rand);
         double random = Double.parseDouble(display());
         assertTrue(random >= 0 && random < 1);

@@ -74,8 +74,7 @@ public final class CompoundInterestActivity extends BaseActivity implements View
                     i3 = 365;
                     break;
                 case "Weeks":
-                    // "Weeks" counts 50 periods a year here.
-                    i3 = 50;
+                    i3 = 52;
                     break;
                 case "Months":
                     i3 = 12;
@@ -83,9 +82,8 @@ public final class CompoundInterestActivity extends BaseActivity implements View
                 case "Quarters":
                     i3 = 4;
                     break;
-                // "SemiMonth" counts 6 periods a year here.
                 case "SemiMonth":
-                    i3 = 6;
+                    i3 = 24;
                     break;
                 case "Annually":
                     i3 = 1;
@@ -115,9 +113,9 @@ public final class CompoundInterestActivity extends BaseActivity implements View
             tvPrincipal.setText(fromHtml);
             tvInterestAmount.setText(fromHtml);
             tvCompound.setText(fromHtml);
-            // Only the label is reset. selectedFrequency keeps its last value, and the calculation
-            // reads that field.
+            // The label and the frequency that the calculation reads are reset together.
             tvSelection.setText("Daily");
+            selectedFrequency = "Daily";
             tvPrincipal.setHint("1000");
             tvInterestAmount.setHint("50");
             tvCompound.setHint("20");

@@ -62,8 +62,8 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
                             ViewUtils.show(resultLayout);
                             int number2 = (int) number;
 
-                            // Trial division; numbers up to 2 count as prime
-                            boolean isPrime = true;
+                            // Trial division; 2 is the smallest prime
+                            boolean isPrime = 2 <= number2;
                             if (2 < number2) {
                                 for (int i = 2; i < number2; i++) {
                                     if (number2 % i == 0) {
@@ -83,7 +83,7 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
                             // is shown.
                             do {
                                 number4++;
-                                isPrime2 = true;
+                                isPrime2 = 2 <= number4;
                                 if (2 < number4) {
                                     for (int i = 2; i < number4; i++) {
                                         if (number4 % i == 0) {

@@ -143,6 +143,9 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
                     this.numberInput.setText(Editable.Factory.getInstance().newEditable(""));
                     this.selectOptionText.setText("sin");
                     this.selectionText.setText("degree");
+                    // The log screen hides these labels and keeps its own function.
+                    if (this.selectOptionText.getVisibility() == View.VISIBLE) this.selectedFunction = "sin";
+                    this.selectedUnit = "degree";
                     this.numberInput.setHint("15");
                     ViewUtils.hide(this.resultLayout);
                     ViewUtils.hide(this.operatorListLayout);

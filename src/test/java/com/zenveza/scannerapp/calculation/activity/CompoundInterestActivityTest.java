@@ -30,6 +30,24 @@ public class CompoundInterestActivityTest {
     }
 
     @Test
+    public void weeklyAndSemiMonthlyPeriodsAndResetToDaily() {
+        CompoundInterestActivity screen = open(CompoundInterestActivity.class, R.string.compound_interest_calculator);
+        values(screen, "1000", "5", "2");
+        tap(screen, R.id.tvSelection);
+        tap(screen, R.id.tvWeeks);
+        tap(screen, R.id.btnCalculate);
+        assertEquals(1000 * Math.pow(1 + 0.05 / 52, 104), Double.parseDouble(shown(screen, R.id.tvDepositAmount)), 1e-9);
+        tap(screen, R.id.tvSelection);
+        tap(screen, R.id.tvSemiMonth);
+        tap(screen, R.id.btnCalculate);
+        assertEquals(1000 * Math.pow(1 + 0.05 / 24, 48), Double.parseDouble(shown(screen, R.id.tvDepositAmount)), 1e-9);
+        tap(screen, R.id.ivRightHeader);
+        values(screen, "1000", "5", "2");
+        tap(screen, R.id.btnCalculate);
+        assertEquals(1000 * Math.pow(1 + 0.05 / 365, 730), Double.parseDouble(shown(screen, R.id.tvDepositAmount)), 1e-9);
+    }
+
+    @Test
     public void refusesAnEmptyField() {
         CompoundInterestActivity screen = open(CompoundInterestActivity.class, R.string.compound_interest_calculator);
         values(screen, "1000", "", "2");

@@ -23,6 +23,18 @@ public class PrimeNumberActivityTest {
     }
 
     @Test
+    public void zeroAndOneAreNotPrime() {
+        PrimeNumberActivity screen = open(PrimeNumberActivity.class, R.string.prime_checker);
+        type(screen, R.id.tvValueA, "1");
+        tap(screen, R.id.btnCalculate);
+        assertEquals("No", shown(screen, R.id.tvAns1));
+        assertEquals("2", shown(screen, R.id.tvAns2));
+        type(screen, R.id.tvValueA, "2");
+        tap(screen, R.id.btnCalculate);
+        assertEquals("Yes", shown(screen, R.id.tvAns1));
+    }
+
+    @Test
     public void refusesAMillionAndFractions() {
         PrimeNumberActivity screen = open(PrimeNumberActivity.class, R.string.prime_checker);
         type(screen, R.id.tvValueA, "1000000");

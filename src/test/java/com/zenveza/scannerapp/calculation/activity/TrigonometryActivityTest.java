@@ -63,6 +63,17 @@ public class TrigonometryActivityTest {
         assertEquals("3.00", calculate(screen, "8"));
         pick(screen, R.id.tvLogSelection, R.id.tvLoge);
         assertEquals("0.00", calculate(screen, "1"));
+        tap(screen, R.id.ivRightHeader); // the log screen keeps its own function
+        assertEquals("0.69", calculate(screen, "2"));
+    }
+
+    @Test
+    public void resetGoesBackToSinInDegrees() {
+        TrigonometryActivity screen = open(TrigonometryActivity.class, R.string.trigonometry_c);
+        pick(screen, R.id.tvSelectOption, R.id.tvCos);
+        pick(screen, R.id.tvSelection, R.id.tvRadiant);
+        tap(screen, R.id.ivRightHeader);
+        assertEquals("0.50", calculate(screen, "30"));
     }
 
     @Test
