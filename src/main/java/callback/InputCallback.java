@@ -32,8 +32,8 @@ public final class InputCallback implements NumberPadDialog.ValueCallback {
                 TextView label = field == activity.etFirst ? activity.tv1
                         : field == activity.etSecond ? activity.tv2
                         : field == activity.etThird ? activity.tv3 : activity.tv4;
-                // Reset hides the steps panel; a new entry shows it again.
-                NumberPadDialog.showView(activity.clResult);
+                // The steps panel shows only when the entry's branch writes steps (showResults).
+                NumberPadDialog.hideView(activity.clResult);
                 activity.calculate(label.getText().toString(), Double.parseDouble(value));
                 break;
             }

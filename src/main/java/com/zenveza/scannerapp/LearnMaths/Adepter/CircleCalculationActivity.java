@@ -131,7 +131,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
                 // Unlike the other shapes, Sphere matches inputName case-sensitively against fixed
                 // English words rather than string resources: the label's word before its symbol
                 // ("Radius" of "Radius (r)") must be "Radius", "Volume", "Diameter" or "Area". No branch here calls
-                // showResults, so the steps panel keeps whatever it last showed. Example for
+                // showResults, so the steps panel stays hidden. Example for
                 // radius 1: area 12.566, volume 4.18879 and diameter 2.
                 switch (inputName.split(" \\(")[0]) {
                     case "Radius" -> {
@@ -249,24 +249,21 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
             }
             case "Decagon" -> {
                 if (inputName.equalsIgnoreCase(getResources().getString(R.string.area))) {
-                    // 0.3141592653589793 is π/10, matching the cos(π/10) shown in the formula
-                    // text. The value is divided by 2·cos(π/10), undoing A = cos(π/10)·2a² below.
-                    double side = Math.sqrt(value / Math.cos(0.3141592653589793) / 2.0);
+                    // 0.3141592653589793 is π/10: A = 2.5·cot(π/10)·a², about 7.694209·a².
+                    double side = Math.sqrt(value * Math.tan(0.3141592653589793) / 2.5);
                     double perimeter = 10.0 * side;
                     etSecond.setText(String.valueOf(perimeter));
                     String sideTitle = LabelMatcher.labelFor(side, etThird, this, R.string.c_s_u_e);
-                    showResults(sideTitle, "a = sqrt(A/cos(\u03c0/10)/2)", NumberPadDialog.getStringById(this, R.string.side_a), String.valueOf(side), NumberPadDialog.getStringById(this, R.string.c_p_u_e), "P = 10*a", NumberPadDialog.getStringById(this, R.string.diameter), String.valueOf(perimeter), "", "", "", "", false);
+                    showResults(sideTitle, "a = sqrt(A*tan(\u03c0/10)/2.5)", NumberPadDialog.getStringById(this, R.string.side_a), String.valueOf(side), NumberPadDialog.getStringById(this, R.string.c_p_u_e), "P = 10*a", NumberPadDialog.getStringById(this, R.string.diameter), String.valueOf(perimeter), "", "", "", "", false);
                 } else if (inputName.equalsIgnoreCase(getResources().getString(R.string.perimeter))) {
                     double side = value / 10.0;
-                    // Both the perimeter and the side branch compute the area as cos(π/10)·2a².
-                    // Example: a = 1 gives A ≈ 1.9021 and P = 10.
-                    double doubleSideSquared = Math.pow(side, 2.0) * 2.0;
-                    double area = Math.cos(0.3141592653589793) * doubleSideSquared;
+                    // Both the perimeter and the side branch compute the area as 2.5·cot(π/10)·a².
+                    // Example: a = 1 gives A ≈ 7.6942 and P = 10.
+                    double area = Math.pow(side, 2.0) * 2.5 / Math.tan(0.3141592653589793);
                     etFirst.setText(String.valueOf(area));
                     etThird.setText(String.valueOf(side));
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.side_a))) {
-                    double doubleSideSquared = Math.pow(value, 2.0) * 2.0;
-                    double area = Math.cos(0.3141592653589793) * doubleSideSquared;
+                    double area = Math.pow(value, 2.0) * 2.5 / Math.tan(0.3141592653589793);
                     etFirst.setText(String.valueOf(area));
                     etSecond.setText(String.valueOf(10.0 * value));
                 }
@@ -671,7 +668,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
         tvFifth.setText(formula2);
         tvSix.setText(label4);
         tvSecondAns.setText(value2);
-
+        NumberPadDialog.showView(clResult);
 
         // When showThird is false, label5, formula3, label6 and value3 are ignored, which is why
         // callers pass "" for them.

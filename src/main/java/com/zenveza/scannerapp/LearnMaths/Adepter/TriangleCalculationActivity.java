@@ -120,9 +120,9 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
     }
 
     public final void configureIsoscelesInputs(String option) {
-        if (!StringUtils.matches(this, R.string.area, option)) {
-            if (!StringUtils.matches(this, R.string.perimeter, option) && !StringUtils.matches(this, R.string.side_a, option)) {
-                if (!StringUtils.matches(this, R.string.side_b, option) && !StringUtils.matches(this, R.string.height, option) && !StringUtils.matches(this, R.string.alpha, option)) {
+        if (!StringUtils.matches(this, R.string.area, option) && !StringUtils.matches(this, R.string.side_a, option)) {
+            if (!StringUtils.matches(this, R.string.perimeter, option) && !StringUtils.matches(this, R.string.height, option)) {
+                if (!StringUtils.matches(this, R.string.side_b, option) && !StringUtils.matches(this, R.string.alpha, option)) {
                     if (StringUtils.matches(this, R.string.beta, option)) {
                         setInputLabels(getResources().getString(R.string.area), getResources().getString(R.string.side_a), "", false);
                     }
@@ -147,7 +147,8 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
             } else if (StringUtils.matches(this, R.string.side_a, option)) {
                 firstLabel = getResources().getString(R.string.perimeter);
             } else if (StringUtils.matches(this, R.string.side_b, option)) {
-                firstLabel = getResources().getString(R.string.area);
+                setInputLabels(getResources().getString(R.string.area), getResources().getString(R.string.height), "", false);
+                return;
             } else if (!StringUtils.matches(this, R.string.alpha, option)) {
                 return;
             } else {
@@ -165,7 +166,8 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
         if (!StringUtils.matches(this, R.string.area, option) && !StringUtils.matches(this, R.string.perimeter, option)) {
             if (!StringUtils.matches(this, R.string.number_of_edge, option)) {
                 if (StringUtils.matches(this, R.string.side_a, option)) {
-                    getResources().getString(R.string.perimeter);
+                    setInputLabels(getResources().getString(R.string.perimeter), getResources().getString(R.string.number_of_edge), "", false);
+                    return;
                 } else if (!StringUtils.matches(this, R.string.alpha, option)) {
                     return;
                 }
@@ -176,10 +178,37 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
         setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.number_of_edge), "", false);
     }
 
+    /** Prism: area and volume read the three edges; width, length and height read the volume last. */
+    public final void configurePrismInputs(String option) {
+        String firstLabel;
+        String secondLabel;
+        String thirdLabel;
+        if (StringUtils.matches(this, R.string.area, option) || StringUtils.matches(this, R.string.volume, option)) {
+            firstLabel = getResources().getString(R.string.length);
+            secondLabel = getResources().getString(R.string.width);
+            thirdLabel = getResources().getString(R.string.height);
+        } else if (StringUtils.matches(this, R.string.width, option)) {
+            firstLabel = getResources().getString(R.string.length);
+            secondLabel = getResources().getString(R.string.height);
+            thirdLabel = getResources().getString(R.string.volume);
+        } else if (StringUtils.matches(this, R.string.length, option)) {
+            firstLabel = getResources().getString(R.string.width);
+            secondLabel = getResources().getString(R.string.height);
+            thirdLabel = getResources().getString(R.string.volume);
+        } else if (!StringUtils.matches(this, R.string.height, option)) {
+            return;
+        } else {
+            firstLabel = getResources().getString(R.string.length);
+            secondLabel = getResources().getString(R.string.width);
+            thirdLabel = getResources().getString(R.string.volume);
+        }
+        setInputLabels(firstLabel, secondLabel, thirdLabel, true);
+    }
+
     public final void configureRightTriangleInputs(String option) {
-        if (!StringUtils.matches(this, R.string.area, option)) {
+        if (!StringUtils.matches(this, R.string.area, option) && !StringUtils.matches(this, R.string.side_c, option)) {
             if (!StringUtils.matches(this, R.string.side_a, option)) {
-                if (!StringUtils.matches(this, R.string.side_b, option) && !StringUtils.matches(this, R.string.side_c, option) && !StringUtils.matches(this, R.string.alpha, option) && !StringUtils.matches(this, R.string.beta, option)) {
+                if (!StringUtils.matches(this, R.string.side_b, option) && !StringUtils.matches(this, R.string.alpha, option) && !StringUtils.matches(this, R.string.beta, option)) {
                     return;
                 }
                 setInputLabels(getResources().getString(R.string.side_a), getResources().getString(R.string.side_c), "", false);
@@ -250,11 +279,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.radius, option)) {
-                    // Parsed only to reject a non-numeric second input
-                    Double.parseDouble(this.secondInput.getText().toString());
+                    // With V = 157.08 and h = 2: sqrt(157.08 / (2π)) = 5.
+                    double radius = Math.sqrt(first / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
                     TextHelper.setText(this, R.string.c_r_u_e, this.titleText);
-                    this.formulaText.setText("r = d/2");
-                    this.resultText.setText(String.valueOf(first / 2.0d));
+                    this.formulaText.setText("r = sqrt(V/(π*h))");
+                    this.resultText.setText(String.valueOf(radius));
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.diameter, option)) {
@@ -330,11 +359,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
-                    double asin = Math.asin(first / second);
+                    double acos = Math.acos(first / second);
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
-                    this.formulaText.setText("beta = asin(b/c)");
+                    this.formulaText.setText("beta = acos(a/c)");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -345,13 +374,13 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 String option = this.currentOption;
                 double first = StringUtils.toDouble(this.firstInput);
                 if (StringUtils.matches(this, R.string.area, option)) {
-                    // Parsed only to reject a non-numeric second input
-                    Double.parseDouble(this.secondInput.getText().toString());
+                    // Base plus lateral surface. With r = 3 and h = 4: π·3·(3 + 5) = 24π ≈ 75.40.
+                    double slant = Math.sqrt(Math.pow(first, 2.0d) + Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d));
                     TextHelper.setText(this, R.string.c_a_u_e, this.titleText);
-                    this.formulaText.setText("d = 2*r");
+                    this.formulaText.setText("A = π*r*(r+sqrt(pow(r, 2)+pow(h, 2)))");
                     String string = getResources().getString(R.string.area);
                     this.resultLabel.setText(string);
-                    this.resultText.setText(String.valueOf(first * 2.0d));
+                    this.resultText.setText(String.valueOf(3.141592653589793d * first * (first + slant)));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.volume, option)) {
                     double base = Math.pow(first, 2.0d) * 3.141592653589793d;
@@ -376,8 +405,8 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_d_u_e, this.titleText);
                     this.formulaText.setText("d = 2*r");
                     String string = getString(R.string.diameter);
-                    this.resultLabel.setText("");
-                    this.resultText.setText(string);
+                    this.resultLabel.setText(string);
+                    this.resultText.setText(String.valueOf(2.0d * first));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.height, option)) {
                     // With V = 37.70 and r = 3: 113.1 / (9π) ≈ 4.
@@ -417,13 +446,13 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 } else if (StringUtils.matches(this, R.string.number_of_edge, option)) {
                     this.titleText.setText("Computing Number of edge using equation:");
                     this.formulaText.setText("N = P/a");
-                    this.resultText.setText("Number of edge");
+                    this.resultText.setText(String.valueOf(first / second));
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.side_a, option)) {
                     TextHelper.setText(this, R.string.c_s_u_e, this.titleText);
                     this.formulaText.setText("a = P/N");
-                    this.resultText.setText("Side");
+                    this.resultText.setText(String.valueOf(first / second));
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
@@ -680,8 +709,17 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultText.setText(String.valueOf(side));
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
+                } else if (StringUtils.matches(this, R.string.height, option)) {
+                    // With first = 5 and second = 6: sqrt(25 − 9) = 4.
+                    double height = Math.sqrt(Math.pow(first, 2.0d) - Math.pow(second / 2.0d, 2.0d));
+                    TextHelper.setText(this, R.string.c_h_u_e, this.titleText);
+                    this.formulaText.setText("h = sqrt(pow(a, 2)-pow(b/2, 2))");
+                    this.resultLabel.setText(getString(R.string.height));
+                    this.resultText.setText(String.valueOf(height));
+                    this.resultLayout.setVisibility(View.VISIBLE);
+                    return;
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
-                    double asin = Math.asin(first / second);
+                    double asin = Math.asin(second / first);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
@@ -872,7 +910,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 options.add(getResources().getString(R.string.volume));
                 options.add(getResources().getString(R.string.radius));
                 options.add(getResources().getString(R.string.diameter));
-                options.add(getResources().getString(R.string.volume));
+                options.add(getResources().getString(R.string.height));
                 configureCylinderInputs(getResources().getString(R.string.area));
                 break;
             case "Isosceles Triangle":
@@ -901,33 +939,8 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 options.add(getResources().getString(R.string.volume));
                 options.add(getResources().getString(R.string.width));
                 options.add(getResources().getString(R.string.length));
-                options.add(getResources().getString(R.string.volume));
-                // option is always the area string here, so only the first branch runs. It gives
-                // length, width and height with the third row shown.
-                String option = getResources().getString(R.string.area);
-                String firstLabel;
-                String secondLabel;
-                String thirdLabel;
-                if (StringUtils.matches(this, R.string.area, option) || StringUtils.matches(this, R.string.volume, option)) {
-                    firstLabel = getResources().getString(R.string.length);
-                    secondLabel = getResources().getString(R.string.width);
-                    thirdLabel = getResources().getString(R.string.height);
-                } else if (StringUtils.matches(this, R.string.width, option)) {
-                    firstLabel = getResources().getString(R.string.length);
-                    secondLabel = getResources().getString(R.string.height);
-                    thirdLabel = getResources().getString(R.string.volume);
-                } else if (StringUtils.matches(this, R.string.length, option)) {
-                    firstLabel = getResources().getString(R.string.width);
-                    secondLabel = getResources().getString(R.string.height);
-                    thirdLabel = getResources().getString(R.string.volume);
-                } else if (!StringUtils.matches(this, R.string.height, option)) {
-                    break;
-                } else {
-                    firstLabel = getResources().getString(R.string.length);
-                    secondLabel = getResources().getString(R.string.width);
-                    thirdLabel = getResources().getString(R.string.volume);
-                }
-                setInputLabels(firstLabel, secondLabel, thirdLabel, true);
+                options.add(getResources().getString(R.string.height));
+                configurePrismInputs(getResources().getString(R.string.area));
                 break;
             }
             case "Regular Polygon":

@@ -67,6 +67,9 @@ public final class TriangleNameClickListener implements View.OnClickListener {
             case "Cone":
                 callback.activity.configureCylinderInputs(option);
                 break;
+            case "Prism":
+                callback.activity.configurePrismInputs(option);
+                break;
         }
     }
 

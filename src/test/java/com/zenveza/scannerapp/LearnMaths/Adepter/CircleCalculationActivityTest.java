@@ -38,6 +38,10 @@ public class CircleCalculationActivityTest {
         pad(square, R.id.etFirst, "16");
         assertEquals("16.0", text(square, R.id.etSecond));
         assertEquals("4.0", text(square, R.id.etThird));
+        assertTrue(shown(square, R.id.clResult));
+        pad(square, R.id.etSecond, "24"); // writes no steps: the panel hides
+        assertEquals("6.0", text(square, R.id.etThird));
+        assertFalse(shown(square, R.id.clResult));
 
         CircleCalculationActivity hexagon = open(CircleCalculationActivity.class, "Hexagon");
         pad(hexagon, R.id.etSecond, "12");
@@ -45,13 +49,15 @@ public class CircleCalculationActivityTest {
     }
 
     @Test
-    public void decagonAreaGivesBackTheSideThatMadeIt() {
+    public void decagonAreaIsTwoAndAHalfCotPiOverTenTimesTheSideSquared() {
         CircleCalculationActivity decagon = open(CircleCalculationActivity.class, "Decagon");
-        pad(decagon, R.id.etThird, "1");
-        String area = text(decagon, R.id.etFirst);
-        pad(decagon, R.id.etFirst, area);
-        assertEquals("1.0", text(decagon, R.id.etThird));
-        assertEquals("10.0", text(decagon, R.id.etSecond));
+        pad(decagon, R.id.etThird, "2");
+        assertEquals(30.7768, Double.parseDouble(text(decagon, R.id.etFirst)), 1e-4);
+        assertEquals("20.0", text(decagon, R.id.etSecond));
+        pad(decagon, R.id.etFirst, "30");
+        assertEquals(1.9746, Double.parseDouble(text(decagon, R.id.etThird)), 1e-4);
+        pad(decagon, R.id.etSecond, "24");
+        assertEquals(44.3186, Double.parseDouble(text(decagon, R.id.etFirst)), 1e-4);
     }
 
     @Test

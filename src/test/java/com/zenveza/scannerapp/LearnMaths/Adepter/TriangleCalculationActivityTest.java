@@ -63,10 +63,14 @@ public class TriangleCalculationActivityTest {
         assertEquals("6.0", calculate(right, "3", "4"));
         pick(right, "Side (c)");
         assertEquals("", text(right, R.id.etFirst));
+        assertLabels(right, "Side (a)", "Side (b)");
         assertEquals("5.0", calculate(right, "3", "4"));
         pick(right, "Side (a)");
         assertLabels(right, "Side (b)", "Side (c)");
         assertEquals("4.0", calculate(right, "3", "5"));
+        pick(right, "Beta (β)");
+        assertLabels(right, "Side (a)", "Side (c)");
+        assertTrue(calculate(right, "3", "6").contains("(60.0"));
     }
 
     @Test
@@ -76,6 +80,15 @@ public class TriangleCalculationActivityTest {
         pick(isosceles, "Perimeter (P)");
         assertLabels(isosceles, "Side (a)", "Side (b)");
         assertEquals("16.0", calculate(isosceles, "5", "6"));
+        pick(isosceles, "Height (h)");
+        assertLabels(isosceles, "Side (a)", "Side (b)");
+        assertEquals("4.0", calculate(isosceles, "5", "6"));
+        pick(isosceles, "Side (a)");
+        assertLabels(isosceles, "Side (b)", "Height (h)");
+        assertEquals("5.0", calculate(isosceles, "6", "4"));
+        pick(isosceles, "Alpha (α)");
+        assertLabels(isosceles, "Side (a)", "Height (h)");
+        assertTrue(calculate(isosceles, "5", "4").contains("(53.13"));
     }
 
     @Test
@@ -85,6 +98,9 @@ public class TriangleCalculationActivityTest {
         pick(parallelogram, "Side (a)");
         assertLabels(parallelogram, "Perimeter (P)", "Side (b)");
         assertEquals("3.0", calculate(parallelogram, "14", "4"));
+        pick(parallelogram, "Side (b)");
+        assertLabels(parallelogram, "Area (A)", "Height (h)");
+        assertEquals("3.0", calculate(parallelogram, "12", "4"));
     }
 
     @Test
@@ -95,6 +111,12 @@ public class TriangleCalculationActivityTest {
         pick(polygon, "Alpha (α)");
         assertLabels(polygon, "Perimeter (P)", "Side (a)");
         assertTrue(calculate(polygon, "12", "2").startsWith("Alpha = 2.0943951023931953 radian"));
+        pick(polygon, "Number of edge (N)");
+        assertLabels(polygon, "Perimeter (P)", "Side (a)");
+        assertEquals("6.0", calculate(polygon, "12", "2"));
+        pick(polygon, "Side (a)");
+        assertLabels(polygon, "Perimeter (P)", "Number of edge (N)");
+        assertEquals("2.0", calculate(polygon, "12", "6"));
     }
 
     @Test
@@ -117,11 +139,19 @@ public class TriangleCalculationActivityTest {
         assertEquals("94.24777960769379", calculate(cylinder, "3", "2"));
         pick(cylinder, "Volume (V)");
         assertEquals("157.07963267948966", calculate(cylinder, "5", "2"));
+        pick(cylinder, "Radius (r)");
+        assertEquals("5.0", calculate(cylinder, "157.07963267948966", "2"));
+        pick(cylinder, "Height (h)");
+        assertLabels(cylinder, "Volume (V)", "Radius (r)");
+        assertEquals("2.0", calculate(cylinder, "157.07963267948966", "5"));
     }
 
     @Test
-    public void coneVolumeAndHeight() {
+    public void coneAreaVolumeDiameterAndHeight() {
         TriangleCalculationActivity cone = open(TriangleCalculationActivity.class, "Cone");
+        assertEquals(24 * Math.PI, Double.parseDouble(calculate(cone, "3", "4")), 1e-9);
+        pick(cone, "Diameter (d)");
+        assertEquals("6.0", calculate(cone, "3"));
         pick(cone, "Volume (V)");
         assertEquals("37.69911184307752", calculate(cone, "3", "4"));
         pick(cone, "Height (h)");
@@ -136,6 +166,12 @@ public class TriangleCalculationActivityTest {
         calculate(prism, "2", "3");
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
         assertEquals("24.0", calculate(prism, "2", "3", "4"));
+        pick(prism, "Width (w)");
+        assertLabels(prism, "Length (l)", "Height (h)");
+        assertEquals("Volume (V)", text(prism, R.id.tv3));
+        assertEquals("3.0", calculate(prism, "2", "4", "24"));
+        pick(prism, "Height (h)");
+        assertEquals("4.0", calculate(prism, "2", "3", "24"));
     }
 
     @Test
