@@ -62,8 +62,11 @@ public final class StartGameListClick implements View.OnClickListener {
         AdManager.showInterstitial(this.activity, intent);
         this.activity.questionList.clear();
         this.activity.popupDialog.dismiss();
-        // After each game the limit goes back to one minute until another duration is picked.
+        // After each game the settings go back to the ones the popup shows selected: 1 Min, Easy,
+        // Plus.
         this.activity.timeLimitMillis = 60000;
+        this.activity.maxNumber = 50;
+        this.activity.operationMode = "Plus";
     }
 
     public StartGameListClick(GameListActivity mActivity) {

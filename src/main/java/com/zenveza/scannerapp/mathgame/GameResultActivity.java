@@ -85,6 +85,10 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                 if (calendar.get(10) < 10) {
                     hourText = StringUtils.builder("0").append(calendar.get(10)).toString();
                 }
+                // HOUR is 0 at noon and midnight, which a 12-hour clock shows as 12.
+                if (calendar.get(10) == 0) {
+                    hourText = "12";
+                }
                 // Field 12 is MINUTE, padded to two digits, so 5 shows as "05".
                 String minuteText = calendar.get(12) < 10 ? StringUtils.concat("0", calendar.get(12)) : String.valueOf(calendar.get(12));
                 textView.setText(hourText + ":" + minuteText + " " + full);

@@ -269,16 +269,14 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                     questionTemplate = "a ± b ± ? = c";
                     if (operators.get(new Random().nextInt(2)).equals("+")) {
                         if (!operators.get(new Random().nextInt(2)).equals("+")) {
-                            if (operators.get(new Random().nextInt(2)).equals("-")) {
-                                result = (operandA + operandB) - operandC;
-                                sb2 = new StringBuilder();
-                                sb2.append((int) operandA);
-                                sb2.append(" + ");
-                                sb2.append((int) operandB);
-                                sb2.append(" - ? = ");
-                                sb2.append((int) result);
-                                formula = sb2.toString();
-                            }
+                            result = (operandA + operandB) - operandC;
+                            sb2 = new StringBuilder();
+                            sb2.append((int) operandA);
+                            sb2.append(" + ");
+                            sb2.append((int) operandB);
+                            sb2.append(" - ? = ");
+                            sb2.append((int) result);
+                            formula = sb2.toString();
                             addQuestion(operandC, formula);
                             break;
                         }
@@ -287,24 +285,23 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                         sb2.append((int) operandA);
                         sb2.append(" + ");
                     } else {
-                        if (operators.get(new Random().nextInt(2)).equals("-")) {
-                            if (operators.get(new Random().nextInt(2)).equals("+")) {
-                                result = (operandA - operandB) + operandC;
-                                sb2 = new StringBuilder();
-                                sb2.append((int) operandA);
-                                sb2.append(" - ");
-                            } else if (operators.get(new Random().nextInt(2)).equals("-")) {
-                                result = (operandA - operandB) - operandC;
-                                sb2 = new StringBuilder();
-                                sb2.append((int) operandA);
-                                sb2.append(" - ");
-                                sb2.append((int) operandB);
-                                sb2.append(" - ? = ");
-                                sb2.append((int) result);
-                                formula = sb2.toString();
-                            }
+                        if (operators.get(new Random().nextInt(2)).equals("+")) {
+                            result = (operandA - operandB) + operandC;
+                            sb2 = new StringBuilder();
+                            sb2.append((int) operandA);
+                            sb2.append(" - ");
+                        } else {
+                            result = (operandA - operandB) - operandC;
+                            sb2 = new StringBuilder();
+                            sb2.append((int) operandA);
+                            sb2.append(" - ");
+                            sb2.append((int) operandB);
+                            sb2.append(" - ? = ");
+                            sb2.append((int) result);
+                            formula = sb2.toString();
+                            addQuestion(operandC, formula);
+                            break;
                         }
-                        addQuestion(operandC, formula);
                     }
                     sb2.append((int) operandB);
                     sb2.append(" + ? = ");
@@ -362,7 +359,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                     String operator4 = operators.get(new Random().nextInt(2));
                     switch (operator4) {
                         case "+":
-                            result = operandA + operandB;
+                            result = operandA + operandA * operandB / 100.0d;
                             sb3 = new StringBuilder();
                             sb3.append((int) operandA);
                             sb3.append(" + ");
@@ -370,7 +367,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                             addQuestion(result, formula);
                             break;
                         case "-":
-                            result = operandA - operandB;
+                            result = operandA - operandA * operandB / 100.0d;
                             sb3 = new StringBuilder();
                             sb3.append((int) operandA);
                             sb3.append(" - ");

@@ -94,5 +94,15 @@ public class GameListActivityTest {
             largest = Math.max(largest, Integer.parseInt(parts[0]));
         }
         assertTrue(largest > 50 && largest <= 500);
+
+        tap(R.id.clSinglePlayer); // the next game starts from what the popup shows: 1 Min, Easy, Plus
+        activity.popupDialog.findViewById(R.id.btnSave).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(60000, started.getIntExtra("TIME", 0));
+        for (Question question : questions(started)) {
+            String[] parts = question.text.split(" ");
+            assertEquals("+", parts[1]);
+            assertTrue(Integer.parseInt(parts[0]) <= 50);
+        }
     }
 }

@@ -86,6 +86,14 @@ public class GameResultActivityTest {
             assertTrue(a.isFinishing());
             assertFalse(prefs().contains("is_daily_workout"));
 
+            // at noon Calendar.HOUR is 0: the reminder showed "00:MM PM"
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset + 2)));
+            a = Robolectric.buildActivity(GameResultActivity.class, round).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+            a.homeLayout.performClick();
+            assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tvTime).matches("12:\\d\\d PM"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+
             a = Robolectric.buildActivity(GameResultActivity.class, round).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
             a.backImage.performClick();

@@ -77,6 +77,27 @@ public class WorkOutActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void twoOperatorAndPercentQuestionsReadAsOneEquationWithTheirAnswer() {
+        WorkOutActivity activity = open("Game");
+        for (Question question : (List<Question>) play(activity, 5, R.id.clEasy).getSerializableExtra("QUESTION_LIST")) {
+            String[] parts = question.text.split(" "); // a ± b ± ? = c
+            assertEquals(question.text, 7, parts.length);
+            int hidden = Integer.parseInt(question.answer);
+            int b = Integer.parseInt(parts[2]) * (parts[1].equals("+") ? 1 : -1);
+            int c = hidden * (parts[3].equals("+") ? 1 : -1);
+            assertEquals(question.text, Integer.parseInt(parts[6]), Integer.parseInt(parts[0]) + b + c);
+            assertTrue(question.options.contains(question.answer));
+        }
+        for (Question question : (List<Question>) play(activity, 8, R.id.clEasy).getSerializableExtra("QUESTION_LIST")) {
+            String[] parts = question.text.replace("%", "").split(" "); // a ± b% = ?
+            double a = Integer.parseInt(parts[0]);
+            double value = a + (parts[1].equals("+") ? 1 : -1) * a * Integer.parseInt(parts[2]) / 100.0;
+            assertEquals(question.text, value, Double.parseDouble(question.answer), 0.005);
+        }
+    }
+
+    @Test
     public void inputMathGridStartsTheTypedAnswerScreen() {
         WorkOutActivity activity = open("InputMath");
         assertEquals(11, grid(activity).getAdapter().getItemCount());
