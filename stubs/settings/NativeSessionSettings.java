@@ -1,9 +1,7 @@
+// Stand-in for Firebase Crashlytics' StaticSessionData (the app and device data that a native
+// session is opened with). Crashlytics itself is not in the build; the native-session proxy only
+// hands this object on.
 package settings;
 
-/**
- * Stand-in for Firebase Crashlytics' StaticSessionData (the app and device data that a native
- * session is opened with). Crashlytics itself is not in the build; the native-session proxy only
- * hands this object on.
- */
 public final class NativeSessionSettings {
 }

@@ -1,3 +1,7 @@
+// Stand-in for Firebase Remote Config's RemoteConfigComponent (firebase-config is not served
+// here): the component that RemoteConfigRegistrar builds, holding what it was built from, and
+// handing out the default ("firebase") remote config (y9.RemoteConfig; CarmeraActivity reaches it
+// through FirebaseApp.get, i.e. ads.AdsInitializer.get).
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -6,12 +10,6 @@ import com.google.firebase.abt.FirebaseABTesting;
 
 import y9.RemoteConfig;
 
-/**
- * Stand-in for Firebase Remote Config's RemoteConfigComponent (firebase-config is not served
- * here): the component that RemoteConfigRegistrar builds, holding what it was built from, and
- * handing out the default ("firebase") remote config (y9.RemoteConfig; CarmeraActivity reaches it
- * through FirebaseApp.get, i.e. ads.AdsInitializer.get).
- */
 public class RemoteConfigComponent {
     public final Context context;
     public final FirebaseABTesting abTesting;
