@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // "4MB". All divisions truncate.
         this.cacheSize = 0L;
         this.cacheFiles = new ArrayList<>();
-        scanFileSize(getHostActivity().getDataDir());
+        scanFileSize(getHostActivity().getCacheDir());
         // A failure while formatting or setting the text is ignored and leaves the previous label.
         try {
             String size = ((int) (this.cacheSize.longValue() / 1024)) + "KB";

@@ -65,6 +65,8 @@ public class SettingsFragmentTest {
     @Test
     public void clearAsksAndDeletesOnlyOnDelete() throws IOException {
         File file = cacheFile("page.html", 20 * 1024);
+        File kept = new File(activity.getFilesDir(), "notes.db"); // app data, not cache
+        new FileOutputStream(kept).close();
         SettingsFragment fragment = openSettings();
         assertEquals("20KB", text(fragment, R.id.tv_catch));
 
@@ -80,6 +82,7 @@ public class SettingsFragmentTest {
         dialog.findViewById(R.id.btn_delete).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(file.exists());
+        assertTrue(kept.exists());
         assertEquals("0KB", text(fragment, R.id.tv_catch));
     }
 
