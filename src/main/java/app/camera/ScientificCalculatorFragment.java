@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import app.ads.SharedPrefsHelper;
 import app.ads.StatusBarHelper;
@@ -55,7 +57,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      */
     public Editable lastInput;
     /**
-     * dotCount is used only inside appendDecimalPoint. The bracket counters only grow here.
+     * dotCount is used only inside appendDecimalPoint. The ")" key recounts the bracket counters.
      */
     public int dotCount = 0, openBrackets = 0, closedBrackets = 0;
     public EditText inputField, displayField;
@@ -625,8 +627,8 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                 return;
             }
 
-            // Open bracket key. Starts recording into expressionHistory. After a digit or ")" a
-            // '*' is inserted, so "2" becomes "2*(". The "(" itself is not recorded.
+            // Open bracket key. Starts a new recording in expressionHistory. After a digit or ")"
+            // a '*' is inserted, so "2" becomes "2*(". The "(" itself is not recorded.
             if (v.getId() == R.id.btn_bracket_left) {
                 try {
                     if (needsReset) {
@@ -636,6 +638,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                         needsReset = false;
                     }
                     recordingExpr = true;
+                    expressionHistory = "";
                     if (inputField.getText().length() > 0) {
                         char c = inputField.getText().toString().charAt(inputField.getText().toString().length() - 1);
                         if ((c >= '0') && (c <= '9'))
@@ -662,9 +665,9 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                         needsReset = false;
                     }
 
-                    // ")" is appended only after an operand, and only while closedBrackets does
-                    // not exceed openBrackets. openBrackets grows by the number of '(' in the
-                    // whole input on each press.
+                    // ")" is appended only after an operand, and only while closedBrackets is
+                    // below openBrackets. Both count the '(' and ')' in the whole input on each
+                    // press.
                     if (inputField.getText().length() > 0) {
                         if (inputField.getText().toString().charAt(inputField.getText().toString().length() - 1) != '+'
                                 && inputField.getText().toString().charAt(inputField.getText().toString().length() - 1) != '-'
@@ -672,13 +675,17 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                                 && inputField.getText().toString().charAt(inputField.getText().toString().length() - 1) != '*'
                                 && inputField.getText().toString().charAt(inputField.getText().toString().length() - 1) != '%') {
                             String temp = inputField.getText().toString();
+                            openBrackets = closedBrackets = 0;
                             for (int i = 0; i < temp.length(); i++) {
                                 char current = temp.charAt(i);
                                 if (current == '(') {
                                     openBrackets++;
                                 }
+                                if (current == ')') {
+                                    closedBrackets++;
+                                }
                             }
-                            if (closedBrackets <= openBrackets) {
+                            if (closedBrackets < openBrackets) {
                                 inputField.append(")");
                                 closedBrackets++;
                                 displayField.setText(lastText);
@@ -863,9 +870,10 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     }
                 } catch (Exception ex) {
                 }
-                // This sits outside the try, so it holds even when the branch throws. The next
-                // digit then clears the input.
-                needsReset = true;
+                // This sits outside the try, so it holds even when the branch throws. Only a
+                // constant standing alone counts as a shown result, which the next digit clears;
+                // after an operator or operand it stays part of the expression.
+                needsReset = inputField.getText().toString().equals(lastText);
                 return;
             }
 
@@ -1296,7 +1304,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     SharedPrefsHelper.getString2(requireActivity(), memory + "");
                     memory = Double.valueOf(SharedPrefsHelper.getString2(requireActivity(), memory + ""));
                     NumberFormat g;
-                    g = NumberFormat.getInstance();
+                    g = NumberFormat.getInstance(Locale.US);
                     g.setMaximumIntegerDigits(20);
                     g.setMaximumFractionDigits(20);
                     g.setGroupingUsed(false);
@@ -1563,7 +1571,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     }
                 } catch (Exception ex) {
                 }
-                needsReset = true;
+                needsReset = inputField.getText().toString().equals(lastText);
                 return;
             }
 
@@ -1979,7 +1987,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    NumberFormat g = NumberFormat.getInstance();
+                    NumberFormat g = NumberFormat.getInstance(Locale.US);
                     g.setMaximumIntegerDigits(20);
                     g.setMaximumFractionDigits(20);
                     g.setGroupingUsed(false);
@@ -2400,7 +2408,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             // Rounds to at most eight fraction digits before the value is used anywhere else. For
             // example, 1/3 becomes 0.33333333 and 0.1+0.2 becomes 0.3. DecimalFormat rounds
             // half-even by default.
-            lastResult = Double.parseDouble(new DecimalFormat(".########").format(lastResult));
+            lastResult = Double.parseDouble(new DecimalFormat(".########", DecimalFormatSymbols.getInstance(Locale.US)).format(lastResult));
 
             // Drops a trailing ".0" from Double.toString, so 12.0 is kept as "12". Exponent forms
             // such as "1.0E10" end in a digit pair, not ".0", and keep their text.
@@ -2411,8 +2419,9 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             }
 
             // Plain-digit form without grouping, with up to 20 integer and 20 fraction digits.
-            // NumberFormat.getInstance follows the default locale for its decimal separator.
-            NumberFormat g = NumberFormat.getInstance();
+            // Locale.US keeps the '.' decimal separator that the parsers read, in any default
+            // locale.
+            NumberFormat g = NumberFormat.getInstance(Locale.US);
             g.setMaximumIntegerDigits(20);
             g.setMaximumFractionDigits(20);
             g.setGroupingUsed(false);

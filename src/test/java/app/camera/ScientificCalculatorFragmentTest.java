@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import base.BaseActivity;
 import com.zenveza.scannerapp.R;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +168,43 @@ public class ScientificCalculatorFragmentTest {
 
         tap(R.id.btn_mc);
         assertEquals("0.0", activity.getSharedPreferences("draw_tattoos_shared_prefs", 0).getString("Memory", null));
+    }
+
+    @Test
+    public void bracketsCloseOnlyWhatIsOpenAndFactorialTakesTheLastGroup() {
+        tap(R.id.btn_bracket_left, R.id.btn_two, R.id.btn_bracket_right, R.id.btn_bracket_right,
+                R.id.btn_bracket_right);
+        assertEquals("(2)", input());
+        tap(R.id.btn_clear, R.id.btn_five, R.id.btn_bracket_right);
+        assertEquals("5", input());
+
+        tap(R.id.btn_clear, R.id.btn_bracket_left, R.id.btn_one, R.id.btn_plus, R.id.btn_one,
+                R.id.btn_bracket_right, R.id.btn_plus, R.id.btn_bracket_left, R.id.btn_one, R.id.btn_plus,
+                R.id.btn_two, R.id.btn_bracket_right, R.id.btn_x_exclamation);
+        assertEquals("8.0", display()); // 2 + 3!
+    }
+
+    @Test
+    public void anOperatorAfterEOrPiKeepsTheExpression() {
+        tap(R.id.btn_three, R.id.btn_plus, R.id.btn_e, R.id.btn_multiply, R.id.btn_two, R.id.btn_equals);
+        assertEquals("11.43656366", display());
+        tap(R.id.btn_two, R.id.btn_minus, R.id.btn_pi, R.id.btn_plus, R.id.btn_one, R.id.btn_equals);
+        assertEquals("-0.14159265", display());
+    }
+
+    @Test
+    public void aCommaLocaleKeepsTheDecimalPoint() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tap(R.id.btn_one, R.id.btn_divide, R.id.btn_four, R.id.btn_equals);
+            assertEquals("0.25", display());
+            tap(R.id.btn_mplus, R.id.btn_clear, R.id.btn_one, R.id.btn_plus, R.id.btn_mr);
+            assertEquals("1+0.25", input());
+            tap(R.id.btn_clear, R.id.btn_two, R.id.btn_dot, R.id.btn_five, R.id.btn_x_exclamation);
+            assertEquals("2.5", input()); // no factorial of a fraction
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
