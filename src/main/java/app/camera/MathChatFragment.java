@@ -506,9 +506,10 @@ public class MathChatFragment extends BaseFragment implements
                     });
                     break;
 
-                // No action for this event. The break keeps it out of default.
+                // No action for this event, nor for any other event: an object payload was already
+                // appended as a row above.
                 case "#camera":
-
+                default:
                     break;
 
                 case "#SEARCH":
@@ -518,8 +519,7 @@ public class MathChatFragment extends BaseFragment implements
                         break;
                     }
 
-                    // Fall through to default appendRow
-                default:
+                    // Fall through to appendRow
                     // Throws if "data" is not an object, and the outer catch absorbs it.
                     final JSONObject fData = json.getJSONObject("data");
                     getActivity().runOnUiThread(new Runnable() {

@@ -39,6 +39,7 @@ import app.ads.ScanHistoryDatabase;
 import app.scanner.listeners.ChatAdapter;
 import base.BaseActivity;
 import localserver.LocalServer;
+import models.ChatMessage;
 
 /** The chat tab, added to an activity's container as the main screen shows it; appUrl is the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +128,7 @@ public class MathChatFragmentTest {
 
         // a tap on the question sends it back to the keyboard
         ((ChatAdapter.QuestionViewHolder) row(1)).mathQuestion.performClick();
-        assertEquals("SetHistory('12+30');", lastJavascript());
+        assertEquals("SetHistory(\"12+30\");", lastJavascript());
     }
 
     @Test
@@ -142,6 +143,61 @@ public class MathChatFragmentTest {
         solve("1+1");
         assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
         assertEquals(4, fragment.chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void anotherEventAddsItsFormulaOnceAndATapSendsItsKeyBack() throws Exception {
+        int[] inserted = {-1};
+        fragment.chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+            }
+        });
+        post("{\"event\":\"#ENTER\",\"data\":{\"Latex\":\"f'(x)\",\"Action\":\"\",\"Asciimath\":\"f'(x)\","
+                + "\"Algebra\":\"\",\"Key\":\"f'(x)\"}}");
+        assertEquals(2, fragment.chatAdapter.getItemCount());
+        assertEquals(1, inserted[0]);
+        ((ChatAdapter.QuestionViewHolder) row(1)).mathQuestion.performClick();
+        assertEquals("SetHistory(\"f'(x)\");", lastJavascript());
+    }
+
+    /** A view bound again, new or recycled from another row, shows the message it is bound to. */
+    @Test
+    public void reboundRowsShowTheirOwnMessage() throws Exception {
+        ChatAdapter chat = fragment.chatAdapter;
+        chat.addMessage(new ChatMessage("1+1", "", "", "", "1+1", "", "", "1+1", "", ""));
+        chat.addMessage(new ChatMessage("2r", "", "", "", "r^2", "", "circle", "2r", "", ""));
+        chat.addMessage(new ChatMessage("12+30", "42", "", "L1", "", "", "", "", "", ""));
+        chat.addMessage(new ChatMessage("x+y", "no result found", "", "L2", "", "", "", "", "", ""));
+        chat.addMessage(new ChatMessage("1/0", "1/0", "Division by zero", "L3", "", "", "", "", "", ""));
+        chat.addMessage(new ChatMessage("", "", "", "", "", "Solve", "", "", "", ""));
+        chat.addMessage(new ChatMessage("", "", "", "", "", "Simplify", "", "", "", ""));
+        chat.addMessage(new ChatMessage("3*3", "9", "", "L4", "3*3", "", "", "", "", ""));
+        ChatAdapter.QuestionViewHolder question = (ChatAdapter.QuestionViewHolder) row(1);
+        ChatAdapter.AnswerViewHolder answer = (ChatAdapter.AnswerViewHolder) row(4);
+        ChatAdapter.OptionViewHolder option = (ChatAdapter.OptionViewHolder) row(6);
+
+        // a message with both an answer and a formula is an answer row
+        ChatAdapter.AnswerViewHolder both = (ChatAdapter.AnswerViewHolder) row(8);
+        assertEquals(View.VISIBLE, both.cardResult.getVisibility());
+        assertTrue(shadowOf(both.mathAnswer.webView).getLastLoadDataWithBaseURL().data.contains("9"));
+
+        chat.onBindViewHolder(question, 2);
+        assertTrue(shadowOf(question.mathQuestion).getLastLoadDataWithBaseURL().data.contains("r^2"));
+        assertEquals(View.VISIBLE, question.shapeImage.getVisibility());
+        chat.onBindViewHolder(option, 7);
+        assertEquals("Simplify", option.optionText.getText().toString());
+        chat.onBindViewHolder(answer, 3);
+        assertEquals(View.VISIBLE, answer.cardResult.getVisibility());
+        assertEquals(View.GONE, answer.noAnswerText.getVisibility());
+        assertTrue(shadowOf(answer.mathAnswer.webView).getLastLoadDataWithBaseURL().data.contains("42"));
+        answer.itemView.performClick();
+        assertEquals("L1", shadowOf(activity).getNextStartedActivity().getStringExtra("ResultLink"));
+        chat.onBindViewHolder(answer, 4);
+        chat.onBindViewHolder(answer, 5);
+        assertEquals(View.GONE, answer.noAnswerText.getVisibility());
+        assertEquals("Division by zero", answer.errorMsgText.getText().toString());
     }
 
     @Test

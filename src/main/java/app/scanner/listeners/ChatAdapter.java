@@ -91,7 +91,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addMessage(ChatMessage chatMessage) {
         this.messages.add(chatMessage);
-        notifyItemChanged(this.messages.size() - 1);
+        notifyItemInserted(this.messages.size() - 1);
     }
 
     // 0 = header, 1 = answer, 2 = question, 3 = option
@@ -140,69 +140,74 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!this.messages.get(position).latex.isEmpty() && !this.messages.get(position).latex.equals("")) {
+        } else if (getItemViewType(position) == 2) {
             try {
                 QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
-                // Content is set only on the first bind. Later binds keep whatever the view
-                // already shows.
+                // Content is set on every bind, so a reused view shows this message. Only the entry
+                // animation is kept to the first bind.
+                questionViewHolder.mathQuestion.setClickable(true);
+                // Wrapping the LaTeX in $$ delimiters renders it as display math.
+                questionViewHolder.mathQuestion.setDisplayText("$$" + this.messages.get(position).latex + "$$");
+                // The literal string "null" counts as no shape, as well as an empty name.
+                if (this.messages.get(position).shapeName.isEmpty() || this.messages.get(position).shapeName.equals("null")) {
+                    questionViewHolder.shapeImage.setVisibility(View.GONE);
+                } else {
+                    setShapeImage(this.messages.get(position).shapeName, questionViewHolder);
+                }
                 if (!this.messages.get(position).animated) {
-                    questionViewHolder.mathQuestion.setClickable(true);
-                    // Wrapping the LaTeX in $$ delimiters renders it as display math.
-                    questionViewHolder.mathQuestion.setDisplayText("$$" + this.messages.get(position).latex + "$$");
-                    // The literal string "null" counts as no shape, as well as an empty name.
-                    if (this.messages.get(position).shapeName.isEmpty() || this.messages.get(position).shapeName.equals("null")) {
-                        questionViewHolder.shapeImage.setVisibility(View.GONE);
-                    } else {
-                        setShapeImage(this.messages.get(position).shapeName, questionViewHolder);
-                    }
                     questionViewHolder.mathQuestion.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_slide));
                     this.messages.get(position).animated = true;
                 }
-                // Click listeners are attached on every bind, unlike the content above.
+                // Click listeners are attached on every bind, like the content above.
                 questionViewHolder.mathQuestion.setOnClickListener(new ChatStepsClickListener(this,position, 0));
                 questionViewHolder.questionView.setOnClickListener(new QuestionClickListener(this,9));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (!this.messages.get(position).text.isEmpty()) {
+        } else if (getItemViewType(position) == 3) {
             try {
                 OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
-                if (this.messages.get(position).animated) {
-                    return;
-                }
                 optionViewHolder.optionText.setText(this.messages.get(position).text);
-                optionViewHolder.optionText.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_slide));
-                this.messages.get(position).animated = true;
+                if (!this.messages.get(position).animated) {
+                    optionViewHolder.optionText.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.left_slide));
+                    this.messages.get(position).animated = true;
+                }
                 optionViewHolder.optionView.setOnClickListener(new DialogCloseListener(this,4));
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
-        } else if (!this.messages.get(position).answer.isEmpty()) {
+        } else if (getItemViewType(position) == 1) {
             try {
                 AnswerViewHolder answerViewHolder2 = (AnswerViewHolder) holder;
-                if (!this.messages.get(position).animated) {
-                    // A non-empty result overrides the answer. It is shown as an error message in
-                    // place of the result card.
-                    if (!this.messages.get(position).result.equals("")) {
-                        answerViewHolder2.cardResult.setVisibility(View.GONE);
-                        answerViewHolder2.errorMsgText.setVisibility(View.VISIBLE);
-                        answerViewHolder2.errorMsgText.setText(this.messages.get(position).result);
-                    } else if (this.messages.get(position).answer.equalsIgnoreCase("$no result found$") || this.messages.get(position).answer.equalsIgnoreCase("no result found")) {
-                        answerViewHolder2.cardResult.setVisibility(View.GONE);
-                        answerViewHolder2.noAnswerText.setVisibility(View.VISIBLE);
-                        answerViewHolder2.noAnswerText.setText("No result found");
-                    } else {
-                        answerViewHolder2.cardResult.setVisibility(View.VISIBLE);
-                        answerViewHolder2.noAnswerText.setVisibility(View.GONE);
-                        answerViewHolder2.errorMsgText.setVisibility(View.GONE);
-                        answerViewHolder2.mathAnswer.setInputText(this.messages.get(position).answer);
-                        answerViewHolder2.itemView.setOnClickListener(new CalculationActionClickListener(this,position,0));
+                // Content, visibility and click are set on every bind, so a reused view shows this
+                // message. Only the entry animation is kept to the first bind.
+                // A non-empty result overrides the answer. It is shown as an error message in
+                // place of the result card.
+                if (!this.messages.get(position).result.equals("")) {
+                    answerViewHolder2.cardResult.setVisibility(View.GONE);
+                    answerViewHolder2.noAnswerText.setVisibility(View.GONE);
+                    answerViewHolder2.errorMsgText.setVisibility(View.VISIBLE);
+                    answerViewHolder2.errorMsgText.setText(this.messages.get(position).result);
+                } else if (this.messages.get(position).answer.equalsIgnoreCase("$no result found$") || this.messages.get(position).answer.equalsIgnoreCase("no result found")) {
+                    answerViewHolder2.cardResult.setVisibility(View.GONE);
+                    answerViewHolder2.errorMsgText.setVisibility(View.GONE);
+                    answerViewHolder2.noAnswerText.setVisibility(View.VISIBLE);
+                    answerViewHolder2.noAnswerText.setText("No result found");
+                } else {
+                    answerViewHolder2.cardResult.setVisibility(View.VISIBLE);
+                    answerViewHolder2.noAnswerText.setVisibility(View.GONE);
+                    answerViewHolder2.errorMsgText.setVisibility(View.GONE);
+                    answerViewHolder2.mathAnswer.setInputText(this.messages.get(position).answer);
+                    answerViewHolder2.itemView.setOnClickListener(new CalculationActionClickListener(this,position,0));
+                    if (!this.messages.get(position).animated) {
                         answerViewHolder2.mathAnswer.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.right_slide));
                         this.messages.get(position).animated = true;
-                        return;
                     }
-                    // The error and no-result cases share this listener and the same animation.
-                    answerViewHolder2.itemView.setOnClickListener(new ResultActionClickListener(this,position,0));
+                    return;
+                }
+                // The error and no-result cases share this listener and the same animation.
+                answerViewHolder2.itemView.setOnClickListener(new ResultActionClickListener(this,position,0));
+                if (!this.messages.get(position).animated) {
                     answerViewHolder2.mathAnswer.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.right_slide));
                     this.messages.get(position).animated = true;
                 }

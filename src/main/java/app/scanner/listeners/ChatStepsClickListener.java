@@ -8,6 +8,8 @@ import com.zenveza.scannerapp.mathgame.WorkOutActivity;
 
 import java.util.Objects;
 
+import org.json.JSONObject;
+
 import app.camera.MathChatFragment;
 import callbacks.ActivityHolder;
 
@@ -31,7 +33,7 @@ public final class ChatStepsClickListener implements View.OnClickListener {
                 ChatAdapter.ChatListener listener = adapter.listener;
 
                 String historyText = adapter.messages.get(pos).history;
-                String sb = "SetHistory('" + historyText + "');";
+                String sb = "SetHistory(" + JSONObject.quote(historyText) + ");";
                 ((MathChatFragment) listener).keyboardWeb.evaluateJavascript(sb, null);
                 return;
             case 1:
