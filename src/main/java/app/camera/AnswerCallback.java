@@ -1,13 +1,15 @@
 package app.camera;
 
+import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import model.AnswerResponse;
 import retrofit2.Response;
 
 /**
- * Receives the answer request for ChatStepsFragment. a() handles any HTTP response; b() gets
- * transport failures, which are only logged.
+ * Receives the answer request for ChatStepsFragment. onResponse() handles any HTTP response;
+ * onFailure() gets transport failures, which are logged. Both close the wait dialog when no page
+ * will load.
  */
 public final class AnswerCallback implements retrofit2.Callback<AnswerResponse> {
     @Override
@@ -17,19 +19,23 @@ public final class AnswerCallback implements retrofit2.Callback<AnswerResponse> 
             ChatStepsFragment fragment = this.fragment;
             fragment.stepWebView.loadUrl(this.fragment.resultLink);
         } else {
-            // Unsuccessful response: only a toast is shown.
+            // Unsuccessful response: a toast is shown and the wait dialog closed.
             Toast.makeText(this.fragment.activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
+            this.progressDialog.dismiss();
         }
     }
 
     @Override
     public final void onFailure(retrofit2.Call<AnswerResponse> rdCall, Throwable th) {
         th.printStackTrace();
+        this.progressDialog.dismiss();
     }
 
-    public AnswerCallback(ChatStepsFragment fragment) {
+    public AnswerCallback(ChatStepsFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
     public final ChatStepsFragment fragment;
+    public final ProgressDialog progressDialog;
 
 }

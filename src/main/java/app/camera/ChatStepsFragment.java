@@ -170,8 +170,8 @@ public class ChatStepsFragment extends base.BaseFragment {
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Please wait..");
         progressDialog.show();
-        // These flags still apply after show(). Only the callbacks below and the offline branch
-        // dismiss the dialog.
+        // These flags still apply after show(). Only the callbacks below, AnswerCallback and the
+        // branches that load nothing dismiss the dialog.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
@@ -230,10 +230,10 @@ public class ChatStepsFragment extends base.BaseFragment {
         // network.
         if (resultLink != null && !resultLink.equals("")) {
             stepWebView.loadUrl(resultLink);
-            stepWebView.loadUrl("javascript:document.body.style.root.setProperty(\"--text-white\", \"#FF4949\");");
+            stepWebView.loadUrl("javascript:document.documentElement.style.setProperty(\"--text-white\", \"#FF4949\");");
         } else if (NetworkUtils.isNetworkAvailable(activity)) {
             String question = this.question;
-            // A missing or empty appUrl preference sends no request.
+            // A missing or empty appUrl preference sends no request, so the dialog is closed.
             if (requireContext().getSharedPreferences("ActivityCall", 0).getString("appUrl", "") != null
                     && !getActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "").equalsIgnoreCase("")) {
                 // Builds ApiService against appUrl and sends the question. AnswerCallback receives
@@ -242,7 +242,9 @@ public class ChatStepsFragment extends base.BaseFragment {
                                 .getString("appUrl", ""))
                         .create(ApiService.class)
                         .getAnswer(question)
-                        .enqueue(new AnswerCallback(this));
+                        .enqueue(new AnswerCallback(this, progressDialog));
+            } else {
+                progressDialog.dismiss();
             }
         } else {
             // Offline with no link: no page load will close the dialog, so it is dismissed here.

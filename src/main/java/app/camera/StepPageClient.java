@@ -7,6 +7,6 @@ public final class StepPageClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        webView.loadUrl("javascript:document.body.style.root.setProperty(\"--text-white\", \"#FF4949\");");
+        webView.loadUrl("javascript:document.documentElement.style.setProperty(\"--text-white\", \"#FF4949\");");
     }
 }

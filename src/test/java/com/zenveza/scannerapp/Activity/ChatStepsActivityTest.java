@@ -179,5 +179,20 @@ public class ChatStepsActivityTest {
         open(intent);
 
         waitUntil(() -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The wait dialog cannot be cancelled, so every way that brings no page closes it. */
+    @Test
+    public void theWaitEndsWithoutAServerToAsk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatStepsActivity.class)
+                .putExtra("Question", "12+30").putExtra("hideQuestion", false);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ActivityCall", 0).edit().putString("appUrl", "http://127.0.0.1:1/").commit();
+        open(intent);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("ActivityCall", 0).edit().remove("appUrl").commit();
+        open(intent);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
