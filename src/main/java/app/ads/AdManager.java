@@ -26,7 +26,8 @@ public class AdManager {
 
     /**
      * Blocks overlapping interstitials. It is cleared when a load starts and set again in
-     * onAdHidden and onAdLoadFailed.
+     * onAdHidden (also reached when a loaded ad is not ready or fails to display) and
+     * onAdLoadFailed.
      */
     public static boolean interstitialReady = true;
     /**
@@ -138,6 +139,7 @@ public class AdManager {
                     {
                         interstitialAd.showAd();
                     }
+                    else onAdHidden(ad);
                 }
 
                 @Override
@@ -153,7 +155,8 @@ public class AdManager {
                     }
                     try {
                         // The flag is reset before navigating, so the next call can show an ad
-                        // even if startActivity throws. The intent opens only after the ad closes.
+                        // even if startActivity throws. The intent opens only once the ad is closed
+                        // or cannot be shown.
                         interstitialReady = true;
                         activity.startActivity(intent);
                     }catch (Exception e){
@@ -185,7 +188,8 @@ public class AdManager {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    // An ad that cannot be shown goes on as a closed one: flag reset, intent opened.
+                    onAdHidden(ad);
                 }
             });
             interstitialAd.loadAd();

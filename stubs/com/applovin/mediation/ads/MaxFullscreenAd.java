@@ -7,7 +7,15 @@ import android.content.Context;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
+import java.util.List;
+
 class MaxFullscreenAd {
+    /**
+     * For a test that plays the ad network (MaxInterstitialAd.pendingLoads): while it is set, a
+     * load adds its listener here and waits instead of failing.
+     */
+    public static List<MaxAdListener> pendingLoads;
+
     private final String adUnitId;
     private MaxAdListener listener;
 
@@ -20,7 +28,8 @@ class MaxFullscreenAd {
     }
 
     public void loadAd() {
-        if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError("No ad network"));
+        if (pendingLoads != null) pendingLoads.add(listener);
+        else if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError("No ad network"));
     }
 
     public boolean isReady() {

@@ -127,9 +127,10 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
     public ScientificCalculatorFragment calculatorFragment;
     public ReviewManager reviewManager;
     /**
-     * Set to false before an interstitial load starts. Only onAdHidden and onAdLoadFailed set it
-     * back to true. While it is false, taps on the chat or calculator tab change only the
-     * highlight and leave the shown fragment as it is.
+     * Set to false before an interstitial load starts. Only onAdHidden (also reached when a loaded
+     * ad is not ready or fails to display) and onAdLoadFailed set it back to true. While it is
+     * false, taps on the chat or calculator tab change only the highlight and leave the shown
+     * fragment as it is.
      */
     public boolean canLoadAd = true;
 
@@ -202,7 +203,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 this.tabIcon2.setImageResource(R.drawable.ic_chat_color);
                 this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 // While Apps.showAppOpenOnStart is set, the chat fragment is attached only after
-                // the interstitial is closed or fails to load. Both of those callbacks clear the
+                // the interstitial is closed or fails to load or show. Those callbacks clear the
                 // flag, so later chat taps switch tabs directly.
                 if (Apps.showAppOpenOnStart) {
                     if (this.canLoadAd) {
@@ -225,6 +226,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                             }
 
                             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                                onAdHidden(maxAd);
                             }
 
                             public void onAdDisplayed(MaxAd maxAd) {
@@ -292,10 +294,11 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                     e.printStackTrace();
                                 }
                                 // After a successful load, the chat fragment is attached only
-                                // through onAdHidden. That callback follows showAd.
+                                // through onAdHidden. That callback follows showAd, or is called
+                                // here and in onAdDisplayFailed when the ad cannot be shown.
                                 if (maxInterstitialAd.isReady()) {
                                     maxInterstitialAd.showAd();
-                                }
+                                } else onAdHidden(maxAd);
                             }
                         });
                         maxInterstitialAd.loadAd();
@@ -337,7 +340,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 this.tabIcon4.setImageResource(R.drawable.ic_claculator_select);
                 this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
                 // Same ad flow as the chat tab, gated by Apps.appOpenEnabled instead. The flag is
-                // cleared after the ad closes or fails to load.
+                // cleared after the ad closes or fails to load or show.
                 if (Apps.appOpenEnabled) {
                     if (this.canLoadAd) {
                         this.canLoadAd = false;
@@ -353,6 +356,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                             }
 
                             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                                onAdHidden(maxAd);
                             }
 
                             public void onAdDisplayed(MaxAd maxAd) {
@@ -410,7 +414,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 if (maxInterstitialAd2.isReady()) {
                                     maxInterstitialAd2.showAd();
-                                }
+                                } else onAdHidden(maxAd);
                             }
                         });
                         maxInterstitialAd2.loadAd();

@@ -22,6 +22,10 @@ import app.camera.MathChatFragment;
 import app.camera.ScientificCalculatorFragment;
 import app.camera.SettingsFragment;
 
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
 import com.sun.net.httpserver.HttpServer;
 import com.zenveza.scannerapp.Activity.UpdateActivity;
 
@@ -30,6 +34,8 @@ import gc.RatingDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -136,6 +142,24 @@ public class CarmeraActivityTest {
         activity.findViewById(R.id.lv_bottom_3).performClick();
         assertTrue(shown(activity) instanceof LearnFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tint_3).getVisibility());
+    }
+
+    @Test
+    public void aLoadedInterstitialThatIsNotShownStillOpensTheChatAndCalculatorTabs() {
+        CarmeraActivity activity = start();
+        List<MaxAdListener> loads = MaxInterstitialAd.pendingLoads = new ArrayList<>();
+        try {
+            activity.findViewById(R.id.lv_bottom_2).performClick();
+            loads.get(0).onAdDisplayFailed(null, new MaxError("display failed"));
+            assertTrue(shown(activity) instanceof MathChatFragment);
+
+            activity.findViewById(R.id.lv_bottom_4).performClick();
+            loads.get(1).onAdLoaded(null);
+            assertTrue(shown(activity) instanceof ScientificCalculatorFragment);
+            assertTrue(activity.canLoadAd);
+        } finally {
+            MaxInterstitialAd.pendingLoads = null;
+        }
     }
 
     @Test
