@@ -192,6 +192,9 @@ public class Apps
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error)
                     {
+                        // The failed ad is dropped so isAdAvailable does not take it for the last
+                        // loaded one, and the next activity start loads again.
+                        Apps.AppOpenAdManager.this.appOpenAd = null;
                         Apps.AppOpenAdManager.this.isLoading = false;
                     }
 

@@ -1,6 +1,8 @@
 package com.zenveza.scannerapp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -48,5 +50,18 @@ public class AppsTest {
         assertSame(activity, app.currentActivity);
         // the process's ON_START reached onMoveToForeground, which showed the ad
         assertTrue(app.appOpenAdManager.isShowing);
+    }
+
+    @Test
+    public void aReloadThatFailsLeavesNoAdToShowEvenWithinFourHoursOfTheLastLoad() throws Exception {
+        Apps app = (Apps) RuntimeEnvironment.getApplication();
+        AppStart.createProviders();
+        // the last ad loaded a minute ago and has been shown; the activity start reloads, and that fails
+        app.appOpenAdManager.lastLoadTime = new Date().getTime() - 60_000L;
+
+        controller = Robolectric.buildActivity(TutorialActivity.class).setup();
+
+        assertNull(app.appOpenAdManager.appOpenAd);
+        assertFalse(app.appOpenAdManager.isShowing);
     }
 }
