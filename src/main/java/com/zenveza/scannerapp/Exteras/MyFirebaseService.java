@@ -94,8 +94,9 @@ public class MyFirebaseService extends FirebaseMessagingService
         // This channel id must match the one created below, or the notification is not shown on O
         // and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.zenveza.scannerappFCM_ID");
-        notificationBuilder.setContentTitle(messageNotification.title);
-        notificationBuilder.setContentText(messageNotification.body);
+        // A message of data entries only has no notification part, and so no title or body.
+        notificationBuilder.setContentTitle(messageNotification == null ? null : messageNotification.title);
+        notificationBuilder.setContentText(messageNotification == null ? null : messageNotification.body);
         notificationBuilder.setAutoCancel(true);
         Uri defaultSoundUrl = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationBuilder.setSound(defaultSoundUrl);
@@ -124,7 +125,7 @@ public class MyFirebaseService extends FirebaseMessagingService
                 }
                 bigPictureStyle.bigPicture(pictureIcon == null ? null : pictureIcon.getBitmap());
                 // The summary line repeats the message body.
-                bigPictureStyle.setSummaryText(messageNotification.body);
+                bigPictureStyle.setSummaryText(messageNotification == null ? null : messageNotification.body);
 
                 notificationBuilder.setStyle(bigPictureStyle);
             }

@@ -63,6 +63,10 @@ public class MyFirebaseServiceTest {
         deliver(message.putExtra("gcm.n.title", "Another"), () -> "Another".equals(String.valueOf(
                 notifications.getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(1, notifications.size());
+
+        // a message of data entries only, with no notification part, is posted as well
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "1234567890").putExtra("topic", "news"),
+                () -> notifications.getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE) == null);
     }
 
     @Test
