@@ -3,6 +3,7 @@ package app.camera;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -216,7 +217,7 @@ public class MathChatFragment extends BaseFragment implements
         // Registered before loadUrl so the loaded page sees window.androidWebViewClient and can
         // call postMessage on it. Only @JavascriptInterface methods are reachable from the page.
         keyboardWeb.addJavascriptInterface(this, "androidWebViewClient");
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         keyboardWeb.setWebViewClient(new WebPageClient());
         keyboardWeb.loadUrl("file:///android_asset/keyboard.html");
 

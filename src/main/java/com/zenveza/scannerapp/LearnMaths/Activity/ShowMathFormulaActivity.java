@@ -7,6 +7,7 @@ import base.BaseActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,7 +65,8 @@ public class ShowMathFormulaActivity extends BaseActivity{
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Remote inspection of the app's WebViews only in debuggable builds.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webView.setWebViewClient(new FormulaWebViewClient());
         // The title is the file name without ".webp". For example, ".../Area_of_Circle.webp"
