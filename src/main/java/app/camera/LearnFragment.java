@@ -119,13 +119,16 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
                 }
             }
             // The archive is removed only after every entry has been written. An IOException above
-            // returns false, keeps the archive, leaves any files already written and opens
-            // nothing.
+            // returns false, removes the archive and any files already written, so the next tap
+            // downloads the pack again, and opens nothing.
             File zipFile = new File(dirPath + zipName);
             zipFile.deleteOnExit();
             zipFile.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            File[] written = new File(dirPath + zipName.replace(".zip", "")).listFiles();
+            for (int i = 0; written != null && i < written.length; i++) written[i].delete();
+            new File(dirPath + zipName).delete();
             return false;
         }
         // This runs on the calling thread, which is the UI thread for both callers. FormulaName is
@@ -253,9 +256,10 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.print("DownloadFileFromURL Error: " + e.getMessage());
+                new File(LearnFragment.this.getHostActivity().getExternalCacheDir(), "/.MathScanner/" + names[0] + ".zip").delete();
             }
             // The name is returned even after a failure, so onPostExecute always tries extraction.
-            // A missing or broken archive then shows up as the failure toast.
+            // A download cut short leaves no archive, so that shows up as the failure toast.
             return names[0];
         }
 

@@ -2,6 +2,7 @@ package app.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import com.zenveza.scannerapp.calculation.activity.CalculationActivity;
 import com.zenveza.scannerapp.mathgame.GameListActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import localserver.HttpsFrontend;
 import localserver.LocalServer;
@@ -83,6 +88,36 @@ public class LearnFragmentTest {
             // unpacked already: the card opens the symbols at once
             activity.findViewById(R.id.clMathSymbol).performClick();
             assertEquals("MathSymbol", shadowOf(activity).getNextStartedActivity().getStringExtra("FormulaName"));
+        } finally {
+            https.stop(0);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aPackCutShortIsDownloadedAgainOnTheNextTap() throws Exception {
+        HttpServer server = LocalServer.start(0);
+        HttpServer https = HttpsFrontend.start(server);
+        try (InputStream in = new URL(LocalServer.baseUrl(server) + "Formula/MathSymbol.zip").openStream()) {
+            byte[] pack = in.readAllBytes();
+            File folder = new File(activity.getExternalCacheDir(), ".MathScanner/MathSymbol");
+            folder.mkdirs();
+            // an archive cut off inside its first image: unpacking it fails
+            Files.write(new File(folder.getParentFile(), "MathSymbol.zip").toPath(), Arrays.copyOf(pack, 60));
+            activity.findViewById(R.id.clMathSymbol).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            // the next tap does not open the half-unpacked folder: it fetches the pack again
+            activity.findViewById(R.id.clMathSymbol).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            Intent symbols = null;
+            for (int i = 0; i < 200 && symbols == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+                symbols = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(MathSymbolActivity.class.getName(), symbols.getComponent().getClassName());
+            assertEquals(11, folder.listFiles().length);
         } finally {
             https.stop(0);
             server.stop(0);

@@ -277,10 +277,11 @@ public class MathFormulaActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.print("DownloadFileFromURL Error: " + e.getMessage());
+                new File(getExternalCacheDir(), "/.MathScanner/" + arg0[0] + ".zip").delete();
             }
 
-            // The name is returned even after a failed download. A missing archive then makes
-            // unzipAndOpen return false and shows the toast.
+            // The name is returned even after a failed download, whose partial archive is removed.
+            // The missing archive then makes unzipAndOpen return false and shows the toast.
             return arg0[0];
         }
 
@@ -370,6 +371,10 @@ public class MathFormulaActivity extends BaseActivity {
             isSuccessfull=true;
         } catch (IOException e) {
             e.printStackTrace();
+            // Files already written and the archive are removed, so the next tap downloads again.
+            File[] written = new File(zipPath + name.replace(".zip", "")).listFiles();
+            for (int i = 0; written != null && i < written.length; i++) written[i].delete();
+            new File(zipPath + name).delete();
             isSuccessfull=false;
         }
 

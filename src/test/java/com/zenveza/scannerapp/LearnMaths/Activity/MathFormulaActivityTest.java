@@ -20,6 +20,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenveza.scannerapp.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -140,5 +143,24 @@ public class MathFormulaActivityTest {
         finishDownload();
         assertEquals("fail compress file", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPackCutShortIsDownloadedAgainOnTheNextTap() throws Exception {
+        File folder = new File(activity.getExternalCacheDir(), ".MathScanner/Algebra");
+        folder.mkdirs();
+        try (InputStream in = new URL(LocalServer.baseUrl(server) + "Formula/Algebra.zip").openStream()) {
+            // an archive cut off inside its first image: unpacking it fails
+            Files.write(new File(folder.getParentFile(), "Algebra.zip").toPath(), Arrays.copyOf(in.readAllBytes(), 60));
+        }
+        RecyclerView grid = activity.findViewById(R.id.rvFormula);
+        tap(grid, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the next tap does not open the half-unpacked folder: it fetches the pack again
+        tap(grid, 0);
+        finishDownload();
+        assertEquals("Algebra", shadowOf(activity).getNextStartedActivity().getStringExtra("FormulaName"));
+        assertEquals(3, folder.listFiles().length);
     }
 }
