@@ -2,6 +2,7 @@ package com.zenveza.scannerapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +45,7 @@ public class SplashActivityTest {
         ViewPager pager = splash.findViewById(R.id.viewPager);
         assertEquals(View.GONE, splash.findViewById(R.id.lv_splash).getVisibility());
         assertEquals(3, pager.getAdapter().getCount());
+        assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(99, ((ProgressBar) splash.findViewById(R.id.progress1)).getProgress());
