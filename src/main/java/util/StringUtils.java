@@ -19,6 +19,16 @@ public class StringUtils {
         return Double.parseDouble(field.getText().toString());
     }
 
+    /** True when toDouble can read the field: not empty, and not a lone "." or "-". */
+    public static boolean isNumber(TextView field) {
+        try {
+            toDouble(field);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static StringBuilder builder(String start) {
         return new StringBuilder(start);
     }

@@ -39,8 +39,9 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
     public void onClick(View view) {
         if (ViewUtils.areEqual(view, btnCalculate)) {
             boolean z;
-            // Only emptiness is checked here. Text that is not a number, or an empty item such as
-            // ",5", makes Double.parseDouble throw inside calculateAverage.
+            // Only emptiness is checked here. An item that is not a number, such as "." or the
+            // empty item in ",5", makes Double.parseDouble throw inside calculateAverage, and the
+            // same toast is shown.
             if (tvInput.getText().length() > 0) {
                 z = true;
             } else {
@@ -49,7 +50,11 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
             if (!z) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 return;
-            } else calculateAverage();
+            } else try {
+                calculateAverage();
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+            }
         } else if (ViewUtils.areEqual(view, tvInput)) {
             // The first callback value replaces the whole input. The old result is hidden because
             // it no longer matches.
@@ -123,8 +128,8 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
 
     // Shows the arithmetic mean and returns "mean:geometric growth rate:rate squared over mean".
     public String calculateAverage() {
-        // Empty items in the middle or at the start make parseDouble throw. Trailing empties are
-        // dropped by split, so "5,6," parses as two values.
+        // Empty items in the middle or at the start make parseDouble throw, and onClick shows its
+        // toast. Trailing empties are dropped by split, so "5,6," parses as two values.
         String[] strArr = tvInput.getText().toString().split(",");
         ArrayList arrayList = new ArrayList();
         int i2 = 0;

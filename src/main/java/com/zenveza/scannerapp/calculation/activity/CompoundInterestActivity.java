@@ -39,19 +39,19 @@ public final class CompoundInterestActivity extends BaseActivity implements View
             boolean z;
             boolean z2;
             boolean z3 = false;
-            if (tvPrincipal.getText().length() > 0) {
+            if (StringUtils.isNumber(tvPrincipal)) {
                 z = true;
             } else {
                 z = false;
             }
-            // The checks chain, so z3 is true only when all three fields are non-empty.
-            if (z && tvInterestAmount.getText().length() > 0) {
+            // The checks chain, so z3 is true only when all three fields hold numbers.
+            if (z && StringUtils.isNumber(tvInterestAmount)) {
                 z2 = true;
             } else {
                 z2 = false;
             }
             if (z2) {
-                if (tvCompound.getText().length() > 0) {
+                if (StringUtils.isNumber(tvCompound)) {
                     z3 = true;
                 } else {
                     z3 = false;

@@ -45,7 +45,7 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         if (ViewUtils.areEqual(view, calculateButton)) {
-            if (input.getText().length() > 0) {
+            if (StringUtils.isNumber(input)) {
 
                 if (ViewUtils.areEqual(source, getString(R.string.prime_checker))) {
                     // The upper bound keeps trial division short: at most about a million

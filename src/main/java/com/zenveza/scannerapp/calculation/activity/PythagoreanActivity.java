@@ -15,6 +15,7 @@ import com.zenveza.scannerapp.R;
 
 import base.BaseActivity;
 import app.ads.StatusBarHelper;
+import util.StringUtils;
 import util.ViewUtils;
 
 /**
@@ -49,9 +50,9 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (ViewUtils.areEqual(v, calculateButton)) {
-            // Both fields are required. They are read with Double.parseDouble, not the StringUtils
-            // helper used by the other screens.
-            if ((legAInput.getText().length() <= 0) || (legBInput.getText().length() <= 0)) {
+            // Both fields must hold a number. They are read with Double.parseDouble, not the
+            // StringUtils helper used by the other screens.
+            if (!StringUtils.isNumber(legAInput) || !StringUtils.isNumber(legBInput)) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", 0).show();
                 return;
             } else if (selectedSide.equals("Hypotenuse(c)")) {

@@ -65,8 +65,9 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
         String logName = "Log(10)";
         String functionName = "tan";
         if (isCalculate) {
-            // Empty input shows a short toast (duration 0) and computes nothing.
-            if (this.numberInput.getText().length() <= 0) {
+            // Input that is empty or no number shows a short toast (duration 0) and computes
+            // nothing.
+            if (!StringUtils.isNumber(this.numberInput)) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", 0).show();
             } else {
                 double parseDouble = StringUtils.toDouble(this.numberInput);

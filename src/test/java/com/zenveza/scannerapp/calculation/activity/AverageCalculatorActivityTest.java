@@ -34,6 +34,16 @@ public class AverageCalculatorActivityTest {
     }
 
     @Test
+    public void refusesAPointAloneInTheList() {
+        AverageCalculatorActivity screen = open(AverageCalculatorActivity.class, R.string.avarage_calculator);
+        enter(screen, R.id.tvInput, R.id.btn2);
+        enter(screen, R.id.tvAdd, R.id.btnDot);
+        tap(screen, R.id.btnCalculate);
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(visible(screen, R.id.constResult));
+    }
+
+    @Test
     public void refusesAnEmptyList() {
         AverageCalculatorActivity screen = open(AverageCalculatorActivity.class, R.string.avarage_calculator);
         tap(screen, R.id.btnCalculate);

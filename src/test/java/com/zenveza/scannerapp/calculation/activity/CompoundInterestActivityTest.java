@@ -48,8 +48,11 @@ public class CompoundInterestActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyField() {
+    public void refusesAnEmptyFieldOrAPointAlone() {
         CompoundInterestActivity screen = open(CompoundInterestActivity.class, R.string.compound_interest_calculator);
+        values(screen, ".", "5", "2");
+        tap(screen, R.id.btnCalculate);
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
         values(screen, "1000", "", "2");
         tap(screen, R.id.btnCalculate);
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,7 @@ public class PrimeNumberActivityTest {
     }
 
     @Test
-    public void refusesAMillionAndFractions() {
+    public void refusesAMillionFractionsAndAMinusAlone() {
         PrimeNumberActivity screen = open(PrimeNumberActivity.class, R.string.prime_checker);
         type(screen, R.id.tvValueA, "1000000");
         tap(screen, R.id.btnCalculate);
@@ -43,6 +43,9 @@ public class PrimeNumberActivityTest {
         type(screen, R.id.tvValueA, "7.5");
         tap(screen, R.id.btnCalculate);
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.tvValueA, "-"); // like an empty field: no answer
+        tap(screen, R.id.btnCalculate);
+        assertFalse(visible(screen, R.id.constResult));
     }
 
     @Test

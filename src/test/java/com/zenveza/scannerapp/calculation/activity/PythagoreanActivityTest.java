@@ -36,8 +36,11 @@ public class PythagoreanActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyField() {
+    public void refusesAnEmptyFieldOrAPointAlone() {
         PythagoreanActivity screen = open(PythagoreanActivity.class, R.string.pythagorean_theorem_calculator);
+        calculate(screen, ".", "4");
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(visible(screen, R.id.clResult));
         calculate(screen, "3", "");
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
     }

@@ -77,8 +77,10 @@ public class TrigonometryActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyNumber() {
+    public void refusesAnEmptyNumberOrAMinusAlone() {
         TrigonometryActivity screen = open(TrigonometryActivity.class, R.string.trigonometry_c);
+        calculate(screen, "-");
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
         calculate(screen, "");
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
         assertFalse(visible(screen, R.id.clResult));
