@@ -39,7 +39,7 @@ public final class DecimalToFractionActivity extends BaseActivity implements Vie
     @Override
     public void onClick(View view) {
         if (ViewUtils.areEqual(view, calculateButton)) {
-            if (valueInput.getText().length() <= 0) {
+            if (!StringUtils.isNumber(valueInput)) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
 
             } else {

@@ -44,12 +44,12 @@ public final class FactorialActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         if (ViewUtils.areEqual(view, calculateButton)) {
-            if (valueInput.getText().length() <= 0 || StringUtils.toDouble(valueInput) >= 150) {
+            if (!StringUtils.isNumber(valueInput) || StringUtils.toDouble(valueInput) >= 150) {
                 Toast.makeText(getApplicationContext(), "Number should be smaller then 150", Toast.LENGTH_SHORT).show();
             } else {
                 if (valueInput.getText().length() != 0) {
-                    // Text with a decimal point is refused. Everything else goes to
-                    // Integer.parseInt, so a non-numeric entry throws here with no catch.
+                    // Text with a decimal point is refused. Everything else is a whole number
+                    // below 150 by now and goes to Integer.parseInt.
                     if (!valueInput.getText().toString().contains(".")) {
                         int valueA = Integer.parseInt(valueInput.getText().toString());
                         ViewUtils.show(resultLayout);

@@ -45,7 +45,7 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
 
         if (ViewUtils.areEqual(view, calculateButton)) {
 
-            if (sideA.getText().length() != 0 && sideB.getText().length() != 0 && sideC.getText().length() != 0) {
+            if (StringUtils.isNumber(sideA) && StringUtils.isNumber(sideB) && StringUtils.isNumber(sideC)) {
 
                 double valueA = StringUtils.toDouble(sideA);
                 double valueB = StringUtils.toDouble(sideB);

@@ -62,9 +62,9 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
             // inputD is made unfocusable there.
             if (!ViewUtils.areEqual(this.fromWhere, getString(R.string.proportional_ratio))) {
                 if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
-                    // A blank field stops here with a toast, so parsing runs only once every field
-                    // in use has text.
-                    if (inputA.getText().length() <= 0 || inputB.getText().length() <= 0 || inputC.getText().length() <= 0 || inputD.getText().length() <= 0) {
+                    // A blank field or one with no number stops here with a toast, so parsing runs
+                    // only once every field in use holds a number.
+                    if (!StringUtils.isNumber(inputA) || !StringUtils.isNumber(inputB) || !StringUtils.isNumber(inputC) || !StringUtils.isNumber(inputD)) {
                         Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
                         return;
                     }
@@ -96,7 +96,7 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
                 }
                 // Reached only when fromWhere matches neither mode, so nothing is shown.
                 return;
-            } else if (inputA.getText().length() <= 0 || inputB.getText().length() <= 0 || inputC.getText().length() <= 0) {
+            } else if (!StringUtils.isNumber(inputA) || !StringUtils.isNumber(inputB) || !StringUtils.isNumber(inputC)) {
                 Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
                 return;
             } else {

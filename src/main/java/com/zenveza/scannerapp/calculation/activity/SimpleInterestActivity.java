@@ -55,9 +55,9 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         if (ViewUtils.areEqual(v, calculateButton)) {
-            // The calculation runs only when all three fields are filled. Otherwise the tap does
+            // The calculation runs only when all three fields hold numbers. Otherwise the tap does
             // nothing.
-            if (principalInput.getText().length() > 0 && rateInput.getText().length() > 0 && timePeriodInput.getText().length() > 0) {
+            if (StringUtils.isNumber(principalInput) && StringUtils.isNumber(rateInput) && StringUtils.isNumber(timePeriodInput)) {
                 ViewUtils.hide(operatorListLayout);
                 double pct = StringUtils.toDouble(rateInput);
                 double p = StringUtils.toDouble(principalInput);

@@ -22,8 +22,11 @@ public class DecimalToFractionActivityTest {
     }
 
     @Test
-    public void refusesAWholeNumber() {
+    public void refusesAWholeNumberOrAPointAlone() {
         DecimalToFractionActivity screen = open(DecimalToFractionActivity.class, R.string.decimal_to_fraction);
+        type(screen, R.id.tvValueA, ".");
+        tap(screen, R.id.btnCalculate);
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.tvValueA, "5");
         tap(screen, R.id.btnCalculate);
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());

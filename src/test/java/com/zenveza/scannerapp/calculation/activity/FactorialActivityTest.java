@@ -27,8 +27,10 @@ public class FactorialActivityTest {
     }
 
     @Test
-    public void refusesTooBigAndDecimals() {
+    public void refusesTooBigDecimalsAndAMinusAlone() {
         FactorialActivity screen = open(FactorialActivity.class, R.string.factorial_c);
+        factorial(screen, "-"); // the screen's message for an empty field
+        assertEquals("Number should be smaller then 150", ShadowToast.getTextOfLatestToast());
         factorial(screen, "150");
         assertEquals("Number should be smaller then 150", ShadowToast.getTextOfLatestToast());
         factorial(screen, "5.5");

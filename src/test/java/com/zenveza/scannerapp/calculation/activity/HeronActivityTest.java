@@ -29,8 +29,10 @@ public class HeronActivityTest {
     }
 
     @Test
-    public void refusesAMissingSide() {
+    public void refusesAMissingSideOrAPointAlone() {
         HeronActivity screen = open(HeronActivity.class, R.string.heron);
+        sides(screen, "3", ".", "5");
+        assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
         sides(screen, "3", "4", "");
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
         assertFalse(visible(screen, R.id.constResult));

@@ -32,8 +32,11 @@ public class ProportionalActivityTest {
     }
 
     @Test
-    public void proportionRefusesAnEmptyField() {
+    public void proportionRefusesAnEmptyFieldOrAPointAlone() {
         ProportionalActivity screen = open(ProportionalActivity.class, R.string.proportional_ratio);
+        values(screen, "10", ".", "20");
+        tap(screen, R.id.btnCalculate);
+        assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
         values(screen, "10", "", "20");
         tap(screen, R.id.btnCalculate);
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
@@ -54,6 +57,9 @@ public class ProportionalActivityTest {
             tap(screen, R.id.btnCalculate);
             assertEquals(answers[i], shown(screen, R.id.tvAns));
         }
+        type(screen, R.id.tvD, "-");
+        tap(screen, R.id.btnCalculate);
+        assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.tvD, "");
         tap(screen, R.id.btnCalculate);
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());

@@ -30,9 +30,12 @@ public class SimpleInterestActivityTest {
     }
 
     @Test
-    public void daysAreTheDefaultUnitAndAnEmptyFieldDoesNothing() {
+    public void daysAreTheDefaultUnitAndAnEmptyFieldOrAMinusAloneDoesNothing() {
         SimpleInterestActivity screen = open(SimpleInterestActivity.class, R.string.simple_interest_calculator);
         values(screen, "1000", "50", "");
+        tap(screen, R.id.btnCalculate);
+        assertFalse(visible(screen, R.id.clResult));
+        values(screen, "1000", "-", "7");
         tap(screen, R.id.btnCalculate);
         assertFalse(visible(screen, R.id.clResult));
         values(screen, "1000", "50", "7");
