@@ -51,8 +51,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
         if (view == calculateButton) {
             if (operation.equals(getString(R.string.division))) {
                 try {
-                    // The toast appears only when both fields are empty. With one field empty,
-                    // parseDouble throws and the catch only logs it.
+                    // Both fields empty shows the toast here. With one field empty or no number,
+                    // parseDouble throws, and the catch shows the toast and hides the result.
                     if (valueA.getText().length() == 0 && valueB.getText().length() == 0) {
                         Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
 
@@ -72,6 +72,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                    ViewUtils.hide(resultLayout);
                 }
             } else if (operation.equals(getString(com.zenveza.scannerapp.R.string.gcf_lcm))) {
                 try {
@@ -126,6 +128,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                    ViewUtils.hide(resultLayout);
                 }
             } else if (operation.equals(getString(com.zenveza.scannerapp.R.string.subtraction_calculator))) {
                 try {
@@ -143,6 +147,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                    ViewUtils.hide(resultLayout);
                 }
             } else if (operation.equals(getString(R.string.exponents))) {
                 try {
@@ -179,6 +185,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
+                    ViewUtils.hide(resultLayout);
                 }
             }
         } else if (view == valueA || view == valueB) {

@@ -55,6 +55,19 @@ public class GcfLcfActivityTest {
     }
 
     @Test
+    public void twoValueOperationsRefuseAFieldThatIsNoNumber() {
+        int[] titles = {R.string.division, R.string.multiplication_c, R.string.subtraction_calculator, R.string.exponents};
+        for (int title : titles) {
+            GcfLcfActivity screen = open(GcfLcfActivity.class, title);
+            calculate(screen, "10", "4");
+            ShadowToast.reset();
+            calculate(screen, "10", title == R.string.exponents ? "-" : "");
+            assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+            assertFalse(visible(screen, R.id.constResult));
+        }
+    }
+
+    @Test
     public void exponentsAndBothEmpty() {
         GcfLcfActivity screen = open(GcfLcfActivity.class, R.string.exponents);
         assertEquals("1024.0", calculate(screen, "2", "10"));
