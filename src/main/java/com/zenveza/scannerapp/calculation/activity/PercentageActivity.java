@@ -196,7 +196,8 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
 
     /**
      * Holds fragments and titles as parallel lists: index i in one always matches index i in the
-     * other. Entries are only appended, and only through addFragment.
+     * other. Entries are appended only through addFragment; instantiateItem swaps in the page
+     * shown.
      */
     public static final class TabAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
@@ -226,6 +227,15 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
         @Override
         public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            // A recreated screen shows the pages the fragment manager restored, not the new ones
+            // added in onCreate, so the page shown takes its index here for reset to reach.
+            Object fragment = super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 }

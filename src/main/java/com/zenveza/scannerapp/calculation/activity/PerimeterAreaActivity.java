@@ -153,7 +153,8 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
 
     /**
      * Keeps fragment and title at the same index, appending both together only through
-     * addFragment. The count, title and page lookups rely on this.
+     * addFragment (instantiateItem swaps in the page shown). The count, title and page lookups
+     * rely on this.
      */
     public static final class TabAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
@@ -181,6 +182,15 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
         @Override
         public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            // A recreated screen shows the pages the fragment manager restored, not the new ones
+            // added in onCreate, so the page shown takes its index here for reset to reach.
+            Object fragment = super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 }

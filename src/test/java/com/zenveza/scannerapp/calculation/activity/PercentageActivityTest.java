@@ -12,6 +12,7 @@ import com.zenveza.scannerapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,16 @@ public class PercentageActivityTest {
         PercentageActivity screen = openScreen();
         View page = calculate(screen, 0, "100", "");
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.llResult).isShown());
+    }
+
+    @Test
+    public void resetClearsTheTabOnScreenAfterTheScreenIsRecreated() {
+        PercentageActivity screen = Robolectric.buildActivity(PercentageActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        View page = calculate(screen, 1, "100", "25");
+        tap(screen, R.id.ivRightHeader);
+        assertEquals("", ((TextView) page.findViewById(R.id.etFirstValue)).getText().toString());
         assertFalse(page.findViewById(R.id.llResult).isShown());
     }
 

@@ -12,6 +12,7 @@ import com.zenveza.scannerapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +76,16 @@ public class PerimeterAreaActivityTest {
         PerimeterAreaActivity screen = openScreen();
         View page = calculate(screen, 2, "3", "");
         assertEquals("Enter valid Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.llResult).isShown());
+    }
+
+    @Test
+    public void resetClearsTheShapeOnScreenAfterTheScreenIsRecreated() {
+        PerimeterAreaActivity screen = Robolectric.buildActivity(PerimeterAreaActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        View page = calculate(screen, 2, "3", "4");
+        tap(screen, R.id.ivRightHeader);
+        assertEquals("", ((TextView) page.findViewById(R.id.etFirstValue)).getText().toString());
         assertFalse(page.findViewById(R.id.llResult).isShown());
     }
 
