@@ -23,6 +23,7 @@ import app.mathgame.listeners.QuestionType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -145,12 +146,12 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
         if (!isDuplicate) {
             String question;
             choices.clear();
-            // Whole answers are shown without decimals and others with two. For example, 7.0
-            // becomes "7" and 2.5 becomes "2.50".
+            // Whole answers are shown without decimals and others with two, always with a point
+            // as the keypad types it. For example, 7.0 becomes "7" and 2.5 becomes "2.50".
             if (Math.floor(answer) == answer) {
                 answerText = String.valueOf((int) answer);
             } else {
-                answerText = String.format("%.2f", answer);
+                answerText = String.format(Locale.US, "%.2f", answer);
             }
             question = answerText;
             Question questionItem = new Question(null, null, null, 7, null);
@@ -165,7 +166,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
             // Fill up with distinct wrong choices near the correct answer
             while (this.choices.size() < 4) {
                 Object anotherAnswer;
-                if (Double.parseDouble(question) == Math.floor(Double.parseDouble(question))) {
+                if (Math.floor(answer) == answer) {
                     // This gives integers from answer-10 to answer+9. For example, an answer of 7
                     // draws from -3 to 16, which leaves 19 values besides the answer, so four
                     // distinct choices are always reachable.
@@ -173,7 +174,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // This gives a value in [answer-10, answer+10), formatted with two decimals to
                     // match answerText.
-                    anotherAnswer = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf((Double.parseDouble(question) - 10) + (((Double.parseDouble(question) + 10) - (Double.parseDouble(question) - 10)) * random.nextDouble()))}, 1));
+                    anotherAnswer = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf((Double.parseDouble(question) - 10) + (((Double.parseDouble(question) + 10) - (Double.parseDouble(question) - 10)) * random.nextDouble()))}, 1));
                 }
                 if (!this.choices.contains(anotherAnswer.toString())) {
                     this.choices.add(anotherAnswer.toString());

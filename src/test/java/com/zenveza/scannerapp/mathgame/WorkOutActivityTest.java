@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import model.Question;
 
@@ -80,6 +83,13 @@ public class WorkOutActivityTest {
     @SuppressWarnings("unchecked")
     public void twoOperatorAndPercentQuestionsReadAsOneEquationWithTheirAnswer() {
         WorkOutActivity activity = open("Game");
+        Set<String> signs = new HashSet<>();
+        for (Question question : (List<Question>) play(activity, 3, R.id.clEasy).getSerializableExtra("QUESTION_LIST")) {
+            String[] parts = question.text.split(" "); // a ± ? = c
+            int hidden = Integer.parseInt(question.answer) * (parts[1].equals("+") ? 1 : -1);
+            assertEquals(question.text, Integer.parseInt(parts[4]), Integer.parseInt(parts[0]) + hidden);
+            signs.add("?" + parts[1]);
+        }
         for (Question question : (List<Question>) play(activity, 5, R.id.clEasy).getSerializableExtra("QUESTION_LIST")) {
             String[] parts = question.text.split(" "); // a ± b ± ? = c
             assertEquals(question.text, 7, parts.length);
@@ -94,6 +104,31 @@ public class WorkOutActivityTest {
             double a = Integer.parseInt(parts[0]);
             double value = a + (parts[1].equals("+") ? 1 : -1) * a * Integer.parseInt(parts[2]) / 100.0;
             assertEquals(question.text, value, Double.parseDouble(question.answer), 0.005);
+            signs.add("%" + parts[1]);
+        }
+        // the subtraction forms are asked too
+        assertTrue(signs.toString(), signs.containsAll(List.of("?-", "%-")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fractionalAnswersGetFourChoicesInAnyLocale() {
+        WorkOutActivity activity = open("Game");
+        activity.addQuestion(299 / 300.0, "299 / 300 = ?"); // two decimals round it to a whole "1.00"
+        assertEquals("1.00", activity.questions.get(0).answer);
+        assertEquals(4, activity.questions.get(0).options.size());
+        activity.questions.clear();
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma decimal separator
+        try {
+            for (Question question : (List<Question>) play(activity, 11, R.id.clEasy).getSerializableExtra("QUESTION_LIST")) {
+                String[] parts = question.text.split(" "); // a / b = ?
+                assertEquals(question.text, Double.parseDouble(parts[0]) / Double.parseDouble(parts[2]), Double.parseDouble(question.answer), 0.0051);
+                assertEquals(4, question.options.size());
+            }
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 
