@@ -51,6 +51,8 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
 
     public boolean paused;
     public CountDownTimer timer;
+    /** The time left at the countdown's last tick, from which onResume goes on. */
+    public long remainingMillis;
     public TextView questionCountText;
 
     public int questionIndex;
@@ -211,13 +213,12 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
     @Override
     public final void onResume() {
         super.onResume();
-        // CountDownTimer.start() begins again from the full duration, so coming back after a pause
-        // resets the clock and does not resume it. timeUp keeps a finished round from starting
-        // again.
+        // A new countdown goes on from the time left when the screen was paused. timeUp keeps a
+        // finished round from starting again.
         if (this.timer != null && this.paused && !this.timeUp) {
-            this.timer.start();
-            this.paused = false;
+            startTimer();
         }
+        this.paused = false;
     }
 
 
@@ -233,12 +234,17 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
             this.questionList = (ArrayList) getIntent().getSerializableExtra("QUESTION_LIST");
             this.timeLimit = getIntent().getIntExtra("TIME", 60000);
             this.headerText.setText("Single Player");
+            // Past the last question the round ends as it does when the time runs out.
+            if (this.questionIndex >= this.questionList.size() && this.timer != null) {
+                this.timer.cancel();
+                this.timer.onFinish();
+                return;
+            }
             this.questionText.setText(this.questionList.get(this.questionIndex).text);
             this.correctAnswer = this.questionList.get(this.questionIndex).answer;
             this.currentQuestion = this.questionList.get(this.questionIndex).text;
-            // Each question needs at least four options; with fewer, or once the index passes the
-            // end of the list, the exception is only printed and the previous question stays on
-            // screen.
+            // Each question needs at least four options; with fewer, the exception is only printed
+            // and the previous question stays on screen.
             Collections.shuffle(this.questionList.get(this.questionIndex).options);
             this.option1.setText(this.questionList.get(this.questionIndex).options.get(0));
             this.option2.setText(this.questionList.get(this.questionIndex).options.get(1));
@@ -396,12 +402,13 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
 
 
     /**
-     * Counts down timeLimit plus one second with a tick every second. For TIME = 60000 it runs
-     * 61000 ms, and the first tick shows about "60/60" instead of "61/60".
+     * Counts down timeLimit plus one second with a tick every second, or after a pause the time
+     * that was left. For TIME = 60000 it runs 61000 ms, and the first tick shows about "60/60"
+     * instead of "61/60".
      */
     public final void startTimer() {
         try {
-            this.timer = new CountDownTimer(this.timeLimit + 1000L, 1000L) {
+            this.timer = new CountDownTimer(this.paused ? this.remainingMillis : this.timeLimit + 1000L, 1000L) {
 
                 @Override
                 public final void onFinish() {
@@ -420,6 +427,7 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
                 @Override
                 public final void onTick(long j) {
                     try {
+                        SinglePlayerActivity.this.remainingMillis = j;
                         int i = (int) (j / 1000);
                         long j2 = SinglePlayerActivity.this.timeLimit / 1000;
                         SinglePlayerActivity.this.progressText.setText(i + "/" + j2);

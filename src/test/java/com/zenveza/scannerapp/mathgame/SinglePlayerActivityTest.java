@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +79,30 @@ public class SinglePlayerActivityTest {
         assertEquals("Wrong Ans: 1", ((TextView) dialog.findViewById(R.id.tvWrongAns)).getText().toString());
         dialog.findViewById(R.id.clHome).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void leavingKeepsTheTimeLeftAndTheRoundEndsWithTheLastQuestion() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SinglePlayerActivity.class)
+                .putExtra("QUESTION_LIST", new ArrayList<>(minusQuestions().subList(0, 2)));
+        ActivityController<SinglePlayerActivity> controller = Robolectric.buildActivity(SinglePlayerActivity.class, intent).setup();
+        SinglePlayerActivity a = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        String left = a.progressText.getText().toString();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, a.progressText.getText().toString());
+
+        // both questions answered: the round ends as when the time runs out
+        option(a, true).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        option(a, false).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("Correct Ans: 1", ((TextView) dialog.findViewById(R.id.tvCorrectAns)).getText().toString());
+        assertEquals("Wrong Ans: 1", ((TextView) dialog.findViewById(R.id.tvWrongAns)).getText().toString());
     }
 }
