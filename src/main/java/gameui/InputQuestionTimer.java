@@ -14,14 +14,22 @@ import com.zenveza.scannerapp.mathgame.InputMathActivity;
 public final class InputQuestionTimer extends CountDownTimer {
     public static final long SECONDS = 20;
     public final InputMathActivity activity;
+    /** The time left at the last tick, from which InputMathActivity.onResume goes on. */
+    public long left;
 
     public InputQuestionTimer(InputMathActivity activity) {
-        super(SECONDS * 1000L, 1000L);
+        this(activity, SECONDS * 1000L);
+    }
+
+    public InputQuestionTimer(InputMathActivity activity, long millis) {
+        super(millis, 1000L);
         this.activity = activity;
+        this.left = millis;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        left = millisUntilFinished;
         activity.progressText.setText((millisUntilFinished + 999) / 1000 + "/" + SECONDS);
     }
 

@@ -13,20 +13,28 @@ import model.AnswerRecord;
 public final class QuestionTimer extends CountDownTimer {
     public static final long SECONDS = 10;
     public final GameActivity activity;
+    /** The time left at the last tick, from which GameActivity.onResume goes on. */
+    public long left;
 
     public QuestionTimer(GameActivity activity) {
-        super(SECONDS * 1000L, 1000L);
+        this(activity, SECONDS * 1000L);
+    }
+
+    public QuestionTimer(GameActivity activity, long millis) {
+        super(millis, 1000L);
         this.activity = activity;
+        this.left = millis;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
+        left = millisUntilFinished;
         activity.progressView.setText((millisUntilFinished + 999) / 1000 + "/" + SECONDS);
     }
 
     @Override
     public void onFinish() {
-        // A question shown by the delayed step after back was pressed times out on a left screen.
+        // A timer still counting when the screen is left scores nothing.
         if (activity.isFinishing()) {
             return;
         }

@@ -61,10 +61,13 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
     public int questionIndex = 0;
     public QuestionTimer questionTimer = null;
     public boolean timerPaused = false;
+    /** Runs the step that follows an answer, 500 ms later; back removes a step still pending. */
+    public final Handler stepHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+        this.stepHandler.removeCallbacksAndMessages(null);
         // The timer is cancelled so it stops running once the screen is left.
         CountDownTimer countDownTimer = this.questionTimer;
         if (countDownTimer != null) {
@@ -193,8 +196,8 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         if (this.questionTimer != null) {
             this.timerPaused = true;
-            // CountDownTimer cannot pause, so it is cancelled here. onResume then calls start(),
-            // which counts down the full duration again.
+            // CountDownTimer cannot pause, so it is cancelled here. onResume then starts a new
+            // one for the time this one had left.
             this.questionTimer.cancel();
         }
     }
@@ -209,7 +212,8 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         try {
             // timerPaused is cleared only after start() succeeds, so a failed restart is tried
             // again on the next resume.
-            countDownTimer.start();
+            this.questionTimer = new QuestionTimer(this, this.questionTimer.left);
+            this.questionTimer.start();
             this.timerPaused = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,7 +336,7 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         this.option2View.setClickable(false);
         this.option3View.setClickable(false);
         this.option4View.setClickable(false);
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 22), 500L);
+        stepHandler.postDelayed(new DelayedAction(this, 22), 500L);
     }
 
     @SuppressLint("SetTextI18n")

@@ -64,6 +64,8 @@ public final class InputMathActivity extends BaseActivity implements View.OnClic
      * one already started in onCreate.
      */
     public boolean timerPaused;
+    /** Runs the step that follows an answer, 500 ms later; back removes a step still pending. */
+    public final Handler stepHandler = new Handler(Looper.getMainLooper());
     public TextView headerTextView,progressText,questionText,questionCountText,minusButton,answerInput,wrongAnsText,correctAnsText;
     public ImageView deleteButton,checkButton,hint1Image,hint2Image,hint3Image,backImage;
     public Button dotButton,numberButton0,numberButton1,numberButton2,numberButton3,numberButton4,numberButton5,numberButton6,numberButton7,numberButton8,numberButton9;
@@ -76,6 +78,7 @@ public final class InputMathActivity extends BaseActivity implements View.OnClic
             // Cleared so the lifecycle callbacks that follow leave the finished timer alone.
             this.questionTimer = null;
         }
+        this.stepHandler.removeCallbacksAndMessages(null);
         super.onBackPressed();
     }
 
@@ -181,6 +184,8 @@ public final class InputMathActivity extends BaseActivity implements View.OnClic
         // Both conditions are needed: no timer means the round is over or left, and no pause flag
         // means the timer is already running.
         if (this.questionTimer != null && this.timerPaused) {
+            // A new timer goes on from the time the paused one had left.
+            this.questionTimer = new InputQuestionTimer(this, this.questionTimer.left);
             this.questionTimer.start();
             this.timerPaused = false;
         }
@@ -245,7 +250,7 @@ public final class InputMathActivity extends BaseActivity implements View.OnClic
             questionTimer.cancel();
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        stepHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Below 21 entries (placeholder plus fewer than 20 answers) the round continues.

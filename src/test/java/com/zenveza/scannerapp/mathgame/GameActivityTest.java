@@ -1,6 +1,7 @@
 package com.zenveza.scannerapp.mathgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -99,6 +101,27 @@ public class GameActivityTest {
         assertEquals(21, records.size());
         assertEquals("29 ? 4 = 116.00", records.get(20).question);
         assertEquals("+", records.get(20).chosen);
+    }
+
+    @Test
+    public void leavingKeepsTheQuestionsTimeAndBackAfterTheLastAnswerOpensNoResults() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, quizIntent(signQuestions(), "What's Sign?")).setup();
+        GameActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("6/10", activity.progressView.getText().toString());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6/10", activity.progressView.getText().toString());
+
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            option(activity, "*").performClick();
+        }
+        activity.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenveza.scannerapp.mathgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputMathActivityTest {
@@ -86,5 +88,33 @@ public class InputMathActivityTest {
         assertEquals(3, results.getIntExtra("RIGHT_ANS", -1));
         assertEquals(17, results.getIntExtra("WRONG_ANS", -1));
         assertEquals("InputMath", results.getStringExtra("FROM_WHERE"));
+    }
+
+    @Test
+    public void leavingKeepsTheQuestionsTimeAndBackDuringTheDelayLeavesForGood() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputMathActivity.class)
+                .putExtra("QUESTION_LIST", questions()).putExtra("HEADER_TEXT", "a - b = c");
+        ActivityController<InputMathActivity> controller = Robolectric.buildActivity(InputMathActivity.class, intent).setup();
+        InputMathActivity a = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("16/20", a.progressText.getText().toString());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("16/20", a.progressText.getText().toString());
+
+        tap(a, a.numberButton2, a.checkButton, a.backImage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(a.questionTimer);
+
+        a = Robolectric.buildActivity(InputMathActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            tap(a, a.numberButton2, a.checkButton);
+        }
+        tap(a, a.backImage); // within 500 ms of the 20th answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
