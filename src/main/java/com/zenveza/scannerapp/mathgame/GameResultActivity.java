@@ -76,6 +76,9 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                 TextView textView4 = (TextView) resultDialog.findViewById(R.id.tv3Min);
                 String full = "AM";
                 Calendar calendar = Calendar.getInstance();
+                // Start saves the time shown unless another one is picked.
+                hourValue = calendar.get(11);
+                unusedCount = calendar.get(12);
                 // Calendar field 9 is AM_PM (0 means AM) and field 10 is the 12-hour HOUR.
                 String hourText = calendar.get(9) == 0 ? String.valueOf(calendar.get(10)) : calendar.get(10) > 12 ? StringUtils.builder("0").append(calendar.get(10) - 12).toString() : String.valueOf(calendar.get(10));
                 if (calendar.get(9) != 0) {

@@ -91,8 +91,12 @@ public class GameResultActivityTest {
             a = Robolectric.buildActivity(GameResultActivity.class, round).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
             a.homeLayout.performClick();
-            assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tvTime).matches("12:\\d\\d PM"));
-            ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+            reminder = ShadowDialog.getLatestDialog();
+            assertTrue(text(reminder, R.id.tvTime).matches("12:\\d\\d PM"));
+            // Start with the time left as shown saves that time
+            reminder.findViewById(R.id.btnStart).performClick();
+            assertEquals(text(reminder, R.id.tvTime), String.format("%d:%02d PM", prefs().getInt("hour_of_day", -1), prefs().getInt("minute_of_hour", -1)));
+            prefs().edit().remove("is_daily_workout").commit();
 
             a = Robolectric.buildActivity(GameResultActivity.class, round).setup().get();
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
