@@ -484,9 +484,9 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 } else if (StringUtils.matches(this, R.string.perimeter, option)) {
                     double third = StringUtils.toDouble(this.thirdInput);
                     TextHelper.setText(this, R.string.c_p_u_e, this.titleText);
-                    this.formulaText.setText("P = a*b*c");
+                    this.formulaText.setText("P = a+b+c");
                     this.resultLabel.setText(getResources().getString(R.string.perimeter));
-                    this.resultText.setText(String.valueOf(first * second * third));
+                    this.resultText.setText(String.valueOf(first + second + third));
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.side_a, option)) {
@@ -683,7 +683,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 } else if (StringUtils.matches(this, R.string.perimeter, option)) {
                     TextHelper.setText(this, R.string.c_p_u_e, this.titleText);
-                    this.formulaText.setText("P = a*b*c");
+                    this.formulaText.setText("P = 2*a+b");
                     this.resultLabel.setText(getResources().getString(R.string.perimeter));
                     // Two equal sides plus the base. With first = 5 and second = 6: 10 + 6 = 16.
                     this.resultText.setText(String.valueOf(first * 2.0d + second));
@@ -886,6 +886,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
             case "Arbitrary Triangle":
                 this.geometryImage.setImageResource(R.drawable.arbitary_triangle_2d);
                 options.add(getResources().getString(R.string.area));
+                options.add(getResources().getString(R.string.perimeter));
                 options.add(getResources().getString(R.string.side_a));
                 options.add(getResources().getString(R.string.side_b));
                 options.add(getResources().getString(R.string.side_c));

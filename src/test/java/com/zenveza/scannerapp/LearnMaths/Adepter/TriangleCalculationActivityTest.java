@@ -80,6 +80,7 @@ public class TriangleCalculationActivityTest {
         pick(isosceles, "Perimeter (P)");
         assertLabels(isosceles, "Side (a)", "Side (b)");
         assertEquals("16.0", calculate(isosceles, "5", "6"));
+        assertEquals("P = 2*a+b", text(isosceles, R.id.tvSecond));
         pick(isosceles, "Height (h)");
         assertLabels(isosceles, "Side (a)", "Side (b)");
         assertEquals("4.0", calculate(isosceles, "5", "6"));
@@ -130,6 +131,9 @@ public class TriangleCalculationActivityTest {
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(arbitrary, R.id.clResult));
         assertEquals("5.0", calculate(arbitrary, "6", "3", "4"));
+        pick(arbitrary, "Perimeter (P)");
+        assertEquals("12.0", calculate(arbitrary, "3", "4", "5"));
+        assertEquals("P = a+b+c", text(arbitrary, R.id.tvSecond));
     }
 
     @Test
