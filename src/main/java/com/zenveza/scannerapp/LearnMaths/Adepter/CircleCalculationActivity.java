@@ -199,7 +199,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
                     etSecond.setText(String.valueOf(perimeter));
                     etThird.setText(String.valueOf(side));
                     etFourth.setText(String.valueOf(height));
-                    showResults(getResources().getString(R.string.c_s_u_e), "a = sqrt(A*4/sqrt(3))", getResources().getString(R.string.side_a), String.valueOf(side), getResources().getString(R.string.c_h_u_e), "d = r*2", getResources().getString(R.string.height), String.valueOf(height), getResources().getString(R.string.c_p_u_e), "C = \u03c0*d", getResources().getString(R.string.perimeter), String.valueOf(perimeter), true);
+                    showResults(getResources().getString(R.string.c_s_u_e), "a = sqrt(A*4/sqrt(3))", getResources().getString(R.string.side_a), String.valueOf(side), getResources().getString(R.string.c_h_u_e), "h = a*sqrt(3)/2", getResources().getString(R.string.height), String.valueOf(height), getResources().getString(R.string.c_p_u_e), "P = 3*a", getResources().getString(R.string.perimeter), String.valueOf(perimeter), true);
                 } else if (inputName.equalsIgnoreCase(getResources().getString(R.string.perimeter))) {
                     double side = value / 3.0;
                     double sideSquared = Math.pow(side, 2.0);

@@ -49,6 +49,14 @@ public class CircleCalculationActivityTest {
     }
 
     @Test
+    public void equilateralTriangleAreaStepsShowItsHeightAndPerimeter() {
+        CircleCalculationActivity triangle = open(CircleCalculationActivity.class, "Equilateral Triangle");
+        pad(triangle, R.id.etFirst, "3");
+        assertEquals("h = a*sqrt(3)/2", text(triangle, R.id.tvFifth));
+        assertEquals("P = 3*a", text(triangle, R.id.tvEight));
+    }
+
+    @Test
     public void decagonAreaIsTwoAndAHalfCotPiOverTenTimesTheSideSquared() {
         CircleCalculationActivity decagon = open(CircleCalculationActivity.class, "Decagon");
         pad(decagon, R.id.etThird, "2");
