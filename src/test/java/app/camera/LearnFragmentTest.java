@@ -67,18 +67,24 @@ public class LearnFragmentTest {
         assertEquals(UnitConverterActivity.class.getName(), opened(R.id.clUnit_Conveter));
     }
 
+    /** Idles the main looper until the download's result opens a screen, or 5 s pass. */
+    private Intent awaitStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
     @Test
     public void theSymbolCardDownloadsThePackFromItsHostThenOpensTheSymbols() throws Exception {
         HttpServer server = LocalServer.start(0);
         HttpServer https = HttpsFrontend.start(server);
         try {
             activity.findViewById(R.id.clMathSymbol).performClick();
-            Intent symbols = null;
-            for (int i = 0; i < 200 && symbols == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-                symbols = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent symbols = awaitStarted();
             assertEquals(MathSymbolActivity.class.getName(), symbols.getComponent().getClassName());
             assertEquals("MathSymbol", symbols.getStringExtra("formulaTitle"));
             File folder = new File(activity.getExternalCacheDir(), ".MathScanner/MathSymbol");
@@ -110,12 +116,7 @@ public class LearnFragmentTest {
             // the next tap does not open the half-unpacked folder: it fetches the pack again
             activity.findViewById(R.id.clMathSymbol).performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
-            Intent symbols = null;
-            for (int i = 0; i < 200 && symbols == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-                symbols = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent symbols = awaitStarted();
             assertEquals(MathSymbolActivity.class.getName(), symbols.getComponent().getClassName());
             assertEquals(11, folder.listFiles().length);
         } finally {
