@@ -40,7 +40,6 @@ import okhttp3.RequestBody;
 
 import base.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
-import c.DelayedAction;
 import androidx.core.content.ContextCompat;
 import util.NetworkUtils;
 import com.otaliastudios.cameraview.CameraListener;

@@ -1,12 +1,10 @@
-package c;
+package app.camera;
 
 import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import app.camera.CameraFragment;
 
 /** The app's posted actions: one Runnable, one branch per kind. */
 public final class DelayedAction implements Runnable {
