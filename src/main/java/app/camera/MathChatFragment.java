@@ -268,8 +268,7 @@ public class MathChatFragment extends BaseFragment implements
 
         dialog.dismiss();
 
-        Runnable r = new MathChatFragment$AlgebraOutputRunnable(this, position, chatRow);
-        getActivity().runOnUiThread(r);
+        getActivity().runOnUiThread(new AlgebraOutputRunnable(this, position, chatRow));
     }
 
     // ───────────────────────────────────────────────────────────────
@@ -733,4 +732,58 @@ public class MathChatFragment extends BaseFragment implements
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
+    /**
+     * Sends the chosen option's key to the page through SetAlgebraOutput, then appends the pending row
+     * 200 ms later. index must still be valid in optionItems when this runs.
+     */
+    public static final class AlgebraOutputRunnable implements Runnable {
+        public final MathChatFragment fragment;
+        public final int index;
+        public final ChatMessage row;
+
+        public AlgebraOutputRunnable(MathChatFragment fragment, int index, ChatMessage row) {
+            this.fragment = fragment;
+            this.index = index;
+            this.row = row;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.keyboardWeb.evaluateJavascript(
+                    "SetAlgebraOutput(" + JSONObject.quote(this.fragment.optionItems.get(this.index).key) + ");",
+                    null
+            );
+            new Handler().postDelayed(new AppendRowRunnable(this), 200L);
+        }
+
+        /**
+         * Second step of AlgebraOutputRunnable: it adds the row, then scrolls. Each step has its own try,
+         * so a failed add still scrolls.
+         */
+        public static final class AppendRowRunnable implements Runnable {
+            public final AlgebraOutputRunnable owner;
+
+            public AppendRowRunnable(AlgebraOutputRunnable owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                try {
+                    this.owner.fragment.chatAdapter.addMessage(this.owner.row);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    MathChatFragment fragment = this.owner.fragment;
+                    fragment.rvMathChatView.scrollToPosition(fragment.chatAdapter.getItemCount());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                this.owner.fragment.scrollToBottom();
+            }
+        }
+    }
 }
