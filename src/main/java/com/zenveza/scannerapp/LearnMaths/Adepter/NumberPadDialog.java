@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenveza.scannerapp.R;
 
-import buttons.DialogCloseListener;
+import buttons.FourKeyListener;
 import keypad.ActionButtonListener;
 import keypad.DigitButtonListener;
 import keypad.DismissListeners;
@@ -106,7 +106,7 @@ public final class NumberPadDialog {
         btn3.setOnClickListener(new ActionButtonListener(displayText, 1));
 
         final int REQUEST_CLOSE = 3;
-        btn4.setOnClickListener(new DialogCloseListener(displayText, REQUEST_CLOSE));
+        btn4.setOnClickListener(new FourKeyListener(displayText, REQUEST_CLOSE));
 
         btn5.setOnClickListener(new DigitButtonListener(displayText, 1));
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 /** Number-pad key 4 (kind 3). */
-public final class DialogCloseListener implements View.OnClickListener {
+public final class FourKeyListener implements View.OnClickListener {
     private final TextView display;
     private final int kind;
 
-    public DialogCloseListener(TextView display, int kind) {
+    public FourKeyListener(TextView display, int kind) {
         this.display = display;
         this.kind = kind;
     }
