@@ -15,7 +15,7 @@ import com.zenveza.scannerapp.mathgame.WorkOutActivity;
 import com.zenveza.scannerapp.mathgame.WorkOutAdapter;
 
 import dialogs.DialogCloseListener;
-import callbacks.GameHost;
+import callbacks.ScreenItemClickListener;
 import app.camera.MathChatFragment;
 import models.MatrixCell;
 
@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 WorkOutAdapter workOutAdapter = (WorkOutAdapter)adapter;
 
                 int i2 = position;
-                WorkOutActivity workOutActivity = (WorkOutActivity) ((GameHost) workOutAdapter.listener).owner;
+                WorkOutActivity workOutActivity = (WorkOutActivity) ((ScreenItemClickListener) workOutAdapter.listener).owner;
                 Dialog dialog = workOutActivity.difficultyDialog;
                 // A new dialog is built only when none is showing, so repeated taps do not stack
                 // dialogs.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenveza.scannerapp.R;
 
 import base.BaseActivity;
-import callbacks.GameHost;
+import callbacks.ScreenItemClickListener;
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
 import model.Question;
@@ -103,7 +103,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
         WorkOutAdapter adapter = new WorkOutAdapter(
                 this.getApplicationContext(),
                 workoutTypes,
-                new GameHost(this, 12)
+                new ScreenItemClickListener(this, 12)
         );
         workOutList.setAdapter(adapter);
 
