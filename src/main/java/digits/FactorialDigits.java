@@ -5,7 +5,7 @@ package digits;
  * multiplication in a fixed array of 500 digits. A factorial with more digits overruns the array
  * (ArrayIndexOutOfBoundsException), which the calculator shows as "Result too big!".
  */
-public class DigitSplitter {
+public class FactorialDigits {
 
     private final int[] digits = new int[500];
     private int count;

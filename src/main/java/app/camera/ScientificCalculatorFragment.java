@@ -26,7 +26,7 @@ import app.ads.StatusBarHelper;
 import base.BaseFragment;
 import com.zenveza.scannerapp.R;
 import androidx.core.view.WindowInsetsControllerCompat;
-import digits.DigitSplitter;
+import digits.FactorialDigits;
 import com.fathzer.soft.javaluator.AbstractEvaluator;
 import net.objecthunter.exp4j.ExpressionBuilder;
 import parser.NumberParser;
@@ -2002,12 +2002,12 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     // both fields unchanged.
                     if (!g.format(lastResult).contains(".")) {
                         // digits are stored least significant first
-                        DigitSplitter splitter = new DigitSplitter();
+                        FactorialDigits factorialDigits = new FactorialDigits();
                         // The operand is evaluated again with NumberParser and cast to int, which
                         // drops any fraction. count bounds the indices read below, from count-1
                         // down to 0.
-                        int[] digits = splitter.toDigits((int) Double.parseDouble(String.valueOf(new NumberParser().evaluate(factInput))));
-                        int count = splitter.digitCount();
+                        int[] digits = factorialDigits.toDigits((int) Double.parseDouble(String.valueOf(new NumberParser().evaluate(factInput))));
+                        int count = factorialDigits.digitCount();
                         String factorial;
                         // Above 20 digits, the text keeps 20 digits in E notation. For count 25
                         // the exponent is 24 and indices 24 down to 5 are read, with a '.' after
