@@ -66,14 +66,14 @@ public final class CalculationActionClickListener implements View.OnClickListene
                 AdManager.showInterstitial(adapter.activity, intent);
                 return;
             case 1:
-                CropListener cropListener = (CropListener) target;
+                UnitPicker unitPicker = (UnitPicker) target;
                 int position = this.position;
 
-                if (!cropListener.type.equals("Currency")) {
-                    cropListener.select(position);
+                if (!unitPicker.type.equals("Currency")) {
+                    unitPicker.select(position);
                 } else {
                     // Currency conversion needs a network connection; otherwise tell the user.
-                    Context context = cropListener.context;
+                    Context context = unitPicker.context;
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
                             .getActiveNetworkInfo();
                     boolean connected = true;
@@ -87,7 +87,7 @@ public final class CalculationActionClickListener implements View.OnClickListene
                         connected = false;
                     }
                     if (connected) {
-                        cropListener.select(position);
+                        unitPicker.select(position);
                     }
                 }
                 return;

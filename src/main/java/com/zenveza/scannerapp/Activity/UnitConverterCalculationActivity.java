@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import app.ads.SharedPrefsHelper;
 import app.ads.StatusBarHelper;
 import app.scanner.listeners.CalculationActionClickListener;
-import app.scanner.listeners.CropListener;
+import app.scanner.listeners.UnitPicker;
 import base.BaseActivity;
 
 /**
@@ -80,7 +80,7 @@ public class UnitConverterCalculationActivity extends BaseActivity implements Te
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_unit_picker);
         LinearLayout list = dialog.findViewById(R.id.llUnits);
-        CropListener picker = new CropListener(this, title, fromSide);
+        UnitPicker picker = new UnitPicker(this, title, fromSide);
         for (int unit = 0; unit < units.symbols.length; unit++) {
             View row = LayoutInflater.from(this).inflate(R.layout.row_spinner_item, list, false);
             ((TextView) row.findViewById(R.id.tv_popup_item)).setText(unitName(unit));
