@@ -1,6 +1,8 @@
 package app.camera;
 
+import android.Manifest;
 import android.animation.Animator;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,6 +31,8 @@ import com.zenveza.scannerapp.Exteras.MathView;
 import com.zenveza.scannerapp.R;
 import com.zenveza.scannerapp.api.NewResponseModel;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Engine;
 
 import java.io.File;
 
@@ -93,7 +97,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         cropControl = (RelativeLayout) view.findViewById(R.id.crop_control);
         flashIcon = (ImageView) view.findViewById(R.id.iv_flash);
         TextView remainingScansText = (TextView) view.findViewById(R.id.remain);
-        scanLine = (View) view.findViewById(R.id.view_scan_line);
+        scanLine = view.findViewById(R.id.view_scan_line);
         resultCard = (CardView) view.findViewById(R.id.card_result);
         cameraAskMainText = (TextView) view.findViewById(R.id.camera_ask_main);
         retryButton = (Button) view.findViewById(R.id.camera_retry_button);
@@ -149,9 +153,9 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         // After the camera opens, a TORCH flash left over from before is reset to OFF.
         Flash defaultFlashMode = Flash.TORCH;
-        if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             if (!cameraView.isOpened()) {
-                cameraView.setEngine(com.otaliastudios.cameraview.controls.Engine.CAMERA1);
+                cameraView.setEngine(Engine.CAMERA1);
                 errorLayout.setVisibility(View.GONE);
                 cameraView.open();
                 flashIcon.setOnClickListener(this);
@@ -182,9 +186,9 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             try {
                 shutterButton.setImageResource(R.drawable.photo_shutter);
 
@@ -268,7 +272,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
          * be toggled while the image is processed.
          */
         @Override
-        public final void onPictureTaken(com.otaliastudios.cameraview.PictureResult result) {
+        public final void onPictureTaken(PictureResult result) {
             try {
                 flashIcon.setOnClickListener(null);
                 flashIcon.setEnabled(false);
@@ -341,7 +345,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
         new Handler().postDelayed(new SlideInRunnable(cameraFragment, slideView), 100);
 
         // The upload is skipped when no appUrl is stored or it is empty.
-        if (cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "") != null && !cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "").equalsIgnoreCase("")) {
+        if (cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", Context.MODE_PRIVATE).getString("appUrl", "") != null && !cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", Context.MODE_PRIVATE).getString("appUrl", "").equalsIgnoreCase("")) {
             File file = new File(cameraFragment.imagePath);
             // The request carries the text "latex" as the operation and the file under the form
             // field "math_image".
@@ -351,7 +355,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
             RequestBody fileToUpload = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part fileGet = MultipartBody.Part.createFormData("math_image", file.getName(), fileToUpload);
 
-            ApiService retrofitService = ApiClient.getClient(cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "")).create(ApiService.class);
+            ApiService retrofitService = ApiClient.getClient(cameraFragment.getHostActivity().getSharedPreferences("ActivityCall", Context.MODE_PRIVATE).getString("appUrl", "")).create(ApiService.class);
             retrofitService.uploadImage(fileGet, operation).enqueue(new EquationResponseCallback(cameraFragment));
         }
     }

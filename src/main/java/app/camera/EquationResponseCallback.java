@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zenveza.scannerapp.Activity.ChatStepsActivity;
-import com.zenveza.scannerapp.Exteras.MathView;
 import com.zenveza.scannerapp.api.NewResponseModel;
 
 import app.ads.AdManager;
@@ -14,19 +13,20 @@ import com.otaliastudios.cameraview.controls.Flash;
 import dialogs.DialogCloseListener;
 import listeners.ChatClickListener;
 import listeners.ScanClickListener;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Handles the recognition reply for CameraFragment. A non-empty value shows the result card;
  * otherwise it shows a toast and reopens the camera.
  */
-public final class EquationResponseCallback implements retrofit2.Callback<NewResponseModel> {
+public final class EquationResponseCallback implements Callback<NewResponseModel> {
     @Override
-    public final void onResponse(retrofit2.Call<NewResponseModel> rdCall, Response<NewResponseModel> rdResponse) {
-        Flash flashMode;
+    public final void onResponse(Call<NewResponseModel> call, Response<NewResponseModel> response) {
         // Stored on the fragment because the solve button reads latestResponse when clicked, not
         // when bound.
-        scanner.latestResponse = rdResponse.body();
+        scanner.latestResponse = response.body();
         // The scan line stops 500 ms later on every reply, whether or not it succeeded.
         new Handler().postDelayed(new HideAnimationRunnable(scanner), 500);
         try {
@@ -41,20 +41,18 @@ public final class EquationResponseCallback implements retrofit2.Callback<NewRes
                 scanner.flashIcon.setOnClickListener(new DialogCloseListener(this, 2));
                 // The torch is switched off before the camera reopens.
                 if (scanner.cameraView.getFlash() == Flash.TORCH) {
-                    flashMode = Flash.OFF;
-                    scanner.cameraView.setFlash(flashMode);
+                    scanner.cameraView.setFlash(Flash.OFF);
                 }
                 scanner.cameraView.open();
             } else if (scanner.latestResponse.getValue() != null && scanner.latestResponse.getValue().length() > 0) {
                 // The flash is disabled while the result card is up. TorchResetTouchListener
                 // restores it when the card is dismissed.
-                scanner.flashIcon.setOnClickListener((View.OnClickListener) null);
+                scanner.flashIcon.setOnClickListener(null);
                 scanner.flashIcon.setEnabled(false);
                 scanner.cropStatusText.setText("");
-                scanner.resultCard.setVisibility(0);
-                MathView mathView = scanner.problemView;
+                scanner.resultCard.setVisibility(View.VISIBLE);
                 // \[ and \] wrap the value as display math, so x^2 is shown as \[x^2\].
-                mathView.setDisplayText("\\[" + scanner.latestResponse.getValue() + "\\]");
+                scanner.problemView.setDisplayText("\\[" + scanner.latestResponse.getValue() + "\\]");
                 scanner.solveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -70,7 +68,7 @@ public final class EquationResponseCallback implements retrofit2.Callback<NewRes
                         // The intent is handed to AdManager.showInterstitial rather than started
                         // here.
                         AdManager.showInterstitial(scanner.requireActivity(), intent);
-                        scanner.resultCard.setVisibility(8);
+                        scanner.resultCard.setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -79,8 +77,7 @@ public final class EquationResponseCallback implements retrofit2.Callback<NewRes
                     scanner.flashIcon.setEnabled(true);
                     scanner.flashIcon.setOnClickListener(new ScanClickListener(this, 4));
                     if (scanner.cameraView.getFlash() == Flash.TORCH) {
-                        flashMode = Flash.OFF;
-                        scanner.cameraView.setFlash(flashMode);
+                        scanner.cameraView.setFlash(Flash.OFF);
                     }
                     scanner.cameraView.open();
                 }
@@ -93,14 +90,12 @@ public final class EquationResponseCallback implements retrofit2.Callback<NewRes
     }
 
     @Override
-    public final void onFailure(retrofit2.Call<NewResponseModel> rdCall, Throwable th) {
-        Flash flashMode;
+    public final void onFailure(Call<NewResponseModel> call, Throwable t) {
         if (!scanner.cameraView.isOpened()) {
             scanner.flashIcon.setEnabled(true);
             scanner.flashIcon.setOnClickListener(new ChatClickListener(this, 4));
             if (scanner.cameraView.getFlash() == Flash.TORCH) {
-                flashMode = Flash.OFF;
-                scanner.cameraView.setFlash(flashMode);
+                scanner.cameraView.setFlash(Flash.OFF);
             }
             scanner.cameraView.open();
         }

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
@@ -15,9 +16,9 @@ public final class FrameToJpegProcessor implements FrameProcessor {
 
     @Override // FrameProcessor
     public final void process(Frame frame) {
-        // 17 is ImageFormat.NV21, a format YuvImage accepts. Frames in other formats or without
-        // byte-array data are skipped.
-        if (frame.getFormat() == 17) {
+        // NV21 is a format YuvImage accepts. Frames in other formats or without byte-array data
+        // are skipped.
+        if (frame.getFormat() == ImageFormat.NV21) {
             if (frame.getData().getClass() == byte[].class) {
                 byte[] data = (byte[]) frame.getData();
                 int format = frame.getFormat();
@@ -25,14 +26,12 @@ public final class FrameToJpegProcessor implements FrameProcessor {
                 int height = frame.getSize().getHeight();
                 YuvImage yuvImage = new YuvImage(data, format, width, height, null);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                int rectWidth = frame.getSize().getWidth();
-                int rectHeight = frame.getSize().getHeight();
                 // Compresses the whole frame at quality 100, then decodes the JPEG bytes back into
                 // a Bitmap.
-                yuvImage.compressToJpeg(new Rect(0, 0, rectWidth, rectHeight), 100, byteArrayOutputStream);
+                yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                Bitmap decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                decodeByteArray.toString();
+                Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                bitmap.toString();
             }
         }
     }

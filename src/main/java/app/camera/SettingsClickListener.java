@@ -3,6 +3,7 @@ package app.camera;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 
 public final class SettingsClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         scanner.timestamp = SystemClock.elapsedRealtime();
         // Opens this app's system details page through a package: URI, for example
         // package:com.example.
-        scanner.hostActivity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(new StringBuilder("package:").append(scanner.hostActivity.getPackageName()).toString())));
+        scanner.hostActivity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + scanner.hostActivity.getPackageName())));
     }
 
     public SettingsClickListener(CameraFragment cameraFragment) {

@@ -15,6 +15,6 @@ public final class SlideInRunnable implements Runnable {
         this.scanner.scanLine.setVisibility(View.VISIBLE);
         this.scanner.scanLine.startAnimation(this.animation);
     }
-public final CameraFragment scanner;
+    public final CameraFragment scanner;
     public final TranslateAnimation animation;
 }

@@ -12,8 +12,7 @@ import com.otaliastudios.cameraview.controls.Flash;
 public final class TorchResetTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        Flash flashMode;
-        if (scanner.resultCard.getVisibility() != 0) {
+        if (scanner.resultCard.getVisibility() != View.VISIBLE) {
             return false;
         }
         scanner.resultCard.setVisibility(View.GONE);
@@ -23,8 +22,7 @@ public final class TorchResetTouchListener implements View.OnTouchListener {
         scanner.flashIcon.setOnClickListener(scanner);
         scanner.flashIcon.setEnabled(true);
         if (scanner.cameraView.getFlash() == Flash.TORCH) {
-            flashMode = Flash.OFF;
-            scanner.cameraView.setFlash(flashMode);
+            scanner.cameraView.setFlash(Flash.OFF);
         }
         scanner.cameraView.open();
         // Returns false in every branch, so the touch always passes on to other handlers.
