@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import model.AnswerResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -11,13 +13,12 @@ import retrofit2.Response;
  * onFailure() gets transport failures, which are logged. Both close the wait dialog when no page
  * will load.
  */
-public final class AnswerCallback implements retrofit2.Callback<AnswerResponse> {
+public final class AnswerCallback implements Callback<AnswerResponse> {
     @Override
-    public final void onResponse(retrofit2.Call<AnswerResponse> rdCall, Response<AnswerResponse> rdResponse) {
-        if (rdResponse.isSuccessful()) {
-            this.fragment.resultLink = rdResponse.body().getGetResult();
-            ChatStepsFragment fragment = this.fragment;
-            fragment.stepWebView.loadUrl(this.fragment.resultLink);
+    public final void onResponse(Call<AnswerResponse> call, Response<AnswerResponse> response) {
+        if (response.isSuccessful()) {
+            this.fragment.resultLink = response.body().getGetResult();
+            this.fragment.stepWebView.loadUrl(this.fragment.resultLink);
         } else {
             // Unsuccessful response: a toast is shown and the wait dialog closed.
             Toast.makeText(this.fragment.activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -26,8 +27,8 @@ public final class AnswerCallback implements retrofit2.Callback<AnswerResponse> 
     }
 
     @Override
-    public final void onFailure(retrofit2.Call<AnswerResponse> rdCall, Throwable th) {
-        th.printStackTrace();
+    public final void onFailure(Call<AnswerResponse> call, Throwable t) {
+        t.printStackTrace();
         this.progressDialog.dismiss();
     }
 

@@ -1,9 +1,11 @@
 package app.camera;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenveza.scannerapp.Activity.ChatStepsActivity;
 import com.zenveza.scannerapp.Exteras.MathView;
@@ -27,13 +30,14 @@ import com.zenveza.scannerapp.mathView.MathJaxView;
 import listeners.ChatClickListener;
 import api.ApiClient;
 import api.ApiService;
+import base.BaseFragment;
 import util.NetworkUtils;
 
 /**
  * Shows a question, an optional answer and option value, and a shape image. It loads the
  * step-by-step page into stepWebView.
  */
-public class ChatStepsFragment extends base.BaseFragment {
+public class ChatStepsFragment extends BaseFragment {
     public static final int NO_FLAGS = 0;
     public ImageView algebraImage;
     public MathJaxView answerView;
@@ -44,36 +48,36 @@ public class ChatStepsFragment extends base.BaseFragment {
 
   public   CardView answerCard, questionCard;
   public   ConstraintLayout stepLayout;
-    public androidx.fragment.app.FragmentActivity activity;
+    public FragmentActivity activity;
     public String question, answer, algebra, optionValue, resultLink;
     public boolean hideQuestion;
     public WebView stepWebView;
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        BaseBundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            this.question = bundle2.getString("paramQuestion");
-            this.answer = bundle2.getString("paramAnswer");
-            this.algebra = bundle2.getString("paramAlgebra");
-            this.optionValue = bundle2.getString("paramOptionValue");
-            this.resultLink = bundle2.getString("paramResultLink");
-            this.hideQuestion = bundle2.getBoolean("hideQuestion");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle args = getArguments();
+        if (args != null) {
+            this.question = args.getString("paramQuestion");
+            this.answer = args.getString("paramAnswer");
+            this.algebra = args.getString("paramAlgebra");
+            this.optionValue = args.getString("paramOptionValue");
+            this.resultLink = args.getString("paramResultLink");
+            this.hideQuestion = args.getBoolean("hideQuestion");
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.chat_step_activity1, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.chat_step_activity1, container, false);
         this.activity = getActivity();
-        this.answerCard = inflate.findViewById(R.id.llAnswerView);
-        this.questionCard = inflate.findViewById(R.id.llQuestionView);
-        this.answerView = inflate.findViewById(R.id.mathAnswer);
-        this.stepLayout = inflate.findViewById(R.id.llShowStep);
-        this.stepWebView = inflate.findViewById(R.id.webStep);
-        this.algebraImage = inflate.findViewById(R.id.ivAlgebra);
-        this.questionView = inflate.findViewById(R.id.mathQuestion);
-        this.optionValueView = inflate.findViewById(R.id.tvOptionValue);
+        this.answerCard = view.findViewById(R.id.llAnswerView);
+        this.questionCard = view.findViewById(R.id.llQuestionView);
+        this.answerView = view.findViewById(R.id.mathAnswer);
+        this.stepLayout = view.findViewById(R.id.llShowStep);
+        this.stepWebView = view.findViewById(R.id.webStep);
+        this.algebraImage = view.findViewById(R.id.ivAlgebra);
+        this.questionView = view.findViewById(R.id.mathQuestion);
+        this.optionValueView = view.findViewById(R.id.tvOptionValue);
         // Clears SSL choices, form data, cache, history and find matches before any page loads.
         this.stepWebView.clearSslPreferences();
         this.stepWebView.clearFormData();
@@ -91,19 +95,18 @@ public class ChatStepsFragment extends base.BaseFragment {
         // Wraps the question in $$ as display math, so x+1 becomes $$x+1$$. A null question
         // appends as the text null.
         this.questionView.setDisplayText(new StringBuilder("$$").append(this.question).append("$$").toString());
-        // Hides the option line when there is no value. 8 is View.GONE and 0 is View.VISIBLE.
+        // Hides the option line when there is no value.
         if (this.optionValue == null || this.optionValue.equals("")) {
-            this.optionValueView.setVisibility(8);
+            this.optionValueView.setVisibility(View.GONE);
         } else {
-            optionValueView.setVisibility(0);
+            optionValueView.setVisibility(View.VISIBLE);
             optionValueView.setText(this.optionValue);
         }
         // The literal string "null" also counts as missing. An unlisted shape name still shows the
         // image view, with no drawable chosen here.
         if (!(this.algebra == null || this.algebra.equals("null") || this.algebra.equals(""))) {
-            String str = this.algebra;
-            algebraImage.setVisibility(0);
-            switch (str) {
+            algebraImage.setVisibility(View.VISIBLE);
+            switch (this.algebra) {
                 case "circle":
                     this.algebraImage.setImageResource(R.drawable.ic_circle);
                     break;
@@ -140,10 +143,9 @@ public class ChatStepsFragment extends base.BaseFragment {
             }
         }
 
-        // 17 is Gravity.CENTER.
-        this.answerView.setForegroundGravity(17);
+        this.answerView.setForegroundGravity(Gravity.CENTER);
         this.stepLayout.setOnClickListener(new ChatClickListener(this, 3));
-        questionCard.setVisibility(0);
+        questionCard.setVisibility(View.VISIBLE);
         // With hideQuestion set, the steps load at once and the answer card keeps its layout
         // state. Otherwise a non-null resultLink shows the answer card and defers loading, while a
         // null link hides the card and loads steps now.
@@ -152,14 +154,14 @@ public class ChatStepsFragment extends base.BaseFragment {
         } else {
             if (this.resultLink != null) {
                 this.answerView.setInputText(this.answer);
-                this.answerCard.setVisibility(0);
+                this.answerCard.setVisibility(View.VISIBLE);
             } else {
-                this.answerCard.setVisibility(8);
+                this.answerCard.setVisibility(View.GONE);
                 loadStepPage();
             }
-            this.stepLayout.setVisibility(0);
+            this.stepLayout.setVisibility(View.VISIBLE);
         }
-        return inflate;
+        return view;
     }
 
     /**
@@ -200,10 +202,10 @@ public class ChatStepsFragment extends base.BaseFragment {
             }
 
             @Override
-            public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 // Hides the step layout as soon as any page begins, and closes the dialog.
-                stepLayout.setVisibility(8);
+                stepLayout.setVisibility(View.GONE);
                 progressDialog.dismiss();
             }
 
@@ -214,7 +216,7 @@ public class ChatStepsFragment extends base.BaseFragment {
                 // the text and background theme colours.
                 view.loadUrl("javascript:document.body.style.setProperty(\"--text-white\", \"#958562\");");
                 view.loadUrl("javascript:document.body.style.setProperty(\"--bg-primary\", \"#F2F2E9\");");
-                stepLayout.setVisibility(8);
+                stepLayout.setVisibility(View.GONE);
                 progressDialog.dismiss();
                 // Only a ChatStepsActivity host can request a review. Any other host throws
                 // ClassCastException, which is caught and logged.
@@ -232,16 +234,15 @@ public class ChatStepsFragment extends base.BaseFragment {
             stepWebView.loadUrl(resultLink);
             stepWebView.loadUrl("javascript:document.documentElement.style.setProperty(\"--text-white\", \"#FF4949\");");
         } else if (NetworkUtils.isNetworkAvailable(activity)) {
-            String question = this.question;
             // A missing or empty appUrl preference sends no request, so the dialog is closed.
-            if (requireContext().getSharedPreferences("ActivityCall", 0).getString("appUrl", "") != null
-                    && !getActivity().getSharedPreferences("ActivityCall", 0).getString("appUrl", "").equalsIgnoreCase("")) {
+            if (requireContext().getSharedPreferences("ActivityCall", Context.MODE_PRIVATE).getString("appUrl", "") != null
+                    && !getActivity().getSharedPreferences("ActivityCall", Context.MODE_PRIVATE).getString("appUrl", "").equalsIgnoreCase("")) {
                 // Builds ApiService against appUrl and sends the question. AnswerCallback receives
                 // the reply.
-                ApiClient.getClient(getActivity().getSharedPreferences("ActivityCall", 0)
+                ApiClient.getClient(getActivity().getSharedPreferences("ActivityCall", Context.MODE_PRIVATE)
                                 .getString("appUrl", ""))
                         .create(ApiService.class)
-                        .getAnswer(question)
+                        .getAnswer(this.question)
                         .enqueue(new AnswerCallback(this, progressDialog));
             } else {
                 progressDialog.dismiss();

@@ -14,27 +14,28 @@ import android.widget.LinearLayout;
 
 import com.zenveza.scannerapp.R;
 
-public class GoogleAnswerFragment extends base.BaseFragment {
+import base.BaseFragment;
+
+public class GoogleAnswerFragment extends BaseFragment {
     public String question;
     public LinearLayout progressLayout;
 
     public WebView webView;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        BaseBundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            this.question = bundle2.getString("paramQuestion");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle args = getArguments();
+        if (args != null) {
+            this.question = args.getString("paramQuestion");
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_ans_google, viewGroup, false);
-        this.getActivity();
-        this.progressLayout = inflate.findViewById(R.id.progressLayout);
-        this.webView = (WebView) inflate.findViewById(R.id.webView);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_ans_google, container, false);
+        this.progressLayout = view.findViewById(R.id.progressLayout);
+        this.webView = (WebView) view.findViewById(R.id.webView);
         // Clears SSL choices, form data, cache (disk files too), history and find matches, so the
         // view starts without state from earlier pages.
         this.webView.clearSslPreferences();
@@ -50,9 +51,8 @@ public class GoogleAnswerFragment extends base.BaseFragment {
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                // 8 is View.GONE. On an error only the spinner hides; the WebView keeps its
-                // current visibility.
-                GoogleAnswerFragment.this.progressLayout.setVisibility(8);
+                // On an error only the spinner hides; the WebView keeps its current visibility.
+                GoogleAnswerFragment.this.progressLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -62,32 +62,30 @@ public class GoogleAnswerFragment extends base.BaseFragment {
             }
 
             @Override
-            public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                // 0 is View.VISIBLE. The spinner hides as soon as loading starts and again when it
-                // finishes.
-                GoogleAnswerFragment.this.webView.setVisibility(0);
-                GoogleAnswerFragment.this.progressLayout.setVisibility(8);
+            public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                // The spinner hides as soon as loading starts and again when it finishes.
+                GoogleAnswerFragment.this.webView.setVisibility(View.VISIBLE);
+                GoogleAnswerFragment.this.progressLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                webView.loadUrl(str);
+            public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
             @Override
-            public final void onPageFinished(WebView webView, String str) {
-                GoogleAnswerFragment.this.webView.setVisibility(0);
-                GoogleAnswerFragment.this.progressLayout.setVisibility(8);
+            public final void onPageFinished(WebView webView, String url) {
+                GoogleAnswerFragment.this.webView.setVisibility(View.VISIBLE);
+                GoogleAnswerFragment.this.progressLayout.setVisibility(View.GONE);
             }
         });
-        String str = this.question;
+        String url = this.question;
         // The question string itself is loaded as a URL. If it is null or empty, nothing loads and
         // the progress layout stays up.
-        if (str != null && !str.equals("")) {
-            WebView webView = this.webView;
-            webView.loadUrl(this.question);
+        if (url != null && !url.equals("")) {
+            this.webView.loadUrl(url);
         }
-        return inflate;
+        return view;
     }
 }

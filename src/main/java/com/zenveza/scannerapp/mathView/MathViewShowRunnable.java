@@ -1,5 +1,7 @@
 package com.zenveza.scannerapp.mathView;
 
+import android.view.View;
+
 public final class MathViewShowRunnable implements Runnable {
     public final MathJaxView mathJaxView;
 
@@ -9,8 +11,8 @@ public final class MathViewShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 0 is View.VISIBLE; the web view is shown before the optional callback hears about it.
-        this.mathJaxView.webView.setVisibility(0);
+        // The web view is shown before the optional callback hears about it.
+        this.mathJaxView.webView.setVisibility(View.VISIBLE);
         MathJaxView.MathJaxViewCallback mathJaxViewCallback = this.mathJaxView.callback;
         if (mathJaxViewCallback != null) {
             mathJaxViewCallback.onShow();
