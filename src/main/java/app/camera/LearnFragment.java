@@ -49,14 +49,14 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
     public ImageView tableCard;
     public ImageView unitConverterCard;
 
-    @Override // fragment.BaseFragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = getHostActivity().getWindow();
         View decorView = getHostActivity().getWindow().getDecorView();
         // Light status bar appearance
         new WindowInsetsControllerCompat(window, decorView)
                 .setAppearanceLightStatusBars(true);
-        View root = layoutInflater.inflate(R.layout.fragment_learn, viewGroup, false);
+        View root = inflater.inflate(R.layout.fragment_learn, container, false);
         StatusBarHelper.setup(root.findViewById(R.id.statusbar));
         this.formulaCard = (ImageView) root.findViewById(R.id.clMathFormula);
         this.tableCard = (ImageView) root.findViewById(R.id.clMathTable);
@@ -268,9 +268,8 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(LearnFragment.this.getHostActivity());
             this.progressDialog.setMessage("Loading... Please wait...");
-            // Style 1 is STYLE_HORIZONTAL. The bar stays indeterminate until the first progress
-            // value arrives.
-            this.progressDialog.setProgressStyle(1);
+            // A horizontal bar, indeterminate until the first progress value arrives.
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setIndeterminate(true);
             // The dialog cannot be cancelled, so it stays up until onPostExecute dismisses it.
             this.progressDialog.setCancelable(false);
@@ -303,8 +302,7 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener 
                 this.progressDialog.dismiss();
                 return;
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(LearnFragment.this.getHostActivity().getApplicationContext(), "fail compress file", 0).show();
+            Toast.makeText(LearnFragment.this.getHostActivity().getApplicationContext(), "fail compress file", Toast.LENGTH_SHORT).show();
             if (LearnFragment.this.getHostActivity().isDestroyed()) {
                 return;
             }

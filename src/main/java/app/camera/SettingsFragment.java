@@ -2,9 +2,11 @@ package app.camera;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,14 +39,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public LinearLayout privacyPolicyLayout;
     public LinearLayout rateAppLayout;
 
-    @Override // fragment.BaseFragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = getHostActivity().getWindow();
         View decorView = getHostActivity().getWindow().getDecorView();
         // Light status bar appearance
         new WindowInsetsControllerCompat(window, decorView)
                 .setAppearanceLightStatusBars(true);
-        View root = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
+        View root = inflater.inflate(R.layout.fragment_settings, container, false);
         StatusBarHelper.setup(root.findViewById(R.id.statusbar));
         this.cacheSizeText = (TextView) root.findViewById(R.id.tv_catch);
         this.aboutText = (TextView) root.findViewById(R.id.tv_about);
@@ -110,15 +112,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.lv_catch:
                 final Dialog dialog = new Dialog(getHostActivity());
-                // Transparent window background (colour 0), full width, content height, centred
-                // (gravity 17).
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Transparent window background, full width, content height, centred.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_clear_catch);
                 dialog.setCanceledOnTouchOutside(false);
                 // Neither back nor a touch outside closes the dialog. Only its two buttons do.
                 dialog.setCancelable(false);
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setGravity(17);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.findViewById(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View button) {
@@ -160,11 +161,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 try {
                     // SENDTO with a bare mailto: URI limits the targets to mail apps. When none
                     // resolves, a chooser is launched instead.
-                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse("mailto:"));
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{getResources().getString(R.string.send_email)});
-                    intent.putExtra("android.intent.extra.SUBJECT", "Customer Support for Application Related :- ");
-                    intent.putExtra("android.intent.extra.TEXT", "");
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.send_email)});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Customer Support for Application Related :- ");
+                    intent.putExtra(Intent.EXTRA_TEXT, "");
                     if (intent.resolveActivity(getHostActivity().getPackageManager()) != null) {
                         launchActivity(intent);
                         return;
@@ -181,14 +182,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 return;
             case R.id.lv_privacy_policy:
                 try {
-                    launchActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy.html")));
+                    launchActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html")));
                     return;
                 } catch (Exception e3) {
                     e3.toString();
                     return;
                 }
             case R.id.lv_rate_app:
-                launchActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getHostActivity().getPackageName())));
+                launchActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getHostActivity().getPackageName())));
                 return;
             default:
                 return;
