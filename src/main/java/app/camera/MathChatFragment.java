@@ -1,7 +1,9 @@
 package app.camera;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
@@ -67,8 +69,7 @@ public class MathChatFragment extends BaseFragment implements
         MatrixAdapter.MatrixListener {
 
     /**
-     * Request codes compared in E. Only results with code -1, the value of Activity.RESULT_OK, are
-     * handled.
+     * Request codes compared in onActivityResult. Only RESULT_OK results are handled.
      */
     private static final int SCAN_HISTORY_REQUEST_CODE = 100;
     private static final int OPEN_HISTORY_REQUEST_CODE = 101;
@@ -125,7 +126,7 @@ public class MathChatFragment extends BaseFragment implements
         // historyText back into the keyboard page.
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == SCAN_HISTORY_REQUEST_CODE && resultCode == -1) {
+        if (requestCode == SCAN_HISTORY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             // Missing extras come back as null and are passed into the rows unchanged.
             String question   = data.getStringExtra("Question");
@@ -156,7 +157,7 @@ public class MathChatFragment extends BaseFragment implements
                 ex.printStackTrace();
             }
             scrollToBottom();
-        } else if (requestCode == OPEN_HISTORY_REQUEST_CODE && resultCode == -1) {
+        } else if (requestCode == OPEN_HISTORY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Nothing is sent when no message has arrived since the last replay.
             if (historyText != null && !historyText.equalsIgnoreCase("")) {
                 // JSONObject.quote wraps the text in double quotes and escapes quotes, backslashes
@@ -282,8 +283,7 @@ public class MathChatFragment extends BaseFragment implements
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                int scrollPosition = rvMathChatView.getBottom();
-                nestedScrollView.scrollTo(0, scrollPosition);
+                nestedScrollView.scrollTo(0, rvMathChatView.getBottom());
             }
         };
         new Handler().postDelayed(task, 1000L);
@@ -291,10 +291,10 @@ public class MathChatFragment extends BaseFragment implements
 
     // Resets the keyboard's key hover state
     @Override
-    public void setUserVisibleHint(boolean state) {
-        super.setUserVisibleHint(state);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Both null checks let this run before onCreateView has bound the WebView.
-        if (state && getActivity() != null) {
+        if (isVisibleToUser && getActivity() != null) {
             if (keyboardWeb != null) {
                 keyboardWeb.evaluateJavascript("ResetKeyHover();", null);
             }
@@ -313,7 +313,7 @@ public class MathChatFragment extends BaseFragment implements
         // The server base URL comes from the "ActivityCall" preferences. With none stored, no
         // request is sent and the progress view stays as it was.
         String storedUrl = getActivity()
-                .getSharedPreferences("ActivityCall", 0)
+                .getSharedPreferences("ActivityCall", Context.MODE_PRIVATE)
                 .getString("appUrl", "");
 
         if (storedUrl == null || storedUrl.equalsIgnoreCase("")) return;

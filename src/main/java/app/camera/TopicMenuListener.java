@@ -1,7 +1,7 @@
 package app.camera;
 
-import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 
 import com.zenveza.scannerapp.R;
@@ -42,11 +42,9 @@ public final class TopicMenuListener implements View.OnClickListener {
         builder.setAnimation(MenuAnimation.SHOWUP_TOP_LEFT);
         builder.setMenuRadius(30.0f);
         builder.setMenuShadow(10.0f);
-        Context activity = this.host.getHostActivity();
-        builder.setTextColor(ContextCompat.getColor(activity, R.color.md_grey_800));
-        builder.setTextGravity(17);
-        // Style 1 is Typeface.BOLD.
-        builder.setTextTypeface(Typeface.create("sans-serif-medium", 1));
+        builder.setTextColor(ContextCompat.getColor(this.host.getHostActivity(), R.color.md_grey_800));
+        builder.setTextGravity(Gravity.CENTER);
+        builder.setTextTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
         builder.setSelectedTextColor(-1);
         builder.setMenuColor(-1);
         // The header view is inflated with no parent, so the layout is not attached at this point.
@@ -54,7 +52,7 @@ public final class TopicMenuListener implements View.OnClickListener {
         builder.setSelectedMenuColor(ContextCompat.getColor(this.host.getHostActivity(), R.color.colorPrimary));
         builder.setOnMenuItemClickListener(new OnMenuItemClickListener<PowerMenuItem>() {
             @Override // com.skydoves.powermenu.OnMenuItemClickListener
-            public final void onItemClick(int position, PowerMenuItem object) {
+            public final void onItemClick(int position, PowerMenuItem item) {
                 // A failure while setting the title is only logged, so the keyboard switch below
                 // still runs.
                 try {
