@@ -51,30 +51,28 @@ public final class CalculationActionClickListener implements View.OnClickListene
         switch (action) {
             case 0:
                 ChatAdapter adapter = (ChatAdapter) target;
-                int pos = position;
                 Objects.requireNonNull(adapter);
 
                 Intent intent = new Intent(adapter.activity, ChatStepsActivity.class);
-                intent.putExtra("Answer", adapter.messages.get(pos).answer);
-                intent.putExtra("Question", adapter.messages.get(pos).question);
-                intent.putExtra("OptionValue", adapter.messages.get(pos).optionValue);
-                intent.putExtra("Algebra", adapter.messages.get(pos).algebra);
-                intent.putExtra("ResultLink", adapter.messages.get(pos).resultLink);
-                intent.putExtra("google", adapter.messages.get(pos).google);
-                intent.putExtra("youtube", adapter.messages.get(pos).youtube);
+                intent.putExtra("Answer", adapter.messages.get(position).answer);
+                intent.putExtra("Question", adapter.messages.get(position).question);
+                intent.putExtra("OptionValue", adapter.messages.get(position).optionValue);
+                intent.putExtra("Algebra", adapter.messages.get(position).algebra);
+                intent.putExtra("ResultLink", adapter.messages.get(position).resultLink);
+                intent.putExtra("google", adapter.messages.get(position).google);
+                intent.putExtra("youtube", adapter.messages.get(position).youtube);
 
                 AdManager.showInterstitial(adapter.activity, intent);
                 return;
             case 1:
                 UnitPicker unitPicker = (UnitPicker) target;
-                int position = this.position;
 
                 if (!unitPicker.type.equals("Currency")) {
                     unitPicker.select(position);
                 } else {
                     // Currency conversion needs a network connection; otherwise tell the user.
                     Context context = unitPicker.context;
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     boolean connected = true;
                     if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
@@ -93,9 +91,8 @@ public final class CalculationActionClickListener implements View.OnClickListene
                 return;
             case 2:
                 CalculationActivity.FormulaAdapter formulaAdapter = (CalculationActivity.FormulaAdapter) target;
-                int pos2 = this.position;
 
-                String title = formulaAdapter.items.get(pos2);
+                String title = formulaAdapter.items.get(position);
                 if (LabelMatcher.matches(formulaAdapter.activity, R.string.Percentage, title)) {
                     AdManager.showInterstitial(formulaAdapter.activity,
                             new Intent(formulaAdapter.activity.getApplicationContext(), PercentageActivity.class).putExtra("From_Where", title));
@@ -173,16 +170,14 @@ public final class CalculationActionClickListener implements View.OnClickListene
                 return;
             case 3:
                 WorkOutActivity workOutActivity = (WorkOutActivity) target;
-                int pos4 = this.position;
                 workOutActivity.difficultyDialog.dismiss();
-                workOutActivity.generateQuestions(pos4, 50);
+                workOutActivity.generateQuestions(position, 50);
                 return;
             default:
                 ListItemClickRelay listItemClickRelay = (ListItemClickRelay) target;
-                int position2 = this.position;
                 AdapterView.OnItemClickListener onItemClickListener = listItemClickRelay.listView.getOnItemClickListener();
                 ListView listView = listItemClickRelay.listView;
-                onItemClickListener.onItemClick(listView, view, listView.getHeaderViewsCount() + position2, position2);
+                onItemClickListener.onItemClick(listView, view, listView.getHeaderViewsCount() + position, position);
         }
     }
 }

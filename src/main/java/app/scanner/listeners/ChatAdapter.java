@@ -33,18 +33,18 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ArrayList<ChatMessage> messages;
     public ChatListener listener;
 
-    public ChatAdapter(Activity activity, ArrayList<ChatMessage> arrayList, ChatListener chatListener) {
+    public ChatAdapter(Activity activity, ArrayList<ChatMessage> messages, ChatListener listener) {
         this.activity = activity;
-        this.messages = arrayList;
-        this.listener = chatListener;
+        this.messages = messages;
+        this.listener = listener;
     }
 
     /**
      * Maps a shape name to its drawable. An unrecognised name leaves the image already in the
      * holder, but it is still tinted and made visible.
      */
-    public final void setShapeImage(String str, QuestionViewHolder holder) {
-        switch (str) {
+    public final void setShapeImage(String shapeName, QuestionViewHolder holder) {
+        switch (shapeName) {
             case "circle":
                 holder.shapeImage.setImageResource(R.drawable.ic_circle);
                 break;
@@ -96,25 +96,25 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // 0 = header, 1 = answer, 2 = question, 3 = option
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Position 0 is the header no matter what the first message holds.
-        if (i == 0) {
+        if (position == 0) {
             return 0;
         }
         // The answer is checked first, so a message with both an answer and latex gets type 1.
-        if (this.messages.get(i).answer.length() > 0) {
+        if (this.messages.get(position).answer.length() > 0) {
             return 1;
         }
-        if (this.messages.get(i).latex.length() > 0) {
-            if (this.messages.get(i).latex == null || !this.messages.get(i).latex.equals("")) {
+        if (this.messages.get(position).latex.length() > 0) {
+            if (this.messages.get(position).latex == null || !this.messages.get(position).latex.equals("")) {
                 return 2;
             }
-            if (this.messages.get(i).text.length() > 0) {
+            if (this.messages.get(position).text.length() > 0) {
                 return 3;
             }
             return -1;
         }
-        if (this.messages.get(i).text.length() > 0) {
+        if (this.messages.get(position).text.length() > 0) {
             return 3;
         }
         // If answer, latex and text are all empty, the type is -1, and onCreateViewHolder has no
@@ -178,37 +178,37 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else if (getItemViewType(position) == 1) {
             try {
-                AnswerViewHolder answerViewHolder2 = (AnswerViewHolder) holder;
+                AnswerViewHolder answerViewHolder = (AnswerViewHolder) holder;
                 // Content, visibility and click are set on every bind, so a reused view shows this
                 // message. Only the entry animation is kept to the first bind.
                 // A non-empty result overrides the answer. It is shown as an error message in
                 // place of the result card.
                 if (!this.messages.get(position).result.equals("")) {
-                    answerViewHolder2.cardResult.setVisibility(View.GONE);
-                    answerViewHolder2.noAnswerText.setVisibility(View.GONE);
-                    answerViewHolder2.errorMsgText.setVisibility(View.VISIBLE);
-                    answerViewHolder2.errorMsgText.setText(this.messages.get(position).result);
+                    answerViewHolder.cardResult.setVisibility(View.GONE);
+                    answerViewHolder.noAnswerText.setVisibility(View.GONE);
+                    answerViewHolder.errorMsgText.setVisibility(View.VISIBLE);
+                    answerViewHolder.errorMsgText.setText(this.messages.get(position).result);
                 } else if (this.messages.get(position).answer.equalsIgnoreCase("$no result found$") || this.messages.get(position).answer.equalsIgnoreCase("no result found")) {
-                    answerViewHolder2.cardResult.setVisibility(View.GONE);
-                    answerViewHolder2.errorMsgText.setVisibility(View.GONE);
-                    answerViewHolder2.noAnswerText.setVisibility(View.VISIBLE);
-                    answerViewHolder2.noAnswerText.setText("No result found");
+                    answerViewHolder.cardResult.setVisibility(View.GONE);
+                    answerViewHolder.errorMsgText.setVisibility(View.GONE);
+                    answerViewHolder.noAnswerText.setVisibility(View.VISIBLE);
+                    answerViewHolder.noAnswerText.setText("No result found");
                 } else {
-                    answerViewHolder2.cardResult.setVisibility(View.VISIBLE);
-                    answerViewHolder2.noAnswerText.setVisibility(View.GONE);
-                    answerViewHolder2.errorMsgText.setVisibility(View.GONE);
-                    answerViewHolder2.mathAnswer.setInputText(this.messages.get(position).answer);
-                    answerViewHolder2.itemView.setOnClickListener(new CalculationActionClickListener(this,position,0));
+                    answerViewHolder.cardResult.setVisibility(View.VISIBLE);
+                    answerViewHolder.noAnswerText.setVisibility(View.GONE);
+                    answerViewHolder.errorMsgText.setVisibility(View.GONE);
+                    answerViewHolder.mathAnswer.setInputText(this.messages.get(position).answer);
+                    answerViewHolder.itemView.setOnClickListener(new CalculationActionClickListener(this,position,0));
                     if (!this.messages.get(position).animated) {
-                        answerViewHolder2.mathAnswer.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.right_slide));
+                        answerViewHolder.mathAnswer.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.right_slide));
                         this.messages.get(position).animated = true;
                     }
                     return;
                 }
                 // The error and no-result cases share this listener and the same animation.
-                answerViewHolder2.itemView.setOnClickListener(new ResultActionClickListener(this,position,0));
+                answerViewHolder.itemView.setOnClickListener(new ResultActionClickListener(this,position,0));
                 if (!this.messages.get(position).animated) {
-                    answerViewHolder2.mathAnswer.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.right_slide));
+                    answerViewHolder.mathAnswer.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.right_slide));
                     this.messages.get(position).animated = true;
                 }
             } catch (Exception e3) {
@@ -218,18 +218,18 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
-            return new ChatViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_chat, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new ChatViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_chat, parent, false));
         }
-        if (i == 1) {
-            return new AnswerViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_answer, viewGroup, false));
+        if (viewType == 1) {
+            return new AnswerViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_answer, parent, false));
         }
-        if (i == 2) {
-            return new QuestionViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_question, viewGroup, false));
+        if (viewType == 2) {
+            return new QuestionViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_question, parent, false));
         }
-        if (i == 3) {
-            return new OptionViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_option, viewGroup, false));
+        if (viewType == 3) {
+            return new OptionViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.raw_option, parent, false));
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package app.scanner.listeners;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.zenveza.scannerapp.Activity.UnitConverterinListActivity;
 import com.zenveza.scannerapp.mathgame.WorkOutActivity;
@@ -29,18 +28,13 @@ public final class ChatStepsClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ChatAdapter adapter = (ChatAdapter) target;
-                int pos = position;
-                ChatAdapter.ChatListener listener = adapter.listener;
 
-                String historyText = adapter.messages.get(pos).history;
-                String sb = "SetHistory(" + JSONObject.quote(historyText) + ");";
-                ((MathChatFragment) listener).keyboardWeb.evaluateJavascript(sb, null);
+                String historyText = adapter.messages.get(position).history;
+                ((MathChatFragment) adapter.listener).keyboardWeb.evaluateJavascript("SetHistory(" + JSONObject.quote(historyText) + ");", null);
                 return;
             case 1:
                 SpinnerAdapter spinnerAdapter = (SpinnerAdapter) target;
-                int position = this.position;
                 UnitConverterinListActivity unitConverterinListActivity = (UnitConverterinListActivity) ((ActivityHolder) spinnerAdapter.listener).activity;
-                EditText edittext = UnitConverterinListActivity.inputValue;
                 Objects.requireNonNull(unitConverterinListActivity);
                 UnitConverterinListActivity.selectedUnit = position;
                 unitConverterinListActivity.listAdapter.notifyDataSetChanged();
@@ -49,9 +43,8 @@ public final class ChatStepsClickListener implements View.OnClickListener {
                 return;
             default:
                 WorkOutActivity workOutActivity = (WorkOutActivity) target;
-                int pos2 = this.position;
                 workOutActivity.difficultyDialog.dismiss();
-                workOutActivity.generateQuestions(pos2, 500);
+                workOutActivity.generateQuestions(position, 500);
                 return;
         }
     }

@@ -34,16 +34,15 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (kind){
             case 0:{
                 MatrixAdapter matrixAdapter = (MatrixAdapter)this.adapter;
-                int i = position;
                 for (MatrixCell matrixCell : matrixAdapter.items) {
-                    if (matrixCell.column <= matrixAdapter.items.get(i).column) {
-                        int row = matrixAdapter.items.get(i).row;
+                    if (matrixCell.column <= matrixAdapter.items.get(position).column) {
+                        int row = matrixAdapter.items.get(position).row;
                     }
                 }
 
                 // The chosen cell gives the matrix size, counted from 1
-                int rows = matrixAdapter.items.get(i).row + 1;
-                int columns = matrixAdapter.items.get(i).column + 1;
+                int rows = matrixAdapter.items.get(position).row + 1;
+                int columns = matrixAdapter.items.get(position).column + 1;
                 // For example, tapping the cell at row 1, column 2 sets a 2 x 3 size. The matrix
                 // listener is the chat fragment, which keeps the size for its Add button.
                 MathChatFragment host = (MathChatFragment) matrixAdapter.listener;
@@ -56,7 +55,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:{
                 WorkOutAdapter workOutAdapter = (WorkOutAdapter)adapter;
 
-                int i2 = position;
                 WorkOutActivity workOutActivity = (WorkOutActivity) ((ScreenItemClickListener) workOutAdapter.listener).owner;
                 Dialog dialog = workOutActivity.difficultyDialog;
                 // A new dialog is built only when none is showing, so repeated taps do not stack
@@ -82,9 +80,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     closeButton.setOnClickListener(new DialogCloseListener(workOutActivity, 5));
                     // All three options carry the tapped position, each with its own listener
                     // class and kind.
-                    easyOption.setOnClickListener(new CalculationActionClickListener(workOutActivity, i2, 3));
-                    mediumOption.setOnClickListener(new ResultActionClickListener(workOutActivity, i2, 2));
-                    hardOption.setOnClickListener(new ChatStepsClickListener(workOutActivity, i2, 2));
+                    easyOption.setOnClickListener(new CalculationActionClickListener(workOutActivity, position, 3));
+                    mediumOption.setOnClickListener(new ResultActionClickListener(workOutActivity, position, 2));
+                    hardOption.setOnClickListener(new ChatStepsClickListener(workOutActivity, position, 2));
                 }
                 return;
             }

@@ -22,10 +22,10 @@ public final class MatrixAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Context context;
     public MatrixListener listener;
 
-    public MatrixAdapter(ArrayList<MatrixCell> arrayList, Context context, MatrixListener matrixListener) {
-        this.items = arrayList;
+    public MatrixAdapter(ArrayList<MatrixCell> items, Context context, MatrixListener listener) {
+        this.items = items;
         this.context = context;
-        this.listener = matrixListener;
+        this.listener = listener;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class MatrixAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((MatrixViewHolder) holder).boxImage.setOnClickListener(new  ItemClickListener(this,position,0));
+        ((MatrixViewHolder) holder).boxImage.setOnClickListener(new ItemClickListener(this,position,0));
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Context context;
     public OptionSelectedListener listener;
 
-    public OptionAdapter(ArrayList<OptionItem> arrayList, Context context, OptionSelectedListener optionSelectedListener) {
-        this.items = arrayList;
+    public OptionAdapter(ArrayList<OptionItem> items, Context context, OptionSelectedListener listener) {
+        this.items = items;
         this.context = context;
-        this.listener = optionSelectedListener;
+        this.listener = listener;
     }
 
     @Override
@@ -42,15 +42,15 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OptionItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.option_item, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new OptionItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.option_item, parent, false));
     }
 
     /**
      * Receives the adapter position of the tapped option.
      */
     public interface OptionSelectedListener {
-        void onOptionSelected(int i);
+        void onOptionSelected(int position);
     }
 
      public static final class OptionItemViewHolder extends RecyclerView.ViewHolder {

@@ -10,12 +10,9 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int position;
     @Override
     public final void onClick(View view) {
-        OptionAdapter optionAdapter = adapter;
-        int position = this.position;
-
         // Uses the position captured when the row was bound. The adapter's listener must not be
         // null.
-        optionAdapter.listener.onOptionSelected(position);
+        adapter.listener.onOptionSelected(position);
     }
 
     public OptionClickListener(OptionAdapter adapter, int position){

@@ -30,23 +30,21 @@ public final class ResultActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ChatAdapter adapter = (ChatAdapter) target;
-                int pos = position;
                 Objects.requireNonNull(adapter);
 
                 Intent intent = new Intent(adapter.activity, ChatStepsActivity.class);
-                intent.putExtra("Answer", adapter.messages.get(pos).answer);
-                intent.putExtra("Question", adapter.messages.get(pos).question);
-                intent.putExtra("OptionValue", adapter.messages.get(pos).optionValue);
-                intent.putExtra("Algebra", adapter.messages.get(pos).algebra);
-                intent.putExtra("ResultLink", adapter.messages.get(pos).resultLink);
-                intent.putExtra("google", adapter.messages.get(pos).google);
-                intent.putExtra("youtube", adapter.messages.get(pos).youtube);
+                intent.putExtra("Answer", adapter.messages.get(position).answer);
+                intent.putExtra("Question", adapter.messages.get(position).question);
+                intent.putExtra("OptionValue", adapter.messages.get(position).optionValue);
+                intent.putExtra("Algebra", adapter.messages.get(position).algebra);
+                intent.putExtra("ResultLink", adapter.messages.get(position).resultLink);
+                intent.putExtra("google", adapter.messages.get(position).google);
+                intent.putExtra("youtube", adapter.messages.get(position).youtube);
 
                 AdManager.showInterstitial(adapter.activity, intent);
                 return;
             case 1:
                 UnitConverterAdapter unitConverterAdapter = (UnitConverterAdapter) target;
-                int position = this.position;
                 Objects.requireNonNull(unitConverterAdapter);
 
                 // The first item and every fourth one open through AdManager.
@@ -68,7 +66,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                     SharedPrefsHelper.putInt2(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._to), 1);
                 }
 
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (isFirstItem) {
                     AdManager.showInterstitial(unitConverterAdapter.context, intent2);
                 } else {
@@ -77,9 +75,8 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 return;
             default:
                 WorkOutActivity workOutActivity = (WorkOutActivity) target;
-                int pos2 = this.position;
                 workOutActivity.difficultyDialog.dismiss();
-                workOutActivity.generateQuestions(pos2, 300);
+                workOutActivity.generateQuestions(position, 300);
                 return;
         }
     }

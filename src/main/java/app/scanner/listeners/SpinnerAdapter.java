@@ -17,9 +17,9 @@ public final class SpinnerAdapter extends RecyclerView.Adapter {
     public final String[] items;
     public final SpinnerItemListener listener;
 
-    public SpinnerAdapter(String[] strArr, SpinnerItemListener spinnerItemListener) {
-        this.items = strArr;
-        this.listener = spinnerItemListener;
+    public SpinnerAdapter(String[] items, SpinnerItemListener listener) {
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class SpinnerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SpinnerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_spinner_item, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SpinnerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_spinner_item, parent, false));
     }
 
     public static final class SpinnerViewHolder extends RecyclerView.ViewHolder {

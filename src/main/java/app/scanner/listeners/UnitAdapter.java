@@ -28,12 +28,12 @@ public final class UnitAdapter extends RecyclerView.Adapter {
      * The arrays are parallel and indexed by row position. conversionFactors is indexed [selected
      * unit][row unit]. The row count comes from unitNames.
      */
-    public UnitAdapter(String str, String[] strArr, int[] iArr, String[] strArr2, Double[][] dArr) {
-        this.unitType = str;
-        this.unitNames = strArr;
-        this.unitNameRes = iArr;
-        this.unitSymbols = strArr2;
-        this.conversionFactors = dArr;
+    public UnitAdapter(String unitType, String[] unitNames, int[] unitNameRes, String[] unitSymbols, Double[][] conversionFactors) {
+        this.unitType = unitType;
+        this.unitNames = unitNames;
+        this.unitNameRes = unitNameRes;
+        this.unitSymbols = unitSymbols;
+        this.conversionFactors = conversionFactors;
     }
 
     @Override
