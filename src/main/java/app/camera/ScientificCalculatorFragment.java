@@ -301,16 +301,16 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * a toast. Parse errors are only logged.
      */
     public final void applyArccos() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
-            double input, mycos;
+            double input, acos;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 if (angleUnit.equalsIgnoreCase("DEG")) {
-                    mycos = Math.toDegrees(Math.acos(input));
+                    acos = Math.toDegrees(Math.acos(input));
                 } else
-                    mycos = Math.acos(input);
-                lastResult = mycos;
+                    acos = Math.acos(input);
+                lastResult = acos;
                 // lastResult + "" uses Double.toString, so whole values keep ".0", such as
                 // "180.0", unlike evaluateExpression.
                 inputField.setText(lastResult + "");
@@ -329,11 +329,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * about 6.1E-17, not 0. Only those exact values are caught.
      */
     public final void applyCos() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, cos;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 if (!angleUnit.equalsIgnoreCase("DEG")) {
                     cos = Math.cos(input);
                 } else {
@@ -362,11 +362,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * acosh as ln(x + √(x²−1)), so 1 gives 0.0. For x below 1 the square root is NaN.
      */
     public final void applyAcosh() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, acosh;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 acosh = Math.log(input + Math.sqrt(input * input - 1));
                 lastResult = acosh;
                 inputField.setText(lastResult + "");
@@ -381,11 +381,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
     }
 
     public final void applyCosh() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, cosh;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 cosh = Math.cosh(input);
                 lastResult = cosh;
                 inputField.setText(lastResult + "");
@@ -1303,12 +1303,12 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                 try {
                     SharedPrefsHelper.getString2(requireActivity(), memory + "");
                     memory = Double.valueOf(SharedPrefsHelper.getString2(requireActivity(), memory + ""));
-                    NumberFormat g;
-                    g = NumberFormat.getInstance(Locale.US);
-                    g.setMaximumIntegerDigits(20);
-                    g.setMaximumFractionDigits(20);
-                    g.setGroupingUsed(false);
-                    String memoryString = g.format(memory);
+                    NumberFormat plainFormat;
+                    plainFormat = NumberFormat.getInstance(Locale.US);
+                    plainFormat.setMaximumIntegerDigits(20);
+                    plainFormat.setMaximumFractionDigits(20);
+                    plainFormat.setGroupingUsed(false);
+                    String memoryString = plainFormat.format(memory);
                     if (!memoryString.equalsIgnoreCase("0")) {
                         if (inputField.getText().length() > 0) {
                             char oper = inputField.getText().toString().charAt(inputField.getText().length() - 1);
@@ -1987,10 +1987,10 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    NumberFormat g = NumberFormat.getInstance(Locale.US);
-                    g.setMaximumIntegerDigits(20);
-                    g.setMaximumFractionDigits(20);
-                    g.setGroupingUsed(false);
+                    NumberFormat plainFormat = NumberFormat.getInstance(Locale.US);
+                    plainFormat.setMaximumIntegerDigits(20);
+                    plainFormat.setMaximumFractionDigits(20);
+                    plainFormat.setGroupingUsed(false);
                     // Double.toString switches to exponent form from 10^7 upward and below 10^-3,
                     // so such values stop here with "Result too big!".
                     if (lastResult.toString().contains("E")) {
@@ -2000,7 +2000,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     }
                     // Only values whose formatted text has no '.' go on. A fractional value leaves
                     // both fields unchanged.
-                    if (!g.format(lastResult).contains(".")) {
+                    if (!plainFormat.format(lastResult).contains(".")) {
                         // digits are stored least significant first
                         FactorialDigits factorialDigits = new FactorialDigits();
                         // The operand is evaluated again with NumberParser and cast to int, which
@@ -2338,59 +2338,59 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      */
     public final void evaluateExpression() {
 
-        String key;
+        String expression;
         try {
 
-            AbstractEvaluator<Double> evaluate = new NumberParser();
-            key = String.valueOf(lastInput);
+            AbstractEvaluator<Double> parser = new NumberParser();
+            expression = String.valueOf(lastInput);
 
-            // Once the key contains "e^", every 'e' in it becomes the constant the e button types,
-            // so "e^2" is evaluated as "2.718281828459045^2".
-            if (key.contains("e^")) {
-                key = key.replace("e", "2.718281828459045");
+            // Once the expression contains "e^", every 'e' in it becomes the constant the e button
+            // types, so "e^2" is evaluated as "2.718281828459045^2".
+            if (expression.contains("e^")) {
+                expression = expression.replace("e", "2.718281828459045");
             }
             // Function buttons leave an open "(" and set pendingReplace. Here one ")" is added per
             // unmatched "(", so "ln(2*(3", with 2 open and 0 closed, becomes "ln(2*(3))". The flag
             // is used once and cleared.
             if (pendingReplace) {
                 int openBr = 0, closedBr = 0;
-                for (int x = 0; x < key.length(); x++) {
-                    if (key.charAt(x) == '(') {
+                for (int x = 0; x < expression.length(); x++) {
+                    if (expression.charAt(x) == '(') {
                         openBr += 1;
                     }
-                    if (key.charAt(x) == ')') {
+                    if (expression.charAt(x) == ')') {
                         closedBr += 1;
                     }
                 }
                 for (int x = openBr; x > closedBr; x--) {
-                    key += ")";
+                    expression += ")";
                 }
                 pendingReplace = false;
             }
 
-            // The display briefly shows the padded key before the EE and ʸ√x rewrites. A
+            // The display briefly shows the padded expression before the EE and ʸ√x rewrites. A
             // successful evaluation overwrites it with the value.
-            displayField.setText(key);
+            displayField.setText(expression);
 
             // "3EE4" becomes "3*10^4", so EE reads as "times ten to the power".
-            if (key.contains("EE"))
-                key = key.replace("EE","*10^");
+            if (expression.contains("EE"))
+                expression = expression.replace("EE","*10^");
             // "8ʸ√x3" becomes "8^(1/3)". The marker opens the bracket and the ")" goes at the very
-            // end of the key, so this holds only when the root index is the last thing typed.
-            if (key.contains("\u02b8\u221ax"))
-                key = key.replace("\u02b8\u221ax","^(1/")+")";
+            // end of the expression, so this holds only when the root index is the last thing typed.
+            if (expression.contains("\u02b8\u221ax"))
+                expression = expression.replace("\u02b8\u221ax","^(1/")+")";
 
-            // This routing test runs after the rewrites. A key whose only √ came from the ʸ√x
+            // This routing test runs after the rewrites. An expression whose only √ came from the ʸ√x
             // marker therefore goes to ExpressionEvaluator. Keys with √, log (including log₂) or
             // ln go to NumberParser, whose exceptions reach the outer catch.
-            if (key.contains("\u221a") || key.contains("log") || key.contains("ln")) {
-                 lastResult = evaluate.evaluate(key);
+            if (expression.contains("\u221a") || expression.contains("log") || expression.contains("ln")) {
+                 lastResult = parser.evaluate(expression);
             } else{
 
                 // Only ExpressionEvaluator's ArithmeticException is handled here. Any other
                 // exception from it goes to the outer catch.
                 try {
-                    lastResult = new ExpressionBuilder(key).build().evaluate();
+                    lastResult = new ExpressionBuilder(expression).build().evaluate();
 
                 } catch (ArithmeticException ex) {
                     ex.printStackTrace();
@@ -2421,11 +2421,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             // Plain-digit form without grouping, with up to 20 integer and 20 fraction digits.
             // Locale.US keeps the '.' decimal separator that the parsers read, in any default
             // locale.
-            NumberFormat g = NumberFormat.getInstance(Locale.US);
-            g.setMaximumIntegerDigits(20);
-            g.setMaximumFractionDigits(20);
-            g.setGroupingUsed(false);
-            String value = g.format(lastResult);
+            NumberFormat plainFormat = NumberFormat.getInstance(Locale.US);
+            plainFormat.setMaximumIntegerDigits(20);
+            plainFormat.setMaximumFractionDigits(20);
+            plainFormat.setGroupingUsed(false);
+            String value = plainFormat.format(lastResult);
             // If the plain form is longer than 17 characters, the Double.toString text in lastText
             // is shown instead. A 20-digit integer result therefore stays in exponent form.
             if (value.length() > 17) {
@@ -2469,7 +2469,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             if (!negated) {
                 inputField.setText(inputField.getText().toString().replace("-" + lastText, lastText));
                 displayField.setText("" + lastText);
-                negated = Boolean.valueOf(true);
+                negated = true;
             } else if (
 
                     this.inputField.getText().toString().charAt(this.inputField.getText().toString().length() - 1) != '+'
@@ -2483,16 +2483,16 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     // example, "(2+5)" with lastText "5" becomes "(2+-5)".
                     inputField.setText(inputField.getText().toString().replace(lastText + ")", "-" + lastText + ")"));
                     displayField.setText("-" + lastText);
-                    negated = Boolean.valueOf(false);
+                    negated = false;
                 } else {
                     // Cuts lastText's length off the end and writes "-" plus lastText in its
                     // place, so "3+12" with lastText "12" becomes "3+-12". This relies on the
                     // input ending with lastText. If lastText is longer than the input, substring
                     // throws and onClick logs it.
-                    String str = this.inputField.getText().toString().substring(0, this.inputField.getText().toString().length() - lastText.length());
-                    inputField.setText(str + "-" + lastText);
+                    String head = this.inputField.getText().toString().substring(0, this.inputField.getText().toString().length() - lastText.length());
+                    inputField.setText(head + "-" + lastText);
                     displayField.setText("-" + lastText);
-                    negated = Boolean.valueOf(false);
+                    negated = false;
                 }
             }
         }
@@ -2502,16 +2502,16 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * Inverse sine, in degrees when angleUnit is "DEG", so 1 gives 90.0. NaN outside -1..1.
      */
     public final void applyAsin() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
-            double input, sin;
+            double input, asin;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 if (angleUnit.equalsIgnoreCase("DEG")) {
-                    sin = Math.toDegrees(Math.asin(input));
+                    asin = Math.toDegrees(Math.asin(input));
                 } else
-                    sin = Math.asin(input);
-                lastResult = sin;
+                    asin = Math.asin(input);
+                lastResult = asin;
                 inputField.setText(lastResult + "");
                 lastText = lastResult + "";
                 displayField.setText(lastResult + "");
@@ -2528,12 +2528,12 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * 1.22E-16.
      */
     public final void applySin() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
 
         if (inputField.length() > 0) {
             double input, sin;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 if (!angleUnit.equalsIgnoreCase("DEG")) {
                     sin = Math.sin(input);
                 } else {
@@ -2560,11 +2560,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * asinh as ln(x + √(x²+1)), so 0 gives 0.0.
      */
     public final void applyAsinh() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, asinh;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 asinh = Math.log(input + Math.sqrt(input * input + 1));
                 lastResult = asinh;
                 inputField.setText(lastResult + "");
@@ -2579,11 +2579,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
     }
 
     public final void applySinh() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, sinh;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 sinh = Math.sinh(input);
                 lastResult = sinh;
                 inputField.setText(lastResult + "");
@@ -2599,11 +2599,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
     }
 
     public final void applyAtan() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, atan;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 if (angleUnit.equalsIgnoreCase("DEG")) {
                     atan = Math.toDegrees(Math.atan(input));
                 } else
@@ -2627,13 +2627,13 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * lastResult to 0.0.
      */
     public final void applyTan() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
 
         if (inputField.length() > 0) {
             double input, tan;
-            String temp;
+            String notDefined;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 if (!angleUnit.equalsIgnoreCase("DEG")) {
                     tan = Math.tan(input);
                 } else {
@@ -2651,10 +2651,10 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
                     }
                 }
                 if (tan == -9.649380295141232E12) {
-                    lastText = temp = "Not Defined";
-                    inputField.setText("" + temp);
+                    lastText = notDefined = "Not Defined";
+                    inputField.setText("" + notDefined);
                     lastResult = 0.0;
-                    displayField.setText("" + temp);
+                    displayField.setText("" + notDefined);
                 } else {
                     lastResult = tan;
                     inputField.setText(lastResult + "");
@@ -2676,11 +2676,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
      * with magnitude above 1 give NaN.
      */
     public final void applyAtanh() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, atanh;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 atanh = 0.5 * Math.log((1 + input) / (1 - input));
                 lastResult = atanh;
                 inputField.setText(lastResult + "");
@@ -2696,11 +2696,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
     }
 
     public final void applyTanh() {
-        String mainInputField = inputField.getText().toString();
+        String inputText = inputField.getText().toString();
         if (inputField.length() > 0) {
             double input, tanh;
             try {
-                input = new NumberParser().evaluate(mainInputField);
+                input = new NumberParser().evaluate(inputText);
                 tanh = Math.tanh(input);
                 lastResult = tanh;
                 inputField.setText(lastResult + "");
