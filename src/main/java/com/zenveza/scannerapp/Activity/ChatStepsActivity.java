@@ -57,7 +57,7 @@ public class ChatStepsActivity extends BaseActivity{
     public int unselectedColor = Color.parseColor("#958562");
 
     public ViewPager viewPager;
-    public TextView textView;
+    public TextView titleView;
     public ImageView tabIcon1, tabIcon2, tabIcon3;
     public TextView tabLabel1, tabLabel2, tabLabel3;
     public ReviewManager reviewManager;
@@ -75,7 +75,7 @@ public class ChatStepsActivity extends BaseActivity{
         StatusBarHelper.setup(findViewById(R.id.statusbar));
 
         viewPager = findViewById(R.id.viewpager);
-        textView = findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         backImg = findViewById(R.id.iv_back);
 
 
@@ -158,16 +158,16 @@ public class ChatStepsActivity extends BaseActivity{
                     resetTabs();
                     tabIcon1.setSelected(true);
                     tabLabel1.setTextColor(selectedColor);
-                    textView.setText("Maths Steps");
+                    titleView.setText("Maths Steps");
                 } else if (position == 1) {
                     resetTabs();
-                    textView.setText("Google Steps");
+                    titleView.setText("Google Steps");
                     tabIcon2.setSelected(true);
                     tabLabel2.setTextColor(selectedColor);
 
                 } else if (position == 2) {
                     resetTabs();
-                    textView.setText("Youtube Steps");
+                    titleView.setText("Youtube Steps");
                     tabIcon3.setSelected(true);
                     tabLabel3.setTextColor(selectedColor);
                 }

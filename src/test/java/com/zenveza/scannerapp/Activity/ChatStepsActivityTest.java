@@ -109,7 +109,7 @@ public class ChatStepsActivityTest {
                 .putExtra("hideQuestion", true);
         ChatStepsActivity activity = open(intent);
 
-        assertEquals("Maths Steps", activity.textView.getText().toString());
+        assertEquals("Maths Steps", activity.titleView.getText().toString());
         assertTrue(shadowOf(activity.mathFragment.questionView).getLastLoadDataWithBaseURL().data.contains("12+30"));
         assertEquals(base + "math/steps?q=" + encode("12+30"), urls(activity.mathFragment.stepWebView).get(0));
         assertEquals(intent.getStringExtra("google"), urls(activity.googleFragment.webView).get(0));
@@ -118,19 +118,19 @@ public class ChatStepsActivityTest {
         activity.lv_bottom_google.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals("Google Steps", activity.textView.getText().toString());
+        assertEquals("Google Steps", activity.titleView.getText().toString());
         assertTrue(activity.tabIcon2.isSelected() && !activity.tabIcon1.isSelected());
         assertEquals(Color.parseColor("#FCE84F"), activity.tabLabel2.getCurrentTextColor());
 
         activity.lv_bottom_youtube.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, activity.viewPager.getCurrentItem());
-        assertEquals("Youtube Steps", activity.textView.getText().toString());
+        assertEquals("Youtube Steps", activity.titleView.getText().toString());
 
         activity.lv_bottom_math.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, activity.viewPager.getCurrentItem());
-        assertEquals("Maths Steps", activity.textView.getText().toString());
+        assertEquals("Maths Steps", activity.titleView.getText().toString());
         assertTrue(activity.tabIcon1.isSelected() && !activity.tabIcon3.isSelected());
 
         activity.backImg.performClick();
