@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.zenveza.scannerapp.LearnMaths.Adepter.NumberPadDialog;
 import com.zenveza.scannerapp.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 
 import base.BaseActivity;
@@ -38,16 +36,11 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
     @Override
     public void onClick(View view) {
         if (ViewUtils.areEqual(view, btnCalculate)) {
-            boolean z;
             // Only emptiness is checked here. An item that is not a number, such as "." or the
             // empty item in ",5", makes Double.parseDouble throw inside calculateAverage, and the
             // same toast is shown.
-            if (tvInput.getText().length() > 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            if (!z) {
+            boolean hasInput = tvInput.getText().length() > 0;
+            if (!hasInput) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 return;
             } else try {
@@ -65,12 +58,12 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
             NumberPadDialog.show(this, showCalcValue -> tvInput.setText(tvInput.getText().length() > 0 ? tvInput.getText() + "," + showCalcValue : showCalcValue));
         } else if (ViewUtils.areEqual(view, ivRemove)) {
             if (tvInput.getText().length() > 0) {
-                // as spans the whole text, so the cut keeps zero characters and the field is
+                // wholeText spans the whole text, so the cut keeps zero characters and the field is
                 // cleared. Only text made of commas alone (split gives zero items) reaches the
                 // else branch and loses one character.
                 if (((tvInput.getText().toString()).split(",")).length >= 1) {
-                    String as = tvInput.getText().subSequence(0, tvInput.getText().length()).toString();
-                    tvInput.setText(tvInput.getText().subSequence(0, tvInput.getText().length() - as.length()).toString());
+                    String wholeText = tvInput.getText().subSequence(0, tvInput.getText().length()).toString();
+                    tvInput.setText(tvInput.getText().subSequence(0, tvInput.getText().length() - wholeText.length()).toString());
                 } else
                     tvInput.setText(tvInput.getText().subSequence(0, tvInput.getText().length() - 1).toString());
             }
@@ -92,7 +85,6 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
 
         btnCalculate = findViewById(R.id.btnCalculate);
         constResult = findViewById(R.id.constResult);
-        FrameLayout flAds = findViewById(R.id.flAds);
 
         ivLeftHeader = findViewById(R.id.ivLeftHeader);
         ivRemove = findViewById(R.id.ivRemove);
@@ -100,7 +92,6 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
         tvAdd = findViewById(R.id.tvAdd);
         tvAns1 = findViewById(R.id.tvAns1);
         tvInput = findViewById(R.id.tvInput);
-        View view1 = findViewById(R.id.view1);
 
         tvInput.setOnClickListener(this);
         btnCalculate.setOnClickListener(this);
@@ -130,76 +121,75 @@ public final class AverageCalculatorActivity extends BaseActivity implements Vie
     public String calculateAverage() {
         // Empty items in the middle or at the start make parseDouble throw, and onClick shows its
         // toast. Trailing empties are dropped by split, so "5,6," parses as two values.
-        String[] strArr = tvInput.getText().toString().split(",");
-        ArrayList arrayList = new ArrayList();
-        int i2 = 0;
-        // length is the last index, so the loop parses indices 0..length inclusive.
-        int length = strArr.length - 1;
-        if (0 <= length) {
+        String[] items = tvInput.getText().toString().split(",");
+        ArrayList values = new ArrayList();
+        int item = 0;
+        // lastItem is the last index, so the loop parses indices 0..lastItem inclusive.
+        int lastItem = items.length - 1;
+        if (0 <= lastItem) {
             while (true) {
-                int i3 = i2 + 1;
-                arrayList.add(Double.parseDouble(strArr[i2]));
-                if (i2 == length) {
+                int nextItem = item + 1;
+                values.add(Double.parseDouble(items[item]));
+                if (item == lastItem) {
                     break;
                 }
-                i2 = i3;
+                item = nextItem;
             }
         }
         double sum = 0.0;
-        ArrayList arrayList2 = new ArrayList();
-        int size = arrayList.size();
-        if (0 < size) {
-            int i4 = 0;
+        ArrayList growthFactors = new ArrayList();
+        int valuesToSum = values.size();
+        if (0 < valuesToSum) {
+            int index = 0;
             while (true) {
-                int i5 = i4 + 1;
-                sum += ((Number) arrayList.get(i4)).doubleValue();
-                if (i5 >= size) {
+                int next = index + 1;
+                sum += ((Number) values.get(index)).doubleValue();
+                if (next >= valuesToSum) {
                     break;
                 }
-                i4 = i5;
+                index = next;
             }
         }
-        int size2 = arrayList.size();
-        if (0 < size2) {
-            int i6 = 0;
+        int valuesToConvert = values.size();
+        if (0 < valuesToConvert) {
+            int index = 0;
             while (true) {
-                int i7 = i6 + 1;
+                int next = index + 1;
                 // Each value x becomes a growth factor 1 + x/100, e.g. 5 becomes 1.05.
-                arrayList2.add(Double.valueOf((((Number) arrayList.get(i6)).doubleValue() / 100.0d) + 1.0d));
-                if (i7 >= size2) {
+                growthFactors.add(Double.valueOf((((Number) values.get(index)).doubleValue() / 100.0d) + 1.0d));
+                if (next >= valuesToConvert) {
                     break;
                 }
-                i6 = i7;
+                index = next;
             }
         }
-        int size3 = arrayList2.size();
+        int factorsToMultiply = growthFactors.size();
         // The product starts at 1 so that multiplying every factor leaves the plain product.
-        double d = 1.0d;
-        if (0 < size3) {
-            int i8 = 0;
+        double product = 1.0d;
+        if (0 < factorsToMultiply) {
+            int index = 0;
             while (true) {
-                int i9 = i8 + 1;
-                d *= ((Number) arrayList2.get(i8)).doubleValue();
-                if (i9 >= size3) {
+                int next = index + 1;
+                product *= ((Number) growthFactors.get(index)).doubleValue();
+                if (next >= factorsToMultiply) {
                     break;
                 }
-                i8 = i9;
+                index = next;
             }
         }
         // Arithmetic mean, e.g. 2 and 4 give 3.0. With zero items (commas only) this is 0/0 = NaN,
         // and "NaN" is shown.
-        double size4 = sum / arrayList.size();
+        double mean = sum / values.size();
         // Geometric average rate as a percent: the n-th root of the factor product minus 1. For
         // example, 0 and 21 give factors 1.0 × 1.21 = 1.21; the square root is 1.1, so the rate is
         // about 10.0.
-        double pow = (Math.pow(d, 1.0d / ((double) arrayList.size())) - 1.0d) * 100.0d;
+        double rate = (Math.pow(product, 1.0d / values.size()) - 1.0d) * 100.0d;
         ViewUtils.show(constResult);
         // %.2f uses the default locale, so the decimal separator may be a comma.
-        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(size4)}, 1));
-        tvAns1.setText(format);
+        tvAns1.setText(String.format("%.2f", mean));
         // Only the mean reaches the screen, and onClick ignores this string. The third part is
         // rate² / mean, e.g. rate 10 and mean 3 give 33.33…; a mean of 0 gives Infinity or NaN.
-        return size4 + ":" + pow + ":" + Math.pow(pow, 2.0d) / size4;
+        return mean + ":" + rate + ":" + Math.pow(rate, 2.0d) / mean;
     }
 
 
