@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,11 +58,9 @@ public class CalculationActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_calculation);
         StatusBarHelper.setup(findViewById(R.id.statusbar));
 
-        ConstraintLayout cc = findViewById(R.id.cc);
         etSearch = findViewById(R.id.etSearch);
         ivLeftHeader = findViewById(R.id.ivLeftHeader);
         rvCalculation = findViewById(R.id.rvCalculation);
-        TextView tvNoMatch = findViewById(R.id.tv_no_match_found);
 
         formula.add(getString(R.string.Percentage));
         formula.add(getString(R.string.perimeter_area));
