@@ -27,42 +27,30 @@ public final class CompoundInterestActivity extends BaseActivity implements View
     public Button btnCalculate;
     public ConstraintLayout clResult;
     public ImageView ivLeftHeader, ivRightHeader;
-    public ConstraintLayout operatorList; public TextView tvAnnually ;
-    public EditText tvCompound; public TextView dailyList; public TextView tvDepositAmount ;
-    public EditText tvInterestAmount; public TextView weeksList ; public TextView monthList;
-    public EditText tvPrincipal; public TextView yearsList; public TextView tvSelection ;
-    public TextView semiMonthList ;
+    public ConstraintLayout operatorList;
+    public TextView tvAnnually;
+    public EditText tvCompound;
+    public TextView dailyList;
+    public TextView tvDepositAmount;
+    public EditText tvInterestAmount;
+    public TextView weeksList;
+    public TextView monthList;
+    public EditText tvPrincipal;
+    public TextView quartersList;
+    public TextView tvSelection;
+    public TextView semiMonthList;
 
     @Override
     public void onClick(View view){
         if (ViewUtils.areEqual(view,btnCalculate)) {
-            boolean z;
-            boolean z2;
-            boolean z3 = false;
-            if (StringUtils.isNumber(tvPrincipal)) {
-                z = true;
-            } else {
-                z = false;
-            }
-            // The checks chain, so z3 is true only when all three fields hold numbers.
-            if (z && StringUtils.isNumber(tvInterestAmount)) {
-                z2 = true;
-            } else {
-                z2 = false;
-            }
-            if (z2) {
-                if (StringUtils.isNumber(tvCompound)) {
-                    z3 = true;
-                } else {
-                    z3 = false;
-                }
-            }
-            if (!z3) {
+            // The checks chain, so allNumbers is true only when all three fields hold numbers.
+            boolean allNumbers = StringUtils.isNumber(tvPrincipal) && StringUtils.isNumber(tvInterestAmount) && StringUtils.isNumber(tvCompound);
+            if (!allNumbers) {
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The 365 default also covers a selectedFrequency that matches no case below.
-            int i3 = 365;
+            int periodsPerYear = 365;
             ViewUtils.hide(operatorList);
             double r = StringUtils.toDouble(tvInterestAmount) / 100.0;
             double t = StringUtils.toDouble(tvCompound);
@@ -71,25 +59,25 @@ public final class CompoundInterestActivity extends BaseActivity implements View
                 // These labels must match the strings assigned in the selection branch exactly. A
                 // frequency with no matching case falls back to 365.
                 case "Daily":
-                    i3 = 365;
+                    periodsPerYear = 365;
                     break;
                 case "Weeks":
-                    i3 = 52;
+                    periodsPerYear = 52;
                     break;
                 case "Months":
-                    i3 = 12;
+                    periodsPerYear = 12;
                     break;
                 case "Quarters":
-                    i3 = 4;
+                    periodsPerYear = 4;
                     break;
                 case "SemiMonth":
-                    i3 = 24;
+                    periodsPerYear = 24;
                     break;
                 case "Annually":
-                    i3 = 1;
+                    periodsPerYear = 1;
                     break;
             }
-            double n = (double) i3;
+            double n = periodsPerYear;
             double a = StringUtils.toDouble(tvPrincipal) * Math.pow((r / n) + 1, n * t);
             ViewUtils.show(clResult);
             ViewUtils.hide(operatorList);
@@ -109,10 +97,10 @@ public final class CompoundInterestActivity extends BaseActivity implements View
             ViewUtils.hide(clResult);
             ViewUtils.hide(operatorList);
         }else if(ViewUtils.areEqual(view,ivRightHeader)) {
-            Editable fromHtml = Editable.Factory.getInstance().newEditable("");
-            tvPrincipal.setText(fromHtml);
-            tvInterestAmount.setText(fromHtml);
-            tvCompound.setText(fromHtml);
+            Editable empty = Editable.Factory.getInstance().newEditable("");
+            tvPrincipal.setText(empty);
+            tvInterestAmount.setText(empty);
+            tvCompound.setText(empty);
             // The label and the frequency that the calculation reads are reset together.
             tvSelection.setText("Daily");
             selectedFrequency = "Daily";
@@ -129,37 +117,36 @@ public final class CompoundInterestActivity extends BaseActivity implements View
         }else {
             // "Daily" applies only for dailyList. Any unmatched view returns before
             // selectedFrequency changes.
-            String str = "Daily";
+            String frequency = "Daily";
             if(ViewUtils.areEqual(view,dailyList)){
 
                 ViewUtils.hide(operatorList);
             }else if(ViewUtils.areEqual(view,weeksList)){
-                str = "Weeks";
+                frequency = "Weeks";
 
                 ViewUtils.hide(operatorList);
             }else if(ViewUtils.areEqual(view,monthList)){
-                str = "Months";
+                frequency = "Months";
                 ViewUtils.hide(operatorList);
-            }else if(ViewUtils.areEqual(view,yearsList)){
-                // yearsList is bound to R.id.tvQuarters and selects "Quarters", which is 4
-                // periods.
-                str = "Quarters";
+            }else if(ViewUtils.areEqual(view,quartersList)){
+                // "Quarters" is 4 periods a year.
+                frequency = "Quarters";
 
                 ViewUtils.hide(operatorList);
             }else if(ViewUtils.areEqual(view,semiMonthList)){
-                str = "SemiMonth";
+                frequency = "SemiMonth";
 
                 ViewUtils.hide(operatorList);
             }else if(ViewUtils.areEqual(view,tvAnnually)){
-                str = "Annually";
+                frequency = "Annually";
 
                 ViewUtils.hide(operatorList);
             }else {
                 return;
             }
             // The calculation reads selectedFrequency; tvSelection is display only.
-            this.selectedFrequency = str;
-            tvSelection.setText(str);
+            this.selectedFrequency = frequency;
+            tvSelection.setText(frequency);
 
         }
 
@@ -176,11 +163,6 @@ public final class CompoundInterestActivity extends BaseActivity implements View
         ivLeftHeader = (ImageView) findViewById(R.id.ivLeftHeader);
         ivRightHeader = (ImageView) findViewById(R.id.ivRightHeader);
         operatorList = (ConstraintLayout) findViewById(R.id.operatorList);
-        View textView251 = findViewById(R.id.textView251);
-        View textView2511 = findViewById(R.id.textView2511);
-        View textView25111 = findViewById(R.id.textView25111);
-        View textView251111 = findViewById(R.id.textView251111);
-        View textView2512 = findViewById(R.id.textView2512);
         tvAnnually = (TextView) findViewById(R.id.tvAnnually);
         tvCompound = (EditText) findViewById(R.id.tvCompound);
         dailyList = (TextView) findViewById(R.id.tvDaily);
@@ -188,7 +170,7 @@ public final class CompoundInterestActivity extends BaseActivity implements View
         tvInterestAmount = (EditText) findViewById(R.id.tvInterestAmount);
         monthList = (TextView) findViewById(R.id.tvMonths);
         tvPrincipal = (EditText) findViewById(R.id.tvPrincipal);
-        yearsList = (TextView) findViewById(R.id.tvQuarters);
+        quartersList = (TextView) findViewById(R.id.tvQuarters);
         tvSelection = (TextView) findViewById(R.id.tvSelection);
         semiMonthList = (TextView) findViewById(R.id.tvSemiMonth);
         weeksList = (TextView) findViewById(R.id.tvWeeks);
@@ -198,7 +180,7 @@ public final class CompoundInterestActivity extends BaseActivity implements View
         tvSelection.setOnClickListener(this);
         dailyList.setOnClickListener(this);
         monthList.setOnClickListener(this);
-        yearsList.setOnClickListener(this);
+        quartersList.setOnClickListener(this);
         tvAnnually.setOnClickListener(this);
         weeksList.setOnClickListener(this);
         ivLeftHeader.setOnClickListener(this);
