@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,13 +42,13 @@ public final class DecimalToFractionActivity extends BaseActivity implements Vie
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
 
             } else {
-                double valueA = StringUtils.toDouble(valueInput);
+                double value = StringUtils.toDouble(valueInput);
                 // A value with no fractional part leaves remainder 0, so only numbers such as 5.2
                 // reach toFraction.
-                boolean isWhole = (valueA % 1 == 0);
+                boolean isWhole = (value % 1 == 0);
                 if (!isWhole) {
                     ViewUtils.show(resultLayout);
-                    resultText.setText(toFraction(valueA));
+                    resultText.setText(toFraction(value));
                 } else {
                     Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 }
@@ -113,7 +112,6 @@ public final class DecimalToFractionActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_decimal_to_fraction);
         StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = findViewById(R.id.btnCalculate);
-        FrameLayout adLayout = findViewById(R.id.flads);
         resultLayout = findViewById(R.id.constResult);
         leftHeaderImage = findViewById(R.id.ivLeftHeader);
         rightHeaderImage = findViewById(R.id.ivRightHeader);
