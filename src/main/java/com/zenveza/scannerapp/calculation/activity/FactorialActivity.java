@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,31 +50,30 @@ public final class FactorialActivity extends BaseActivity implements View.OnClic
                     // Text with a decimal point is refused. Everything else is a whole number
                     // below 150 by now and goes to Integer.parseInt.
                     if (!valueInput.getText().toString().contains(".")) {
-                        int valueA = Integer.parseInt(valueInput.getText().toString());
+                        int number = Integer.parseInt(valueInput.getText().toString());
                         ViewUtils.show(resultLayout);
                         ViewUtils.hide(discountLayout);
                         resultFirst.setText("Factorial");
-                        TextView textView = resultText;
                         // Starting at 1 means 0 and negative numbers skip the loop and show 1,
                         // matching 0! = 1.
-                        BigInteger answer = BigInteger.valueOf((long) 1);
-                        int minPrice = 1;
-                        int maxPrice = valueA;
-                        if (minPrice <= maxPrice) {
+                        BigInteger answer = BigInteger.ONE;
+                        int factor = 1;
+                        int lastFactor = number;
+                        if (factor <= lastFactor) {
                             while (true) {
-                                // The loop breaks on minPrice == maxPrice before the next factor
-                                // is stored, so factors 1 through valueA are all included.
+                                // The loop breaks on factor == lastFactor before the next factor
+                                // is stored, so factors 1 through number are all included.
                                 // Example: 5 gives 1*1*2*3*4*5 = 120.
-                                int i = minPrice + 1;
-                                answer = answer.multiply(BigInteger.valueOf((long) minPrice));
-                                if (minPrice == maxPrice) {
+                                int nextFactor = factor + 1;
+                                answer = answer.multiply(BigInteger.valueOf(factor));
+                                if (factor == lastFactor) {
                                     break;
                                 }
-                                minPrice = i;
+                                factor = nextFactor;
                             }
                         }
 
-                        textView.setText(answer.toString());
+                        resultText.setText(answer.toString());
                     } else {
                         Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                     }
@@ -104,12 +102,10 @@ public final class FactorialActivity extends BaseActivity implements View.OnClic
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         discountLayout = (ConstraintLayout) findViewById(R.id.constDiscount);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);
-        FrameLayout adLayout = (FrameLayout) findViewById(R.id.flads);
         leftHeaderImage = (ImageView) findViewById(R.id.ivLeftHeader);
         rightHeaderImage = (ImageView) findViewById(R.id.ivRightHeader);
         label1 = (TextView) findViewById(R.id.tv1);
         resultText = (TextView) findViewById(R.id.tvAns1);
-        TextView resultSecond = (TextView) findViewById(R.id.tvAns2);
         headerText = (TextView) findViewById(R.id.tvHeaderText);
         resultFirst = (TextView) findViewById(R.id.tvResultFirst);
         valueInput = (EditText) findViewById(R.id.tvValueA);
