@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import app.ads.StatusBarHelper;
 
 import com.zenveza.scannerapp.R;
 
-import java.util.Arrays;
 import java.util.Random;
 
 import base.BaseActivity;
@@ -52,16 +50,16 @@ public final class FractionSimplifierActivity extends BaseActivity implements Vi
                 Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 return;
             } else if (!this.valueA.getText().toString().contains(".") && !this.valueB.getText().toString().contains(".")) {
-                int decimal;
-                int valueA;
+                int denominator;
+                int numerator;
                 try {
-                    valueA = Integer.parseInt(this.valueA.getText().toString());
-                    decimal = Integer.parseInt(this.valueB.getText().toString());
+                    numerator = Integer.parseInt(this.valueA.getText().toString());
+                    denominator = Integer.parseInt(this.valueB.getText().toString());
                     // With a zero denominator the divisor is the numerator itself, giving n = 1
                     // and d = 0. Example: 10 and 4 give gcd(4, 2) = 2, so the fraction is 5/2.
-                    int gcd = decimal == 0 ? valueA : gcd(decimal, valueA % decimal);
-                    int n = valueA / gcd;
-                    int d = decimal / gcd;
+                    int gcd = denominator == 0 ? numerator : gcd(denominator, numerator % denominator);
+                    int n = numerator / gcd;
+                    int d = denominator / gcd;
                     // Joining with ":" and splitting again always yields exactly two parts,
                     // because both sides are int text.
                     String frac = n + ":" + d;
@@ -71,13 +69,9 @@ public final class FractionSimplifierActivity extends BaseActivity implements Vi
                     this.resultFirst.setText("Fraction");
                     this.resultSecond.setText("Decimal");
                     this.answer1.setText(split[0] + "/" + split[1]);
-                    TextView textView2 = this.answer2;
-                    double d2 = (double) valueA;
-                    double d3 = (double) decimal;
                     // Double division does not throw on a zero denominator; it prints as Infinity
                     // or NaN. "%.2f" follows the default locale, so the separator may be a comma.
-                    String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2 / d3)}, 1));
-                    textView2.setText(format);
+                    this.answer2.setText(String.format("%.2f", (double) numerator / denominator));
                     return;
 
                 } catch (Exception e) {
@@ -98,8 +92,7 @@ public final class FractionSimplifierActivity extends BaseActivity implements Vi
         }
 
         if (view == rightHeaderImage) {
-            Editable editable;
-            editable = Editable.Factory.getInstance().newEditable("");
+            Editable editable = Editable.Factory.getInstance().newEditable("");
             valueA.setText(editable);
             valueB.setText(editable);
             valueA.setHint("10");
@@ -117,9 +110,7 @@ public final class FractionSimplifierActivity extends BaseActivity implements Vi
         setContentView(R.layout.activity_gcf_lcf);
         StatusBarHelper.setup(findViewById(R.id.statusbar));
         calculateButton = (Button) findViewById(R.id.btnCalculate);
-        ConstraintLayout discountLayout = (ConstraintLayout) findViewById(R.id.constDiscount);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);
-        FrameLayout adLayout = (FrameLayout) findViewById(R.id.flads);
         leftHeaderImage = (ImageView) findViewById(R.id.ivLeftHeader);
         rightHeaderImage = (ImageView) findViewById(R.id.ivRightHeader);
         label1 = (TextView) findViewById(R.id.tv1);
