@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         if (secondValue == 0.0) {
                             answer1.setText("Divide by zero");
                         } else {
-                            answer1.setText(String.format("%.2f", new Object[]{Double.valueOf(firstValue / secondValue)}));
+                            answer1.setText(String.format("%.2f", firstValue / secondValue));
                         }
                     }
                 } catch (Exception e) {
@@ -75,7 +74,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                     ViewUtils.hide(resultLayout);
                 }
-            } else if (operation.equals(getString(com.zenveza.scannerapp.R.string.gcf_lcm))) {
+            } else if (operation.equals(getString(R.string.gcf_lcm))) {
                 try {
                     if (!valueA.getText().toString().contains(".") && !valueB.getText().toString().contains(".")) {
                         int first, second;
@@ -107,12 +106,12 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
 
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
 
                 }
-            } else if (operation.equals(getString(com.zenveza.scannerapp.R.string.multiplication))) {
+            } else if (operation.equals(getString(R.string.multiplication))) {
                 try {
                     if (valueA.getText().length() == 0 && valueB.getText().length() == 0) {
                         Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
@@ -123,7 +122,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         resultFirst.setText(getString(R.string.multiplication));
                         double firstValue = Double.parseDouble(valueA.getText().toString());
                         double secondValue = Double.parseDouble(valueB.getText().toString());
-                        answer1.setText(String.format("%.2f", new Object[]{Double.valueOf(firstValue * secondValue)}));
+                        answer1.setText(String.format("%.2f", firstValue * secondValue));
 
                     }
                 } catch (Exception e) {
@@ -131,7 +130,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                     ViewUtils.hide(resultLayout);
                 }
-            } else if (operation.equals(getString(com.zenveza.scannerapp.R.string.subtraction_calculator))) {
+            } else if (operation.equals(getString(R.string.subtraction_calculator))) {
                 try {
                     if (valueA.getText().length() == 0 && valueB.getText().length() == 0) {
                         Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
@@ -142,7 +141,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         resultFirst.setText(getString(R.string.subtraction));
                         double firstValue = Double.parseDouble(valueA.getText().toString());
                         double secondValue = Double.parseDouble(valueB.getText().toString());
-                        answer1.setText(String.format("%.2f", new Object[]{Double.valueOf(firstValue - secondValue)}));
+                        answer1.setText(String.format("%.2f", firstValue - secondValue));
 
                     }
                 } catch (Exception e) {
@@ -163,7 +162,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         if (valueA.getText().length() > 0) {
                             a = Double.parseDouble(valueA.getText().toString());
                         } else {
-                            a = (double) 0;
+                            a = 0;
                         }
                         if (valueB.getText().length() <= 0) {
                             secondFlag = 0;
@@ -174,7 +173,7 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         if (secondFlag != 0)
                             b = Double.parseDouble(valueB.getText().toString());
                         else
-                            b = (double) 0;
+                            b = 0;
                         ViewUtils.show(resultLayout);
                         ViewUtils.hide(discountLayout);
                         resultFirst.setText("Result");
@@ -183,8 +182,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                         answer1.setText(String.valueOf(Math.pow(a, b)));
 
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                     ViewUtils.hide(resultLayout);
                 }
@@ -199,8 +198,8 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
                 valueA.setHint("10");
                 valueB.setHint("5");
                 ViewUtils.hide(resultLayout);
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (view == leftHeaderImage) {
             onBackPressed();
@@ -215,7 +214,6 @@ public final class GcfLcfActivity extends BaseActivity implements View.OnClickLi
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         discountLayout = (ConstraintLayout) findViewById(R.id.constDiscount);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);
-        FrameLayout fl = (FrameLayout) findViewById(R.id.flads);
         leftHeaderImage = (ImageView) findViewById(R.id.ivLeftHeader);
         rightHeaderImage = (ImageView) findViewById(R.id.ivRightHeader);
         label1 = (TextView) findViewById(R.id.tv1);
