@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ import util.ViewUtils;
  * Triangle calculator: three side lengths in, area and perimeter out. The result panel appears
  * only after a calculation, and is hidden again when a side is tapped or the inputs are reset.
  */
-public final class HeronActivity extends BaseActivity  implements View.OnClickListener  {
+public final class HeronActivity extends BaseActivity implements View.OnClickListener {
 
     public EditText sideA;
     public EditText sideB;
@@ -56,9 +55,9 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
                 double area = Math.sqrt(p * (p - valueA) * (p - valueB) * (p - valueC));
                 // With no explicit Locale, String.format uses the device default, so the decimal
                 // separator may be a comma.
-                answer1.setText(String.format("%.2f", new Object[]{Double.valueOf(area)}));
+                answer1.setText(String.format("%.2f", area));
                 // 2p is the perimeter, which is 12 for the 3-4-5 triangle.
-                answer2.setText(String.format("%.2f", new Object[]{Double.valueOf(2.0d * p)}));
+                answer2.setText(String.format("%.2f", 2.0d * p));
                 ViewUtils.show(resultLayout);
 
             } else {
@@ -97,7 +96,6 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
 
         calculateButton = (Button) findViewById(R.id.btnCalculate);
         resultLayout = (ConstraintLayout) findViewById(R.id.constResult);
-        FrameLayout layout = (FrameLayout) findViewById(R.id.flads);
         leftHeader = (ImageView) findViewById(R.id.ivLeftHeader);
         rightHeader = (ImageView) findViewById(R.id.ivRightHeader);
         answer1 = (TextView) findViewById(R.id.tvAns1);
@@ -114,10 +112,10 @@ public final class HeronActivity extends BaseActivity  implements View.OnClickLi
         leftHeader.setOnClickListener(this);
 
         // Pick one of the native ad layouts at random
-        int nowAds = new Random().nextInt(3)+1;
-        if(nowAds==1) {
+        int adType = new Random().nextInt(3)+1;
+        if(adType==1) {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner");
-        }else if(nowAds==2){
+        }else if(adType==2){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam");
         }else {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam_custom");
