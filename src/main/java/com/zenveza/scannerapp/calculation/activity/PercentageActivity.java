@@ -137,7 +137,7 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int px) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -148,7 +148,7 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -169,7 +169,6 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
                     LinearLayout.LayoutParams vgLp = (LinearLayout.LayoutParams) vgTab.getLayoutParams();
                     vgLp.weight = 0;
                     vgLp.setMarginEnd(12);
-                    vgLp.setMarginEnd(12);
                     vgLp.width = 10;
                     vgTab.setLayoutParams(vgLp);
                     tabs.requestLayout();
@@ -182,12 +181,12 @@ public final class PercentageActivity extends BaseActivity implements View.OnCli
         }
 
         // Pick one of the native ad layouts at random
-        int nowAds = new Random().nextInt(4)+1;
-        if(nowAds==1) {
+        int adType = new Random().nextInt(4)+1;
+        if(adType==1) {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad");
-        }else if(nowAds==2){
+        }else if(adType==2){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_big");
-        }else if(nowAds==3){
+        }else if(adType==3){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_custom_big");
         }else {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner_dialog");

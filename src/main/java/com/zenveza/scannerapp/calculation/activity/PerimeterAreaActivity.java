@@ -97,7 +97,7 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int px) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -106,7 +106,7 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -126,7 +126,6 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
                     LinearLayout.LayoutParams vgLp = (LinearLayout.LayoutParams) vgTab.getLayoutParams();
                     vgLp.weight = 0;
                     vgLp.setMarginEnd(12);
-                    vgLp.setMarginEnd(12);
                     vgLp.width = 10;
                     vgTab.setLayoutParams(vgLp);
                     tabs.requestLayout();
@@ -139,12 +138,12 @@ public final class PerimeterAreaActivity extends BaseActivity implements View.On
         }
 
         // Pick one of the native ad layouts at random
-        int nowAds = new Random().nextInt(4)+1;
-        if(nowAds==1) {
+        int adType = new Random().nextInt(4)+1;
+        if(adType==1) {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad");
-        }else if(nowAds==2){
+        }else if(adType==2){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_big");
-        }else if(nowAds==3){
+        }else if(adType==3){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_custom_big");
         }else {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner_dialog");
