@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,17 +55,17 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
                         double number = StringUtils.toDouble(input);
                         // A zero remainder against 1.0 means there is no fractional part. For
                         // example, 7.0 is accepted and 7.5 is rejected.
-                        boolean isNumber = number % 1.0d == 0.0d;
+                        boolean isWhole = number % 1.0d == 0.0d;
 
-                        if (isNumber) {
+                        if (isWhole) {
                             ViewUtils.show(resultLayout);
-                            int number2 = (int) number;
+                            int whole = (int) number;
 
                             // Trial division; 2 is the smallest prime
-                            boolean isPrime = 2 <= number2;
-                            if (2 < number2) {
-                                for (int i = 2; i < number2; i++) {
-                                    if (number2 % i == 0) {
+                            boolean isPrime = 2 <= whole;
+                            if (2 < whole) {
+                                for (int i = 2; i < whole; i++) {
+                                    if (whole % i == 0) {
                                         isPrime = false;
                                         break;
                                     }
@@ -75,25 +74,25 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
                             answer1.setText(isPrime ? "Yes" : "No");
 
                             // Next prime after the entered number
-                            int number4 = number2;
-                            boolean isPrime2;
-                            // number4 is incremented before its first test, so the result is
+                            int candidate = whole;
+                            boolean candidateIsPrime;
+                            // candidate is incremented before its first test, so the result is
                             // always greater than the input, even when the input is prime.
                             // Example: 15 gives "No" (divisible by 3), then 16 is rejected and 17
                             // is shown.
                             do {
-                                number4++;
-                                isPrime2 = 2 <= number4;
-                                if (2 < number4) {
-                                    for (int i = 2; i < number4; i++) {
-                                        if (number4 % i == 0) {
-                                            isPrime2 = false;
+                                candidate++;
+                                candidateIsPrime = 2 <= candidate;
+                                if (2 < candidate) {
+                                    for (int i = 2; i < candidate; i++) {
+                                        if (candidate % i == 0) {
+                                            candidateIsPrime = false;
                                             break;
                                         }
                                     }
                                 }
-                            } while (!isPrime2);
-                            answer2.setText(String.valueOf(number4));
+                            } while (!candidateIsPrime);
+                            answer2.setText(String.valueOf(candidate));
                         } else {
                             Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                         }
@@ -133,7 +132,6 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
         calculateButton = findViewById(R.id.btnCalculate);
         discountLayout = findViewById(R.id.constDiscount);
         resultLayout = findViewById(R.id.constResult);
-        FrameLayout layout = findViewById(R.id.flads);
         leftHeader = findViewById(R.id.ivLeftHeader);
         rightHeader = findViewById(R.id.ivRightHeader);
         label = findViewById(R.id.tv1);
@@ -156,12 +154,12 @@ public final class PrimeNumberActivity extends BaseActivity implements View.OnCl
         leftHeader.setOnClickListener(this);
 
         // Pick one of the native ad layouts at random
-        int nowAds = new Random().nextInt(4)+1;
-        if(nowAds==1) {
+        int adType = new Random().nextInt(4)+1;
+        if(adType==1) {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad");
-        }else if(nowAds==2){
+        }else if(adType==2){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_big");
-        }else if(nowAds==3){
+        }else if(adType==3){
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_custom_big");
         }else {
             AdManager.showNativeAd(this,  (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner_dialog");
