@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,7 +64,7 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
                     // A blank field or one with no number stops here with a toast, so parsing runs
                     // only once every field in use holds a number.
                     if (!StringUtils.isNumber(inputA) || !StringUtils.isNumber(inputB) || !StringUtils.isNumber(inputC) || !StringUtils.isNumber(inputD)) {
-                        Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
+                        Toast.makeText(getApplicationContext(), "Please enter valid data", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     double A = StringUtils.toDouble(inputA);
@@ -77,27 +76,27 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
                     // 0.25, with the decimal separator taken from the device locale.
                     if (operator.equals("-")) {
                         ViewUtils.show(resultLayout);
-                        answerView.setText(String.format("%.2f", new Object[]{A / B - C / D}));
+                        answerView.setText(String.format("%.2f", A / B - C / D));
                         return;
                     } else if (operator.equals("+")) {
                         ViewUtils.show(resultLayout);
-                        answerView.setText(String.format("%.2f", new Object[]{(A / B) + (C / D)}));
+                        answerView.setText(String.format("%.2f", (A / B) + (C / D)));
                         return;
                     } else if (operator.equals("*")) {
                         ViewUtils.show(resultLayout);
-                        answerView.setText(String.format("%.2f", new Object[]{(A / B) * (C / D)}));
+                        answerView.setText(String.format("%.2f", (A / B) * (C / D)));
                         return;
                     }
                     // (A/B) / (C/D). For example, A=1, B=2, C=1, D=4 gives 0.5 / 0.25 = 2.00.
-                    double new_ans = (A / B) / (C / D);
+                    double quotient = (A / B) / (C / D);
                     ViewUtils.show(resultLayout);
-                    answerView.setText(String.format("%.2f", new Object[]{new_ans}));
+                    answerView.setText(String.format("%.2f", quotient));
                     return;
                 }
                 // Reached only when fromWhere matches neither mode, so nothing is shown.
                 return;
             } else if (!StringUtils.isNumber(inputA) || !StringUtils.isNumber(inputB) || !StringUtils.isNumber(inputC)) {
-                Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
+                Toast.makeText(getApplicationContext(), "Please enter valid data", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 double ans;
@@ -113,7 +112,7 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
                     ans = (y2 * y1) / x;
                 }
                 ViewUtils.show(resultLayout);
-                answerView.setText(String.format("%.2f", new Object[]{ans}));
+                answerView.setText(String.format("%.2f", ans));
                 return;
             }
         } else if (ViewUtils.areEqual(v, inputA)) {
@@ -131,16 +130,16 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
         } else if (ViewUtils.areEqual(v, rightHeaderImage)) {
             // Reset clears the fields and restores the example hints. inputD is touched only in
             // fraction mode, where it is part of the form.
-            Editable z = Editable.Factory.getInstance().newEditable("");
-            inputA.setText(z);
-            inputB.setText(z);
-            inputC.setText(z);
+            Editable empty = Editable.Factory.getInstance().newEditable("");
+            inputA.setText(empty);
+            inputB.setText(empty);
+            inputC.setText(empty);
             inputA.setHint("10");
             inputB.setHint("30");
             inputC.setHint("20");
             if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
                 inputD.setHint("40");
-                inputD.setText(z);
+                inputD.setText(empty);
             }
             ViewUtils.hide(resultLayout);
             return;
@@ -206,16 +205,11 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
         plusOption = findViewById(R.id.tvPlus);
         calculateButton = findViewById(R.id.btnCalculate);
         resultLayout = findViewById(R.id.constResult);
-        FrameLayout result_fl = findViewById(R.id.flads);
         geometryTypeImage = findViewById(R.id.ivGeometryType);
         leftHeaderImage = findViewById(R.id.ivLeftHeader);
         rightHeaderImage = findViewById(R.id.ivRightHeader);
         operatorListLayout = findViewById(R.id.operatorList);
         optionListLayout = findViewById(R.id.optionList);
-        findViewById(R.id.textView25);
-        findViewById(R.id.textView251);
-        findViewById(R.id.textView2511);
-        findViewById(R.id.textView25111);
         inputA = findViewById(R.id.tvA);
         answerView = findViewById(R.id.tvAns);
         inputB = findViewById(R.id.tvB);
@@ -236,8 +230,8 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
         if (ViewUtils.areEqual(fromWhere, getString(R.string.fraction_calculator))) {
             optionView.setText("Addition (+)");
             operationSign.setText("+");
-            Editable z = Editable.Factory.getInstance().newEditable("");
-            inputD.setText(z);
+            Editable empty = Editable.Factory.getInstance().newEditable("");
+            inputD.setText(empty);
             inputD.setHint("40");
             inputD.setClickable(true);
             operator = "+";
@@ -266,11 +260,11 @@ public final class ProportionalActivity extends BaseActivity implements View.OnC
         multiplyOption.setOnClickListener(this);
         divisionOption.setOnClickListener(this);
         // pick one of three native ad layouts at random
-        int ads_type11 = new Random().nextInt(3) + 1;
+        int adType = new Random().nextInt(3) + 1;
         // nextInt(3) + 1 yields 1, 2 or 3, so the last branch handles 3.
-        if (ads_type11 == 1) {
+        if (adType == 1) {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner");
-        } else if (ads_type11 == 2) {
+        } else if (adType == 2) {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam");
         } else {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam_custom");
