@@ -43,8 +43,7 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
      * The hypotenuse is the unknown side until the user picks a leg.
      */
     public PythagoreanActivity() {
-        String hypotenuseLabel = "Hypotenuse(c)";
-        selectedSide = hypotenuseLabel;
+        selectedSide = "Hypotenuse(c)";
     }
 
     @Override
@@ -53,20 +52,19 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
             // Both fields must hold a number. They are read with Double.parseDouble, not the
             // StringUtils helper used by the other screens.
             if (!StringUtils.isNumber(legAInput) || !StringUtils.isNumber(legBInput)) {
-                Toast.makeText(getApplicationContext(), "Enter valid Number", 0).show();
+                Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
                 return;
             } else if (selectedSide.equals("Hypotenuse(c)")) {
                 // c = sqrt(a² + b²). For example, 3 and 4 give 5.0. String.valueOf prints the
                 // result unrounded.
                 double sum = Math.pow(Double.parseDouble(legAInput.getText().toString()), 2.0d) + Math.pow(Double.parseDouble(legBInput.getText().toString()), 2.0d);
-                double firstResult = Math.sqrt(sum);
-                answerView.setText(String.valueOf(firstResult));
+                answerView.setText(String.valueOf(Math.sqrt(sum)));
                 ViewUtils.show(resultLayout);
                 return;
             } else if (selectedSide.equals("Leg(b)") || selectedSide.equals("Leg(a)")) {
                 // the second input holds the hypotenuse in this mode
-                double secondResult = Math.sqrt(Math.pow(Double.parseDouble(legBInput.getText().toString()), 2.0d) - Math.pow(Double.parseDouble(legAInput.getText().toString()), 2.0d));
-                answerView.setText(String.valueOf(secondResult));
+                double leg = Math.sqrt(Math.pow(Double.parseDouble(legBInput.getText().toString()), 2.0d) - Math.pow(Double.parseDouble(legAInput.getText().toString()), 2.0d));
+                answerView.setText(String.valueOf(leg));
                 ViewUtils.show(resultLayout);
                 return;
             } else {
@@ -78,9 +76,9 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
         } else if (ViewUtils.areEqual(v, rightHeaderImage)) {
             // Reset also goes back to hypotenuse mode, which keeps selectedSide, the labels and
             // the hints in step.
-            Editable z = Editable.Factory.getInstance().newEditable("");
-            legAInput.setText(z);
-            legBInput.setText(z);
+            Editable empty = Editable.Factory.getInstance().newEditable("");
+            legAInput.setText(empty);
+            legBInput.setText(empty);
             legAInput.setHint("Enter Leg(a)");
             legBInput.setHint("Enter Leg(b)");
             firstLabel.setText("Leg(a)");
@@ -139,8 +137,6 @@ public final class PythagoreanActivity extends BaseActivity implements View.OnCl
         leftHeaderImage = findViewById(R.id.ivLeftHeader);
         rightHeaderImage = findViewById(R.id.ivRightHeader);
         operatorListLayout = findViewById(R.id.operatorList);
-        findViewById(R.id.textView251);
-        findViewById(R.id.textView2511);
         firstLabel = findViewById(R.id.tv1);
         secondLabel = findViewById(R.id.tv2);
         answerView = findViewById(R.id.tvAns);
