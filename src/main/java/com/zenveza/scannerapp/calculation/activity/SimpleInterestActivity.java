@@ -48,8 +48,7 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
      * divides by 365.
      */
     public SimpleInterestActivity() {
-        String dayLabel = "Day";
-        periodUnit = dayLabel;
+        periodUnit = "Day";
     }
 
     @Override
@@ -59,49 +58,49 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
             // nothing.
             if (StringUtils.isNumber(principalInput) && StringUtils.isNumber(rateInput) && StringUtils.isNumber(timePeriodInput)) {
                 ViewUtils.hide(operatorListLayout);
-                double pct = StringUtils.toDouble(rateInput);
-                double p = StringUtils.toDouble(principalInput);
+                double percent = StringUtils.toDouble(rateInput);
+                double principal = StringUtils.toDouble(principalInput);
                 // The rate is entered as a percentage, so 50 becomes 0.5.
-                double rate = pct / 100.0d;
-                double n = StringUtils.toDouble(timePeriodInput);
-                String str = periodUnit;
+                double rate = percent / 100.0d;
+                double years = StringUtils.toDouble(timePeriodInput);
+                String unit = periodUnit;
                 // A switch on a null String would throw. periodUnit is set in the constructor and
                 // by every unit option.
-                Objects.requireNonNull(str);
+                Objects.requireNonNull(unit);
                 // convert the time period to years
-                switch (str) {
+                switch (unit) {
                     case "Months":
-                        n /= 12.0d;
+                        years /= 12.0d;
                         break;
                     case "Quarters":
-                        n /= 4.0d;
+                        years /= 4.0d;
                         break;
                     case "Weeks":
-                        n /= 52.0d;
+                        years /= 52.0d;
                         break;
                     case "Years":
                         break;
                     // The default case covers "Day", converting at 365 days per year.
                     default:
-                        n /= 365.0d;
+                        years /= 365.0d;
                         break;
                 }
                 // With the hints 1000, 50 and 7 in Years: 0.5 × 7 × 1000 = 3500.0 interest and
                 // 4500.0 total. With 7 Days the interest is about 9.589.
-                double f = (rate * n) * p;
+                double interest = (rate * years) * principal;
                 ViewUtils.show(resultLayout);
                 // Amounts are shown unrounded through String.valueOf.
-                increaseAmountView.setText(String.valueOf(f));
-                totalAmountView.setText(String.valueOf(p + f));
+                increaseAmountView.setText(String.valueOf(interest));
+                totalAmountView.setText(String.valueOf(principal + interest));
                 return;
             }
             return;
         } else if (!(ViewUtils.areEqual(v, principalInput)) && !(ViewUtils.areEqual(v, rateInput)) && !(ViewUtils.areEqual(v, timePeriodInput))) {
             if (ViewUtils.areEqual(v, rightHeaderImage)) {
-                Editable z = Editable.Factory.getInstance().newEditable("");
-                principalInput.setText(z);
-                rateInput.setText(z);
-                timePeriodInput.setText(z);
+                Editable empty = Editable.Factory.getInstance().newEditable("");
+                principalInput.setText(empty);
+                rateInput.setText(empty);
+                timePeriodInput.setText(empty);
                 principalInput.setHint("1000");
                 rateInput.setHint("50");
                 timePeriodInput.setHint("7");
@@ -161,10 +160,6 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
         leftHeaderImage = findViewById(R.id.ivLeftHeader);
         rightHeaderImage = findViewById(R.id.ivRightHeader);
         operatorListLayout = findViewById(R.id.operatorList);
-        findViewById(R.id.textView251);
-        findViewById(R.id.textView2511);
-        findViewById(R.id.textView25111);
-        findViewById(R.id.textView251111);
         dayOption = findViewById(R.id.tvDays);
         increaseAmountView = findViewById(R.id.tvIncreaseAmount);
         monthOption = findViewById(R.id.tvMonths);
@@ -176,7 +171,6 @@ public final class SimpleInterestActivity extends BaseActivity implements View.O
         totalAmountView = findViewById(R.id.tvTotalAmount);
         weekOption = findViewById(R.id.tvWeeks);
         yearOption = findViewById(R.id.tvYears);
-        findViewById(R.id.view1);
         principalInput.setOnClickListener(this);
         rateInput.setOnClickListener(this);
         selectionView.setOnClickListener(this);
