@@ -65,60 +65,58 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
         String logName = "Log(10)";
         String functionName = "tan";
         if (isCalculate) {
-            // Input that is empty or no number shows a short toast (duration 0) and computes
-            // nothing.
+            // Input that is empty or no number shows a short toast and computes nothing.
             if (!StringUtils.isNumber(this.numberInput)) {
-                Toast.makeText(getApplicationContext(), "Enter valid Number", 0).show();
+                Toast.makeText(getApplicationContext(), "Enter valid Number", Toast.LENGTH_SHORT).show();
             } else {
-                double parseDouble = StringUtils.toDouble(this.numberInput);
-                double angle = "rad".equals(this.selectedUnit) ? 1.0d : 3.141592653589793d / 180.0d;
+                double number = StringUtils.toDouble(this.numberInput);
+                double radiansPerUnit = "rad".equals(this.selectedUnit) ? 1.0d : Math.PI / 180.0d;
                 String function = this.selectedFunction;
 
                 // Throws NullPointerException if selectedFunction was set to null, since a string
                 // switch would fail on it anyway.
                 Objects.requireNonNull(function);
-                double log;
+                double result;
                 // The names set by the pickers must match these case labels exactly, including
                 // case and brackets.
                 switch (function) {
                     case "Log(10)":
-                        log = Math.log10(parseDouble);
+                        result = Math.log10(number);
                         break;
                     case "Log(e)":
-                        log = Math.log(parseDouble);
+                        result = Math.log(number);
                         break;
                     case "Log(2)":
                         // Change of base, for example log2(8) = ln 8 / ln 2 = 3.
-                        log = Math.log(parseDouble) / Math.log(2.0d);
+                        result = Math.log(number) / Math.log(2.0d);
                         break;
                     case "arccos":
-                        log = Math.acos(parseDouble) / angle;
+                        result = Math.acos(number) / radiansPerUnit;
                         break;
                     case "arcsin":
-                        log = Math.asin(parseDouble) / angle;
+                        result = Math.asin(number) / radiansPerUnit;
                         break;
                     case "arctan":
-                        log = Math.atan(parseDouble) / angle;
+                        result = Math.atan(number) / radiansPerUnit;
                         break;
                     // In degree mode the input is scaled by pi/180, so 60 becomes pi/3 and
                     // cos gives 0.5.
                     case "sin":
-                        log = Math.sin(angle * parseDouble);
+                        result = Math.sin(radiansPerUnit * number);
                         break;
                     case "cos":
-                        log = Math.cos(angle * parseDouble);
+                        result = Math.cos(radiansPerUnit * number);
                         break;
                     case "tan":
-                        log = Math.tan(angle * parseDouble);
+                        result = Math.tan(radiansPerUnit * number);
                         break;
                     default:
-                        log = 0.0d;
+                        result = 0.0d;
                 }
                 // Narrowed to float and rounded to two places, so 0.70710678 becomes "0.71".
                 // Out-of-domain input such as log of 0 or a negative prints as "-Infinity" or
                 // "NaN", and the decimal separator follows the default locale.
-                String format = String.format("%.2f", (float) log);
-                this.resultText.setText(format);
+                this.resultText.setText(String.format("%.2f", (float) result));
                 this.resultLabelText.setText("Result");
                 // Showing the result closes both pickers, so only one panel is open at a time.
                 ViewUtils.show(this.resultLayout);
@@ -246,7 +244,6 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
         this.selectionText = (TextView) findViewById(R.id.tvSelection);
         this.sinText = (TextView) findViewById(R.id.tvSin);
         this.tanText = (TextView) findViewById(R.id.tvTan);
-        findViewById(R.id.view1);
         this.calculateButton = (Button) findViewById(R.id.btnCalculate);
         this.logListLayout = (ConstraintLayout) findViewById(R.id.clLogList);
         this.optionLayout = (ConstraintLayout) findViewById(R.id.clOption);
@@ -255,14 +252,6 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
         this.leftHeaderImage = (ImageView) findViewById(R.id.ivLeftHeader);
         this.rightHeaderImage = (ImageView) findViewById(R.id.ivRightHeader);
         this.operatorListLayout = (ConstraintLayout) findViewById(R.id.operatorList);
-        findViewById(R.id.textView251);
-        findViewById(R.id.textView2511113);
-        findViewById(R.id.textView251113);
-        findViewById(R.id.textView25113);
-        findViewById(R.id.textView25123);
-        findViewById(R.id.textView2513);
-        findViewById(R.id.textView2514);
-        findViewById(R.id.textView25144);
         this.arcCosText = (TextView) findViewById(R.id.tvArcCos);
         this.arcTanText = (TextView) findViewById(R.id.tvArcTan);
         this.arcsinText = (TextView) findViewById(R.id.tvArcsin);
@@ -323,17 +312,16 @@ public final class TrigonometryActivity extends BaseActivity implements View.OnC
 
         // nextInt(3) + 1 yields 1, 2 or 3 with equal odds, and each value picks one native ad
         // style.
-        int randomizer = new Random().nextInt(3) + 1;
-        if (randomizer == 1) {
+        int adType = new Random().nextInt(3) + 1;
+        if (adType == 1) {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner");
             return;
-        } else if (randomizer == 2) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lv_nativeads);
-            AdManager.showNativeAd(this, linearLayout, "native_ad_mediam");
+        } else if (adType == 2) {
+            AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam");
             return;
 
         }
-        // Only randomizer == 3 reaches this point, because cases 1 and 2 return early.
+        // Only adType == 3 reaches this point, because cases 1 and 2 return early.
         AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam_custom");
 
     }
