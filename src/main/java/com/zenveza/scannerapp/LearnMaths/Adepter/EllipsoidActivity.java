@@ -43,8 +43,7 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // fade in / fade out
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
@@ -226,7 +225,7 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_ellipsoid);
+        setContentView(R.layout.activity_ellipsoid);
         StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.calculateButton = (Button) findViewById(R.id.btnCalculate);
         this.resultLayout = (ConstraintLayout) findViewById(R.id.clResult);
@@ -303,8 +302,7 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
         this.secondText.setText(firstFormula);
         this.thirdText.setText(firstLabel);
         this.firstAnswer.setText(firstValue);
-        // 0 is View.VISIBLE.
-        this.resultLayout.setVisibility(0);
+        this.resultLayout.setVisibility(View.VISIBLE);
         this.fourthText.setText(secondTitle);
         this.fifthText.setText(secondFormula);
         this.sixthText.setText(secondLabel);

@@ -43,8 +43,7 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // fade in / fade out
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
             if (currentFocus == null) {
                 currentFocus = new View(this);
             }
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             CharSequence text = this.x1Input.getText();
             CharSequence text2 = this.x2Input.getText();
             CharSequence text3 = this.y1Input.getText();
@@ -68,12 +67,12 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
             // Only emptiness is checked; how non-numeric text converts is left to
             // editTextToDouble.
             if (text.length() <= 0 || text2.length() <= 0 || text3.length() <= 0 || text4.length() <= 0) {
-                Toast.makeText(getApplicationContext(), "Please enter valid data", 0).show();
+                Toast.makeText(getApplicationContext(), "Please enter valid data", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // 0 is View.VISIBLE. It is shown before the mode check, so a mode matching none of the
-            // three leaves the earlier result texts unchanged.
-            this.resultLayout.setVisibility(0);
+            // Shown before the mode check, so a mode matching none of the three leaves the earlier
+            // result texts unchanged.
+            this.resultLayout.setVisibility(View.VISIBLE);
             double x1 = StringUtils.toDouble(this.x1Input);
             double x2 = StringUtils.toDouble(this.x2Input);
             double y1 = StringUtils.toDouble(this.y1Input);
@@ -107,8 +106,7 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
             this.y2Input.setText(Editable.Factory.getInstance().newEditable(""));
             // Focus returns to the first field so entry restarts from x1.
             this.x1Input.requestFocus();
-            // 8 is View.GONE.
-            this.resultLayout.setVisibility(8);
+            this.resultLayout.setVisibility(View.GONE);
         } else if (view == this.backButton) {
             onBackPressed();
         }
@@ -117,7 +115,7 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_line_calculation);
+        setContentView(R.layout.activity_line_calculation);
         StatusBarHelper.setup(findViewById(R.id.statusbar));
         this.calculateButton = (Button) findViewById(R.id.btnCalculate);
         this.resultLayout = (ConstraintLayout) findViewById(R.id.clResult);

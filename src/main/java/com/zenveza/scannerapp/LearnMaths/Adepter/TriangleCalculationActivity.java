@@ -766,10 +766,9 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
             group = this.optionList;
         } else {
             if (view == this.calculateButton) {
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The keyboard is
-                // hidden through the focused view's window token, so nothing is hidden when no
-                // view has focus.
-                InputMethodManager inputManager = (InputMethodManager) getSystemService("input_method");
+                // The keyboard is hidden through the focused view's window token, so nothing is
+                // hidden when no view has focus.
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
                     inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
