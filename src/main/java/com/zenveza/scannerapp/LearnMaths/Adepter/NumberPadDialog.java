@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -48,8 +49,7 @@ public final class NumberPadDialog {
         // Not cancelable, so back presses and outside taps do not close it. The close icon and
         // listeners close it.
         dialog.setCancelable(false);
-        final int LAYOUT_ID = R.layout.show_number_popup;
-        dialog.setContentView(LAYOUT_ID);
+        dialog.setContentView(R.layout.show_number_popup);
 
         ImageView closeButton = dialog.findViewById(R.id.ivCloseDialog);
         Button addButton = dialog.findViewById(R.id.btnAdd);
@@ -91,10 +91,9 @@ public final class NumberPadDialog {
             }
         });
 
-        final String STRING_EMPTY = "";
         // Set after the watcher is attached so the watcher fires and the add button starts
         // disabled at half opacity.
-        displayText.setText(STRING_EMPTY);
+        displayText.setText("");
 
         addButton.setOnClickListener(new SubmitListener(callback, addButton, displayText));
         btn0.setOnClickListener(new DigitButtonListener(displayText, 0));
@@ -105,8 +104,7 @@ public final class NumberPadDialog {
 
         btn3.setOnClickListener(new ActionButtonListener(displayText, 1));
 
-        final int REQUEST_CLOSE = 3;
-        btn4.setOnClickListener(new DialogCloseListener(displayText, REQUEST_CLOSE));
+        btn4.setOnClickListener(new DialogCloseListener(displayText, 3));
 
         btn5.setOnClickListener(new DigitButtonListener(displayText, 1));
 
@@ -138,28 +136,23 @@ public final class NumberPadDialog {
             window.setGravity(Gravity.BOTTOM);
         }
 
-        // These match ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT, giving full width and
-        // height fitted to the content.
-        int WIDTH_MATCH_PARENT = -1;
-        final int WIDTH_WRAP_CONTENT = -2;
-        window.setLayout(WIDTH_MATCH_PARENT, WIDTH_WRAP_CONTENT);
+        // Full width, height fitted to the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
      * Changes visibility only when needed and returns the view for chaining.
      */
     public static View hideView(View view) {
-        final int GONE_VISIBILITY = View.GONE;
-        if (view.getVisibility() != GONE_VISIBILITY) {
-            view.setVisibility(GONE_VISIBILITY);
+        if (view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
         return view;
     }
 
     public static View showView(View view) {
-        final int VISIBLE_VISIBILITY = View.VISIBLE;
-        if (view.getVisibility() != VISIBLE_VISIBILITY) {
-            view.setVisibility(VISIBLE_VISIBILITY);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
         return view;
     }
