@@ -135,12 +135,12 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The count comes from fragments, so titles needs at least as many entries, or e(position)
-     * throws IndexOutOfBoundsException.
+     * The count comes from fragments, so titles needs at least as many entries, or
+     * getPageTitle(position) throws IndexOutOfBoundsException.
      */
     public final class TabPagerAdapter extends FragmentPagerAdapter {
-        public final ArrayList fragments = new ArrayList();
-        public final ArrayList titles = new ArrayList();
+        public final ArrayList<BaseFragment> fragments = new ArrayList<>();
+        public final ArrayList<CharSequence> titles = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -153,12 +153,12 @@ public class GeometryActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public final CharSequence getPageTitle(int position) {
-            return (CharSequence) titles.get(position);
+            return titles.get(position);
         }
 
         @Override
         public final BaseFragment getItem(int position) {
-            return (BaseFragment) fragments.get(position);
+            return fragments.get(position);
         }
     }
 }
