@@ -30,7 +30,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
     public ConstraintLayout clResult;
     public TextView etFirst, etSecond, etThird, etFourth, tvFirst, tvFirstAns, tvSecond, tvSecondAns, tvThird, tvThirdAns, tvFourth, tvFifth, tvSix, tvSeven, tvEight, tvNine, tv1, tv2, tv3, tv4, tvHeaderText;
     public ImageView ivLeftHeader, ivRightHeader, ivGeometryType;
-    public String shape_name;
+    public String shapeName;
 
 
     @Override
@@ -69,13 +69,13 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
     public final void calculate(String inputName, double value) {
         // A switch on a null String throws NullPointerException, so a missing "Name" extra must
         // return here rather than reach the switch.
-        if (shape_name == null) {
+        if (shapeName == null) {
             return;
         }
-        // Arrow cases do not fall through, so exactly one shape block runs. A shape_name not
+        // Arrow cases do not fall through, so exactly one shape block runs. A shapeName not
         // listed here changes nothing. inputName must be non-null, because every branch calls a
         // method on it or switches on it.
-        switch (shape_name) {
+        switch (shapeName) {
             case "Octahedron" -> {
                 // Branches are tried in order, and the first match wins. Each branch writes only
                 // the fields it derives and never rewrites the field that was entered. Example: A
@@ -525,15 +525,15 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
     public final void onResume() {
         super.onResume();
         // The shape is read on every resume rather than once in onCreate, so labels, hints and the
-        // image always follow the current intent. A missing extra leaves shape_name null, which
+        // image always follow the current intent. A missing extra leaves shapeName null, which
         // calculate turns into a no-op. The header then shows the null text.
-        shape_name = getIntent().getStringExtra("Name");
-        tvHeaderText.setText(shape_name);
-        if (shape_name != null) {
+        shapeName = getIntent().getStringExtra("Name");
+        tvHeaderText.setText(shapeName);
+        if (shapeName != null) {
             // Each case sets the image and the four input labels in the field order calculate
             // writes to. Only shapes with a fourth measurement, namely Circle, Sphere and
             // Equilateral Triangle, pass true to show etFourth.
-            switch (shape_name) {
+            switch (shapeName) {
                 case "Circle" -> {
                     ivGeometryType.setImageResource(R.drawable.circle_2d);
                     setupFields(getResources().getString(R.string.area), getResources().getString(R.string.circumference_c), getResources().getString(R.string.diameter), getResources().getString(R.string.radius), true);
@@ -578,17 +578,17 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
                 }
                 case "Icosahedron" -> {
                     ivGeometryType.setImageResource(R.drawable.icosahedron_3d);
-                    setupFields2Placeholder();
+                    setupAreaVolumeSideFields();
 
                 }
                 case "Tetrahedron" -> {
                     ivGeometryType.setImageResource(R.drawable.tetrahedron_3d);
-                    setupFields2Placeholder();
+                    setupAreaVolumeSideFields();
 
                 }
                 case "Octahedron" -> {
                     ivGeometryType.setImageResource(R.drawable.octahedron_3d);
-                    setupFields2Placeholder();
+                    setupAreaVolumeSideFields();
 
                 }
                 case "Sphere" -> {
@@ -650,7 +650,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
      * Layout shared by Icosahedron, Tetrahedron and Octahedron: area, volume and side, with no
      * fourth field.
      */
-    public final void setupFields2Placeholder() {
+    public final void setupAreaVolumeSideFields() {
         setupFields(getResources().getString(R.string.area), getResources().getString(R.string.volume), getResources().getString(R.string.side_a), "", false);
     }
     /**
