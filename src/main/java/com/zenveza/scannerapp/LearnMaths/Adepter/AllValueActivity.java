@@ -125,12 +125,9 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
                 }
             } else if (v == clearButton) {
                 Editable text = Editable.Factory.getInstance().newEditable("");
-                EditText editText = firstInput;
-                editText.setText(text);
-                EditText editText2 = secondInput;
-                editText2.setText(text);
-                EditText editText3 = thirdInput;
-                editText3.setText(text);
+                firstInput.setText(text);
+                secondInput.setText(text);
+                thirdInput.setText(text);
                 // Hides the results as well, so old answers never sit next to empty inputs.
                 NumberPadDialog.hideView(resultLayout);
             } else if (v == backButton) {
@@ -270,7 +267,7 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
         String secondFormula;
         String secondTitle;
         String secondValue;
-        boolean isThreeInput;
+        boolean showThird;
         String name = geometryName;
         Objects.requireNonNull(name);
         switch (name) {
@@ -332,27 +329,27 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
                 secondFormula = "Length L = 2\u03c0r\u03b8/360";
                 secondTitle = "Arc Length";
                 secondValue = arcLengthString;
-                isThreeInput = false;
+                showThird = false;
                 break;
             case "Hemisphere":
                 double radius = StringUtils.toDouble(firstInput);
                 // Calculate surface area
-                double surfaceArea2 = 2 * (Math.PI) * Math.pow(radius, 2);
-                String surfaceAreaString2 = String.valueOf(surfaceArea2);
+                double hemisphereArea = 2 * (Math.PI) * Math.pow(radius, 2);
+                String hemisphereAreaString = String.valueOf(hemisphereArea);
 
                 // Calculate volume
-                double volume2 = (2D * (Math.PI) * Math.pow(radius, 3)) / 3D;
-                String volumeString = String.valueOf(volume2);
+                double hemisphereVolume = (2D * (Math.PI) * Math.pow(radius, 3)) / 3D;
+                String volumeString = String.valueOf(hemisphereVolume);
 
                 firstHeading = "Find Surface Area of Hemisphere using formula";
                 firstFormula = "Surface area = 2\u03c0r2";
                 firstTitle = "Sector Area";
-                firstValue = surfaceAreaString2;
+                firstValue = hemisphereAreaString;
                 secondHeading = "Find Volume of Hemisphere using formula";
                 secondFormula = "Volume V = (2\u03c0r3)/3";
                 secondTitle = "Volume V";
                 secondValue = volumeString;
-                isThreeInput = false;
+                showThird = false;
                 break;
             default:
                 firstHeading = "";
@@ -363,9 +360,9 @@ public final class AllValueActivity extends BaseActivity implements View.OnClick
                 secondFormula = "";
                 secondTitle = "";
                 secondValue = "";
-                isThreeInput = true;
+                showThird = true;
                 break;
         }
-        showResult(firstHeading, firstFormula, firstTitle, firstValue, secondHeading, secondFormula, secondTitle, secondValue, "", "", "", "", isThreeInput);
+        showResult(firstHeading, firstFormula, firstTitle, firstValue, secondHeading, secondFormula, secondTitle, secondValue, "", "", "", "", showThird);
     }
 }

@@ -53,55 +53,55 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
             // the string the number pad returns.
             NumberPadDialog.show(this, new NumberPadDialog.ValueCallback() {
                 @Override
-                public final void onValueSelected(String str) {
+                public final void onValueSelected(String value) {
                     View clicked = view;
                     EllipsoidActivity ellipsoidActivity = EllipsoidActivity.this;
-                    TextView area = ellipsoidActivity.areaInput;
+                    TextView areaField = ellipsoidActivity.areaInput;
                     // Entering area or volume clears every field and hides the result before
                     // writing the new value. So area and volume never stand together, while axis
                     // entries keep the other fields.
-                    if (clicked == area) {
+                    if (clicked == areaField) {
                         if (ellipsoidActivity.volumeInput.getText().length() <= 0) {
                             if (EllipsoidActivity.this.semiAxisAInput.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
                                 EllipsoidActivity.this.semiAxisCInput.getText().length();
                             }
-                            EllipsoidActivity.this.areaInput.setText(str);
+                            EllipsoidActivity.this.areaInput.setText(value);
                         }
                         EllipsoidActivity.this.clearInputs();
-                        EllipsoidActivity.this.areaInput.setText(str);
+                        EllipsoidActivity.this.areaInput.setText(value);
                     } else if (clicked == ellipsoidActivity.volumeInput) {
-                        if (area.getText().length() <= 0) {
+                        if (areaField.getText().length() <= 0) {
                             if (EllipsoidActivity.this.semiAxisAInput.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
                                 EllipsoidActivity.this.semiAxisCInput.getText().length();
                             }
-                            EllipsoidActivity.this.volumeInput.setText(str);
+                            EllipsoidActivity.this.volumeInput.setText(value);
                         }
                         EllipsoidActivity.this.clearInputs();
-                        EllipsoidActivity.this.volumeInput.setText(str);
+                        EllipsoidActivity.this.volumeInput.setText(value);
                     } else if (clicked == ellipsoidActivity.semiAxisAInput) {
-                        if (area.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
+                        if (areaField.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
                             EllipsoidActivity.this.semiAxisCInput.getText();
                         }
                         if (EllipsoidActivity.this.volumeInput.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
                             EllipsoidActivity.this.semiAxisCInput.getText().length();
                         }
-                        EllipsoidActivity.this.semiAxisAInput.setText(str);
+                        EllipsoidActivity.this.semiAxisAInput.setText(value);
                     } else if (clicked == ellipsoidActivity.semiAxisBInput) {
-                        if (area.getText().length() > 0 && EllipsoidActivity.this.semiAxisAInput.getText().length() > 0) {
+                        if (areaField.getText().length() > 0 && EllipsoidActivity.this.semiAxisAInput.getText().length() > 0) {
                             EllipsoidActivity.this.semiAxisCInput.getText();
                         }
                         if (EllipsoidActivity.this.volumeInput.getText().length() > 0 && EllipsoidActivity.this.semiAxisAInput.getText().length() > 0) {
                             EllipsoidActivity.this.semiAxisCInput.getText().length();
                         }
-                        EllipsoidActivity.this.semiAxisBInput.setText(str);
+                        EllipsoidActivity.this.semiAxisBInput.setText(value);
                     } else if (clicked == ellipsoidActivity.semiAxisCInput) {
-                        if (area.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
+                        if (areaField.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
                             EllipsoidActivity.this.semiAxisAInput.getText();
                         }
                         if (EllipsoidActivity.this.volumeInput.getText().length() > 0 && EllipsoidActivity.this.semiAxisBInput.getText().length() > 0) {
                             EllipsoidActivity.this.semiAxisAInput.getText().length();
                         }
-                        EllipsoidActivity.this.semiAxisCInput.setText(str);
+                        EllipsoidActivity.this.semiAxisCInput.setText(value);
                     }
                 }
             });
@@ -274,10 +274,9 @@ public class EllipsoidActivity extends BaseActivity implements View.OnClickListe
         this.semiAxisCInput.setHint(semiAxisCHint.toString());
         // Registration repeats on every resume. setOnClickListener replaces the previous listener,
         // so each view keeps exactly one.
-        View[] viewArr = {this.areaInput, this.volumeInput, this.semiAxisAInput, this.semiAxisBInput, this.semiAxisCInput, this.backButton, this.calculateButton, this.resetButton};
-        int length = viewArr.length;
-        for (int i = 0; i < length; i++) {
-            viewArr[i].setOnClickListener(this);
+        View[] clickableViews = {this.areaInput, this.volumeInput, this.semiAxisAInput, this.semiAxisBInput, this.semiAxisCInput, this.backButton, this.calculateButton, this.resetButton};
+        for (int i = 0; i < clickableViews.length; i++) {
+            clickableViews[i].setOnClickListener(this);
         }
     }
 

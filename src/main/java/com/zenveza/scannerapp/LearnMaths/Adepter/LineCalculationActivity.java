@@ -60,13 +60,13 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
                 currentFocus = new View(this);
             }
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
-            CharSequence text = this.x1Input.getText();
-            CharSequence text2 = this.x2Input.getText();
-            CharSequence text3 = this.y1Input.getText();
-            CharSequence text4 = this.y2Input.getText();
+            CharSequence x1Text = this.x1Input.getText();
+            CharSequence x2Text = this.x2Input.getText();
+            CharSequence y1Text = this.y1Input.getText();
+            CharSequence y2Text = this.y2Input.getText();
             // Only emptiness is checked; how non-numeric text converts is left to
-            // editTextToDouble.
-            if (text.length() <= 0 || text2.length() <= 0 || text3.length() <= 0 || text4.length() <= 0) {
+            // StringUtils.toDouble.
+            if (x1Text.length() <= 0 || x2Text.length() <= 0 || y1Text.length() <= 0 || y2Text.length() <= 0) {
                 Toast.makeText(getApplicationContext(), "Please enter valid data", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -79,15 +79,14 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
             double y2 = StringUtils.toDouble(this.y2Input);
             if (this.calculationType.equals("Distance between points")) {
                 // Example: (0,0) and (3,4) give sqrt(16 + 9) = 5.0.
-                double sqrt = Math.sqrt(Math.pow(y2 - y1, 2.0d) + Math.pow(x2 - x1, 2.0d));
+                double distance = Math.sqrt(Math.pow(y2 - y1, 2.0d) + Math.pow(x2 - x1, 2.0d));
                 this.firstText.setText("Formula for the calculate length between two points on the straight line:");
                 this.secondText.setText("d = sqrt(pow(x2-x1,2)+pow(y2-y1))");
                 this.thirdText.setText("Distance");
-                this.finalResultText.setText(String.valueOf(sqrt));
+                this.finalResultText.setText(String.valueOf(distance));
             } else if (this.calculationType.equals("Mid-Points of Line")) {
                 this.firstText.setText("Formula for the calculate mid point of a straight line (x,y):");
-                TextView textView = this.secondText;
-                textView.setText("(x\u2081 + x\u2082)/2, (y\u2081 + y\u2082)/2");
+                this.secondText.setText("(x\u2081 + x\u2082)/2, (y\u2081 + y\u2082)/2");
                 this.thirdText.setText("MidPoint");
                 // Example: (0,0) and (4,2) give "(2.0, 1.0)".
                 this.finalResultText.setText("(" + ((x1 + x2) / 2.0d) + ", " + ((y1 + y2) / 2.0d) + ")");
@@ -138,17 +137,15 @@ public class LineCalculationActivity extends BaseActivity implements View.OnClic
         super.onResume();
         // The mode is reread on every resume. A missing "Name" extra leaves calculationType null,
         // and the equals call below then throws.
-        String stringExtra = getIntent().getStringExtra("Name");
-        this.calculationType = stringExtra;
-        this.headerText.setText(stringExtra);
+        this.calculationType = getIntent().getStringExtra("Name");
+        this.headerText.setText(this.calculationType);
         // the slope image is the default
-        int i = this.calculationType.equals("Distance between points") ? R.drawable.distance_between_points_2d : this.calculationType.equals("Mid-Points of Line") ? R.drawable.the_midpoint_formula_2d : R.drawable.slope_of_line__2d;
-        this.geometryImage.setImageResource(i);
+        int imageRes = this.calculationType.equals("Distance between points") ? R.drawable.distance_between_points_2d : this.calculationType.equals("Mid-Points of Line") ? R.drawable.the_midpoint_formula_2d : R.drawable.slope_of_line__2d;
+        this.geometryImage.setImageResource(imageRes);
         // Registration repeats on every resume; setOnClickListener replaces the previous listener.
-        View[] viewArr = {this.resetButton, this.x1Input, this.x2Input, this.y1Input, this.y2Input, this.calculateButton, this.backButton};
-        int length = viewArr.length;
-        for (int j = 0; j < length; j++) {
-            viewArr[j].setOnClickListener(this);
+        View[] clickableViews = {this.resetButton, this.x1Input, this.x2Input, this.y1Input, this.y2Input, this.calculateButton, this.backButton};
+        for (int i = 0; i < clickableViews.length; i++) {
+            clickableViews[i].setOnClickListener(this);
         }
         AdManager.showBanner(this, (LinearLayout) findViewById(R.id.lv_google_banner));
     }

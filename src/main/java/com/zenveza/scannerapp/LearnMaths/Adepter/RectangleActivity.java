@@ -175,7 +175,7 @@ public final class RectangleActivity extends BaseActivity implements View.OnClic
         } else if (clickedView == calculateButton) {
             // The pairs are checked in this order, and the first match wins. With area, a and b
             // all filled, b is recomputed from area and a.
-            double ansOne = 0.0;
+            double sideSum = 0.0;
             double areaValue;
             double sideBValue;
             double sideAValue;
@@ -186,21 +186,21 @@ public final class RectangleActivity extends BaseActivity implements View.OnClic
                 // Example: A=12, a=3 gives b=4.0 and p=2*(3+4)=14.0. Values are printed with
                 // String.valueOf, so whole numbers show ".0".
                 sideBValue = (areaValue / sideAValue);
-                ansOne = sideBValue + sideAValue;
+                sideSum = sideBValue + sideAValue;
                 showResult(getResources().getString(R.string.c_s_u_e), "b = A/a",
                         getResources().getString(R.string.side_b), String.valueOf(areaValue / sideAValue),
                         getResources().getString(R.string.c_p_u_e), "p = 2*(a+b)",
-                        getResources().getString(R.string.perimeter), String.valueOf((2 * (ansOne))));
+                        getResources().getString(R.string.perimeter), String.valueOf((2 * (sideSum))));
             } else if (firstInput.getText().length() > 0 && fourthInput.getText().length() > 0) {
                 areaValue = StringUtils.toDouble(firstInput);
                 sideBValue = StringUtils.toDouble(fourthInput);
                 // Example: A=12, b=4 gives a=3.0 and p=14.0.
                 sideAValue = (areaValue / sideBValue);
-                ansOne = sideAValue + sideBValue;
+                sideSum = sideAValue + sideBValue;
                 showResult(getResources().getString(R.string.c_s_u_e), "a = A/b",
                         getResources().getString(R.string.side_a), String.valueOf(areaValue / sideBValue),
                         getResources().getString(R.string.c_p_u_e), "p = 2*(a+b)",
-                        getResources().getString(R.string.perimeter), String.valueOf((2 * (ansOne))));
+                        getResources().getString(R.string.perimeter), String.valueOf((2 * (sideSum))));
             } else if (thirdInput.getText().length() > 0 && fourthInput.getText().length() > 0) {
                 sideAValue = StringUtils.toDouble(thirdInput);
                 sideBValue = StringUtils.toDouble(fourthInput);

@@ -349,21 +349,21 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
                     // first / second must lie in [-1, 1], otherwise asin is NaN. With first = 3
                     // and second = 6, asin(0.5) ≈ 0.5236 radian.
-                    double asin = Math.asin(first / second);
+                    double alpha = Math.asin(first / second);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(a/c)");
                     this.resultLabel.setText("Alpha");
                     // Radians are converted to degrees as x·180/π, so 0.5236 radian shows as 30
                     // degree.
-                    this.resultText.setText("Alpha = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
-                    double acos = Math.acos(first / second);
+                    double beta = Math.acos(first / second);
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = acos(a/c)");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -378,8 +378,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     double slant = Math.sqrt(Math.pow(first, 2.0d) + Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d));
                     TextHelper.setText(this, R.string.c_a_u_e, this.titleText);
                     this.formulaText.setText("A = π*r*(r+sqrt(pow(r, 2)+pow(h, 2)))");
-                    String string = getResources().getString(R.string.area);
-                    this.resultLabel.setText(string);
+                    this.resultLabel.setText(getResources().getString(R.string.area));
                     this.resultText.setText(String.valueOf(3.141592653589793d * first * (first + slant)));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.volume, option)) {
@@ -388,24 +387,21 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     double volume = Double.parseDouble(this.secondInput.getText().toString()) * base / 3.0d;
                     TextHelper.setText(this, R.string.c_v_u_e, this.titleText);
                     this.formulaText.setText("V = π*pow(r, 2)*h/3");
-                    String string = getResources().getString(R.string.volume);
-                    this.resultLabel.setText(string);
+                    this.resultLabel.setText(getResources().getString(R.string.volume));
                     this.resultText.setText(String.valueOf(volume));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (option.equalsIgnoreCase("Radius (r)")) {
                     // With V = 37.70 and h = 4: sqrt(113.1 / 12.566) = sqrt(9) = 3.
-                    double sqrt = Math.sqrt((first * 3.0d) / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
+                    double radius = Math.sqrt((first * 3.0d) / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
                     TextHelper.setText(this, R.string.c_r_u_e, this.titleText);
                     this.formulaText.setText("r = sqrt(3*V/(π*h))");
-                    String string = getString(R.string.radius);
-                    this.resultLabel.setText(string);
-                    this.resultText.setText(String.valueOf(sqrt));
+                    this.resultLabel.setText(getString(R.string.radius));
+                    this.resultText.setText(String.valueOf(radius));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.diameter, option)) {
                     TextHelper.setText(this, R.string.c_d_u_e, this.titleText);
                     this.formulaText.setText("d = 2*r");
-                    String string = getString(R.string.diameter);
-                    this.resultLabel.setText(string);
+                    this.resultLabel.setText(getString(R.string.diameter));
                     this.resultText.setText(String.valueOf(2.0d * first));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.height, option)) {
@@ -532,11 +528,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // Law of cosines solved for the angle. With first = 5, second = 4 and third =
                     // 3: (9 + 16 − 25)/24 = 0, so the angle is π/2 ≈ 1.5708 radian, which is 90
                     // degree.
-                    double acos = Math.acos((Math.pow(third, 2.0d) + secondSquared - Math.pow(first, 2.0d)) / (second * 2.0d * third));
+                    double alpha = Math.acos((Math.pow(third, 2.0d) + secondSquared - Math.pow(first, 2.0d)) / (second * 2.0d * third));
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = acos((pow(b, 2)+pow(c, 2)-pow(a, 2))/(2bc))");
                     this.resultLabel.setText(getResources().getString(R.string.alpha));
-                    this.resultText.setText("Alpha = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
@@ -544,11 +540,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     double firstSquared = Math.pow(first, 2.0d);
                     // With first = 3, second = 4 and third = 5: (25 + 9 − 16)/30 = 0.6, and
                     // acos(0.6) ≈ 0.9273 radian, which is about 53.13 degree.
-                    double acos = Math.acos((Math.pow(third, 2.0d) + firstSquared - Math.pow(second, 2.0d)) / (first * 2.0d * third));
+                    double beta = Math.acos((Math.pow(third, 2.0d) + firstSquared - Math.pow(second, 2.0d)) / (first * 2.0d * third));
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = acos((pow(a, 2)+pow(c, 2)-pow(b, 2))/(2ac))");
                     this.resultLabel.setText(getResources().getString(R.string.beta));
-                    this.resultText.setText("Beta = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.gamma, option)) {
@@ -556,12 +552,12 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // The third input goes through Double.parseDouble, which throws on empty text.
                     // onClick requires all three inputs for every Arbitrary Triangle option except
                     // area.
-                    double acos = Math.acos((Math.pow(second, 2.0d) + firstSquared
+                    double gamma = Math.acos((Math.pow(second, 2.0d) + firstSquared
                             - Math.pow(Double.parseDouble(this.thirdInput.getText().toString()), 2.0d)) / (first * 2.0d * second));
                     this.titleText.setText("Computing Gamma using equation:");
                     this.formulaText.setText("gamma = acos((pow(a, 2)+pow(b, 2)-pow(c, 2))/(2ab))");
                     this.resultLabel.setText(getResources().getString(R.string.gamma));
-                    this.resultText.setText("Gamma = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Gamma = " + gamma + " radian \n (" + ((gamma * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -659,11 +655,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
                     // first must not exceed second in absolute value, or asin returns NaN.
-                    double asin = Math.asin(first / second);
+                    double alpha = Math.asin(first / second);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -719,21 +715,21 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
-                    double asin = Math.asin(second / first);
+                    double alpha = Math.asin(second / first);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
                     // With first = 12.5 and second = 5: asin(25/25) = π/2, which is 90 degree. A
                     // ratio above 1 gives NaN.
-                    double asin = Math.asin(first * 2.0d / Math.pow(second, 2.0d));
+                    double beta = Math.asin(first * 2.0d / Math.pow(second, 2.0d));
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = asin(2*A/pow(a, 2))");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / 3.141592653589793d) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -756,14 +752,14 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        ViewGroup group;
+        ViewGroup viewToHide;
         if (view == this.showOptionButton) {
             // Hidden list is shown and returns. A visible list falls through to hideView below.
             if (this.optionList.getVisibility() != View.VISIBLE) {
                 NumberPadDialog.showView(this.optionList);
                 return;
             }
-            group = this.optionList;
+            viewToHide = this.optionList;
         } else {
             if (view == this.calculateButton) {
                 // The keyboard is hidden through the focused view's window token, so nothing is
@@ -835,9 +831,9 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 }
                 return;
             }
-            group = this.resultLayout;
+            viewToHide = this.resultLayout;
         }
-        NumberPadDialog.hideView(group);
+        NumberPadDialog.hideView(viewToHide);
     }
 
     /**
