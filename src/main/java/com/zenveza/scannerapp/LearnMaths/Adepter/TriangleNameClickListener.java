@@ -20,14 +20,11 @@ public final class TriangleNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TriangleNameAdapter.TriangleSelectionListener listener = adapter.listener;
-        View itemView = holder.itemView;
-        // This is the position captured at bind time. It stays fixed until the row is bound again.
-        int layoutPosition = position;
         // The adapter's listener must be a TriangleSelectionHandler, or this cast throws. The
         // option list is read from the handler, not from the adapter.
-        TriangleCalculationActivity.TriangleSelectionHandler callback = (TriangleCalculationActivity.TriangleSelectionHandler) listener;
-        String option = String.valueOf(callback.names.get(layoutPosition));
+        TriangleCalculationActivity.TriangleSelectionHandler callback = (TriangleCalculationActivity.TriangleSelectionHandler) adapter.listener;
+        // position is the one captured at bind time. It stays fixed until the row is bound again.
+        String option = String.valueOf(callback.names.get(position));
 
         callback.activity.showOptionButton.setText(option);
 
