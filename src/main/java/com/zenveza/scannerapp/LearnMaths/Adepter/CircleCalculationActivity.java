@@ -422,12 +422,11 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
             }
             case "Circle" -> {
                 if (inputName.equalsIgnoreCase(getResources().getString(R.string.area))) {
-                    // 3.141592653589793 is Math.PI written out. Example: A = π gives r = 1, d = 2
-                    // and C ≈ 6.2832. A negative area gives NaN through Math.sqrt, and the field
-                    // then shows "NaN".
-                    double radius = Math.sqrt(value / 3.141592653589793);
+                    // Example: A = π gives r = 1, d = 2 and C ≈ 6.2832. A negative area gives NaN
+                    // through Math.sqrt, and the field then shows "NaN".
+                    double radius = Math.sqrt(value / Math.PI);
                     double diameter = 2.0 * radius;
-                    double circumference = 3.141592653589793 * diameter;
+                    double circumference = Math.PI * diameter;
                     etSecond.setText(String.valueOf(circumference));
                     etThird.setText(String.valueOf(diameter));
                     String radiusTitle = LabelMatcher.labelFor(radius, etFourth, this, R.string.c_r_u_e);
@@ -435,27 +434,27 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.circumference_c))) {
                     // Diameter comes first and radius is derived from it, so d = C/π. Example: C =
                     // 6.2832 gives d ≈ 2, r ≈ 1 and A ≈ 3.1416.
-                    double diameter = value / 3.141592653589793;
+                    double diameter = value / Math.PI;
                     double radius = diameter / 2.0;
-                    double area = Math.pow(radius, 2.0) * 3.141592653589793;
+                    double area = Math.pow(radius, 2.0) * Math.PI;
                     etFirst.setText(String.valueOf(area));
                     etThird.setText(String.valueOf(diameter));
                     String diameterTitle = LabelMatcher.labelFor(radius, etFourth, this, R.string.c_d_u_e);
                     showResults(diameterTitle, "d = C/\u03c0", NumberPadDialog.getStringById(this, R.string.diameter), String.valueOf(diameter), NumberPadDialog.getStringById(this, R.string.c_r_u_e), "r = d/2", NumberPadDialog.getStringById(this, R.string.radius), String.valueOf(radius), NumberPadDialog.getStringById(this, R.string.c_a_u_e), "A = \u03c0*pow(r, 2)", NumberPadDialog.getStringById(this, R.string.area), String.valueOf(area), true);
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.diameter))) {
                     // Example: d = 2 gives C ≈ 6.2832, r = 1 and A ≈ 3.1416.
-                    double circumference = value * 3.141592653589793;
+                    double circumference = value * Math.PI;
                     double radius = value / 2.0;
-                    double area = Math.pow(radius, 2.0) * 3.141592653589793;
+                    double area = Math.pow(radius, 2.0) * Math.PI;
                     etFirst.setText(String.valueOf(area));
                     etSecond.setText(String.valueOf(circumference));
                     String areaTitle = LabelMatcher.labelFor(radius, etFourth, this, R.string.c_a_u_e);
                     showResults(NumberPadDialog.getStringById(this, R.string.c_r_u_e), "r = d/2", NumberPadDialog.getStringById(this, R.string.radius), String.valueOf(radius), areaTitle, "A = \u03c0*pow(r, 2)", NumberPadDialog.getStringById(this, R.string.area), String.valueOf(area), NumberPadDialog.getStringById(this, R.string.c_circum_u_e), "C = \u03c0*d", NumberPadDialog.getStringById(this, R.string.circumference_c), String.valueOf(circumference), true);
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.radius))) {
                     // Example: r = 1 gives A ≈ 3.1416, d = 2 and C ≈ 6.2832.
-                    double area = Math.pow(value, 2.0) * 3.141592653589793;
+                    double area = Math.pow(value, 2.0) * Math.PI;
                     double diameter = value * 2.0;
-                    double circumference = 3.141592653589793 * diameter;
+                    double circumference = Math.PI * diameter;
                     etFirst.setText(String.valueOf(area));
                     etSecond.setText(String.valueOf(circumference));
                     String areaTitle = LabelMatcher.labelFor(diameter, etThird, this, R.string.c_a_u_e);

@@ -102,7 +102,7 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
                         instruction = "q = A/(\u03c0*p)";
                         // Example: A ≈ 12.566 and p 2 give q = 12.566/(2π) ≈ 2. A p of 0 gives
                         // Infinity, or NaN when A is also 0; double division does not throw.
-                        double semiAxisQ = area / (3.141592653589793d * semiAxis);
+                        double semiAxisQ = area / (Math.PI * semiAxis);
                         instruction2 = getResources().getString(R.string.semi_axis_q);
                         showResult("Computing Semi-axis using equation:", instruction, instruction2, String.valueOf(semiAxisQ));
                     } else if (firstInput.getText().length() > 0 && thirdInput.getText().length() > 0) {
@@ -111,7 +111,7 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
                         instruction = "p = A/(\u03c0*q)";
 
                         // Same as above with the roles swapped: the entered q yields p.
-                        double semiAxisP = area / (3.141592653589793 * semiAxis);
+                        double semiAxisP = area / (Math.PI * semiAxis);
                         instruction2 = getResources().getString(R.string.semi_axis_p);
                         showResult("Computing Semi-axis using equation:", instruction, instruction2, String.valueOf(semiAxisP));
                     } else if (secondInput.getText().length() > 0 && thirdInput.getText().length() > 0) {
@@ -119,7 +119,7 @@ public final class EllipseActivity extends BaseActivity implements View.OnClickL
                         instruction2 = getResources().getString(R.string.area);
 
                         // Example: p 2 and q 3 give 6π ≈ 18.85.
-                        double ellipseArea = 3.141592653589793 * Double.parseDouble(secondInput.getText().toString()) * Double.parseDouble(thirdInput.getText().toString());
+                        double ellipseArea = Math.PI * Double.parseDouble(secondInput.getText().toString()) * Double.parseDouble(thirdInput.getText().toString());
                         String value = String.valueOf(ellipseArea);
                         showResult(instruction, "A = \u03c0*p*q", instruction2, value);
                     } else {

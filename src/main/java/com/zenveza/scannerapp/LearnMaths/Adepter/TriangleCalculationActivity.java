@@ -271,7 +271,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // calling calculate.
                     double height = Double.parseDouble(this.secondInput.getText().toString());
                     // With first = 5 as radius and height = 2: π·25·2 = 50π ≈ 157.08.
-                    double volume = Math.pow(first, 2.0d) * 3.141592653589793d * height;
+                    double volume = Math.pow(first, 2.0d) * Math.PI * height;
                     TextHelper.setText(this, R.string.c_v_u_e, this.titleText);
                     this.formulaText.setText("V = π*pow(r, 2)*h");
                     this.resultLabel.setText(getResources().getString(R.string.volume));
@@ -280,7 +280,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 } else if (StringUtils.matches(this, R.string.radius, option)) {
                     // With V = 157.08 and h = 2: sqrt(157.08 / (2π)) = 5.
-                    double radius = Math.sqrt(first / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
+                    double radius = Math.sqrt(first / (Double.parseDouble(this.secondInput.getText().toString()) * Math.PI));
                     TextHelper.setText(this, R.string.c_r_u_e, this.titleText);
                     this.formulaText.setText("r = sqrt(V/(π*h))");
                     this.resultText.setText(String.valueOf(radius));
@@ -296,7 +296,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 } else if (StringUtils.matches(this, R.string.height, option)) {
                     // Volume divided by the base area. With first = 62.83 and second = 2: 62.83 /
                     // (4π) ≈ 5.
-                    double height = first / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * 3.141592653589793d);
+                    double height = first / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * Math.PI);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("h = V/(π*pow(r, 2))");
                     this.resultLabel.setText(getString(R.string.height));
@@ -355,7 +355,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLabel.setText("Alpha");
                     // Radians are converted to degrees as x·180/π, so 0.5236 radian shows as 30
                     // degree.
-                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
@@ -363,7 +363,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = acos(a/c)");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -379,10 +379,10 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_a_u_e, this.titleText);
                     this.formulaText.setText("A = π*r*(r+sqrt(pow(r, 2)+pow(h, 2)))");
                     this.resultLabel.setText(getResources().getString(R.string.area));
-                    this.resultText.setText(String.valueOf(3.141592653589793d * first * (first + slant)));
+                    this.resultText.setText(String.valueOf(Math.PI * first * (first + slant)));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.volume, option)) {
-                    double base = Math.pow(first, 2.0d) * 3.141592653589793d;
+                    double base = Math.pow(first, 2.0d) * Math.PI;
                     // One third of base times height. With r = 3 and h = 4: π·9·4/3 = 12π ≈ 37.70.
                     double volume = Double.parseDouble(this.secondInput.getText().toString()) * base / 3.0d;
                     TextHelper.setText(this, R.string.c_v_u_e, this.titleText);
@@ -392,7 +392,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (option.equalsIgnoreCase("Radius (r)")) {
                     // With V = 37.70 and h = 4: sqrt(113.1 / 12.566) = sqrt(9) = 3.
-                    double radius = Math.sqrt((first * 3.0d) / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
+                    double radius = Math.sqrt((first * 3.0d) / (Double.parseDouble(this.secondInput.getText().toString()) * Math.PI));
                     TextHelper.setText(this, R.string.c_r_u_e, this.titleText);
                     this.formulaText.setText("r = sqrt(3*V/(π*h))");
                     this.resultLabel.setText(getString(R.string.radius));
@@ -406,7 +406,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.height, option)) {
                     // With V = 37.70 and r = 3: 113.1 / (9π) ≈ 4.
-                    double height = (first * 3.0d) / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * 3.141592653589793d);
+                    double height = (first * 3.0d) / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * Math.PI);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("h = 3*V/(π*pow(r, 2))");
                     this.resultLabel.setText(getString(R.string.height));
@@ -423,7 +423,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // second is the edge count N. With a = 1 and N = 4, angle = π/4 and cos/sin =
                     // 1, so the area is 4·1·1/4 = 1. N = 0 makes the angle infinite and the result
                     // NaN.
-                    double angle = 3.141592653589793d / second;
+                    double angle = Math.PI / second;
                     double scaled = Math.pow(first, 2.0d) * second;
                     double area = Math.cos(angle) * scaled / (Math.sin(angle) * 4.0d);
                     this.titleText.setText(getString(R.string.c_a_u_e));
@@ -455,11 +455,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // Edge count is taken as P/a. With P = 12 and a = 2, N = 6 and alpha = 4π/6 ≈
                     // 2.094 radian, which is 120 degree.
                     double edges = first / second;
-                    double alpha = (edges - 2.0d) * 3.141592653589793d / edges;
+                    double alpha = (edges - 2.0d) * Math.PI / edges;
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = (P/a-2)*π/(P/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -532,7 +532,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = acos((pow(b, 2)+pow(c, 2)-pow(a, 2))/(2bc))");
                     this.resultLabel.setText(getResources().getString(R.string.alpha));
-                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
@@ -544,7 +544,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = acos((pow(a, 2)+pow(c, 2)-pow(b, 2))/(2ac))");
                     this.resultLabel.setText(getResources().getString(R.string.beta));
-                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.gamma, option)) {
@@ -557,7 +557,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.titleText.setText("Computing Gamma using equation:");
                     this.formulaText.setText("gamma = acos((pow(a, 2)+pow(b, 2)-pow(c, 2))/(2ab))");
                     this.resultLabel.setText(getResources().getString(R.string.gamma));
-                    this.resultText.setText("Gamma = " + gamma + " radian \n (" + ((gamma * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Gamma = " + gamma + " radian \n (" + ((gamma * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -659,7 +659,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -719,7 +719,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
@@ -729,7 +729,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = asin(2*A/pow(a, 2))");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
