@@ -67,7 +67,7 @@ public class TwoDShapeFragment extends BaseFragment {
             StringUtils.addShape(R.drawable.ic_square_geo, "Square", Shapes);
         }
 
-        // Four columns; 21 entries fill five full rows plus one tile.
+        // Four columns; the 20 entries fill five full rows.
         rv2DShape.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         rv2DShape.setAdapter(new TwoDShapeAdapter());
 
