@@ -30,7 +30,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
     public ConstraintLayout clResult;
     public TextView etFirst, etSecond, etThird, etFourth, tvFirst, tvFirstAns, tvSecond, tvSecondAns, tvThird, tvThirdAns, tvFourth, tvFifth, tvSix, tvSeven, tvEight, tvNine, tv1, tv2, tv3, tv4, tvHeaderText;
     public ImageView ivLeftHeader, ivRightHeader, ivGeometryType;
-    public String shape_name;
+    public String shapeName;
 
 
     @Override
@@ -69,13 +69,13 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
     public final void calculate(String inputName, double value) {
         // A switch on a null String throws NullPointerException, so a missing "Name" extra must
         // return here rather than reach the switch.
-        if (shape_name == null) {
+        if (shapeName == null) {
             return;
         }
-        // Arrow cases do not fall through, so exactly one shape block runs. A shape_name not
+        // Arrow cases do not fall through, so exactly one shape block runs. A shapeName not
         // listed here changes nothing. inputName must be non-null, because every branch calls a
         // method on it or switches on it.
-        switch (shape_name) {
+        switch (shapeName) {
             case "Octahedron" -> {
                 // Branches are tried in order, and the first match wins. Each branch writes only
                 // the fields it derives and never rewrites the field that was entered. Example: A
@@ -422,12 +422,11 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
             }
             case "Circle" -> {
                 if (inputName.equalsIgnoreCase(getResources().getString(R.string.area))) {
-                    // 3.141592653589793 is Math.PI written out. Example: A = π gives r = 1, d = 2
-                    // and C ≈ 6.2832. A negative area gives NaN through Math.sqrt, and the field
-                    // then shows "NaN".
-                    double radius = Math.sqrt(value / 3.141592653589793);
+                    // Example: A = π gives r = 1, d = 2 and C ≈ 6.2832. A negative area gives NaN
+                    // through Math.sqrt, and the field then shows "NaN".
+                    double radius = Math.sqrt(value / Math.PI);
                     double diameter = 2.0 * radius;
-                    double circumference = 3.141592653589793 * diameter;
+                    double circumference = Math.PI * diameter;
                     etSecond.setText(String.valueOf(circumference));
                     etThird.setText(String.valueOf(diameter));
                     String radiusTitle = LabelMatcher.labelFor(radius, etFourth, this, R.string.c_r_u_e);
@@ -435,27 +434,27 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.circumference_c))) {
                     // Diameter comes first and radius is derived from it, so d = C/π. Example: C =
                     // 6.2832 gives d ≈ 2, r ≈ 1 and A ≈ 3.1416.
-                    double diameter = value / 3.141592653589793;
+                    double diameter = value / Math.PI;
                     double radius = diameter / 2.0;
-                    double area = Math.pow(radius, 2.0) * 3.141592653589793;
+                    double area = Math.pow(radius, 2.0) * Math.PI;
                     etFirst.setText(String.valueOf(area));
                     etThird.setText(String.valueOf(diameter));
                     String diameterTitle = LabelMatcher.labelFor(radius, etFourth, this, R.string.c_d_u_e);
                     showResults(diameterTitle, "d = C/\u03c0", NumberPadDialog.getStringById(this, R.string.diameter), String.valueOf(diameter), NumberPadDialog.getStringById(this, R.string.c_r_u_e), "r = d/2", NumberPadDialog.getStringById(this, R.string.radius), String.valueOf(radius), NumberPadDialog.getStringById(this, R.string.c_a_u_e), "A = \u03c0*pow(r, 2)", NumberPadDialog.getStringById(this, R.string.area), String.valueOf(area), true);
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.diameter))) {
                     // Example: d = 2 gives C ≈ 6.2832, r = 1 and A ≈ 3.1416.
-                    double circumference = value * 3.141592653589793;
+                    double circumference = value * Math.PI;
                     double radius = value / 2.0;
-                    double area = Math.pow(radius, 2.0) * 3.141592653589793;
+                    double area = Math.pow(radius, 2.0) * Math.PI;
                     etFirst.setText(String.valueOf(area));
                     etSecond.setText(String.valueOf(circumference));
                     String areaTitle = LabelMatcher.labelFor(radius, etFourth, this, R.string.c_a_u_e);
                     showResults(NumberPadDialog.getStringById(this, R.string.c_r_u_e), "r = d/2", NumberPadDialog.getStringById(this, R.string.radius), String.valueOf(radius), areaTitle, "A = \u03c0*pow(r, 2)", NumberPadDialog.getStringById(this, R.string.area), String.valueOf(area), NumberPadDialog.getStringById(this, R.string.c_circum_u_e), "C = \u03c0*d", NumberPadDialog.getStringById(this, R.string.circumference_c), String.valueOf(circumference), true);
                 } else if (TextMatcher.matches(inputName, NumberPadDialog.getStringById(this, R.string.radius))) {
                     // Example: r = 1 gives A ≈ 3.1416, d = 2 and C ≈ 6.2832.
-                    double area = Math.pow(value, 2.0) * 3.141592653589793;
+                    double area = Math.pow(value, 2.0) * Math.PI;
                     double diameter = value * 2.0;
-                    double circumference = 3.141592653589793 * diameter;
+                    double circumference = Math.PI * diameter;
                     etFirst.setText(String.valueOf(area));
                     etSecond.setText(String.valueOf(circumference));
                     String areaTitle = LabelMatcher.labelFor(diameter, etThird, this, R.string.c_a_u_e);
@@ -525,15 +524,15 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
     public final void onResume() {
         super.onResume();
         // The shape is read on every resume rather than once in onCreate, so labels, hints and the
-        // image always follow the current intent. A missing extra leaves shape_name null, which
+        // image always follow the current intent. A missing extra leaves shapeName null, which
         // calculate turns into a no-op. The header then shows the null text.
-        shape_name = getIntent().getStringExtra("Name");
-        tvHeaderText.setText(shape_name);
-        if (shape_name != null) {
+        shapeName = getIntent().getStringExtra("Name");
+        tvHeaderText.setText(shapeName);
+        if (shapeName != null) {
             // Each case sets the image and the four input labels in the field order calculate
             // writes to. Only shapes with a fourth measurement, namely Circle, Sphere and
             // Equilateral Triangle, pass true to show etFourth.
-            switch (shape_name) {
+            switch (shapeName) {
                 case "Circle" -> {
                     ivGeometryType.setImageResource(R.drawable.circle_2d);
                     setupFields(getResources().getString(R.string.area), getResources().getString(R.string.circumference_c), getResources().getString(R.string.diameter), getResources().getString(R.string.radius), true);
@@ -578,17 +577,17 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
                 }
                 case "Icosahedron" -> {
                     ivGeometryType.setImageResource(R.drawable.icosahedron_3d);
-                    setupFields2Placeholder();
+                    setupAreaVolumeSideFields();
 
                 }
                 case "Tetrahedron" -> {
                     ivGeometryType.setImageResource(R.drawable.tetrahedron_3d);
-                    setupFields2Placeholder();
+                    setupAreaVolumeSideFields();
 
                 }
                 case "Octahedron" -> {
                     ivGeometryType.setImageResource(R.drawable.octahedron_3d);
-                    setupFields2Placeholder();
+                    setupAreaVolumeSideFields();
 
                 }
                 case "Sphere" -> {
@@ -650,7 +649,7 @@ public class CircleCalculationActivity extends BaseActivity implements View.OnCl
      * Layout shared by Icosahedron, Tetrahedron and Octahedron: area, volume and side, with no
      * fourth field.
      */
-    public final void setupFields2Placeholder() {
+    public final void setupAreaVolumeSideFields() {
         setupFields(getResources().getString(R.string.area), getResources().getString(R.string.volume), getResources().getString(R.string.side_a), "", false);
     }
     /**
