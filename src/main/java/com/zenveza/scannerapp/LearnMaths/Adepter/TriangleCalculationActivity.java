@@ -271,7 +271,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // calling calculate.
                     double height = Double.parseDouble(this.secondInput.getText().toString());
                     // With first = 5 as radius and height = 2: π·25·2 = 50π ≈ 157.08.
-                    double volume = Math.pow(first, 2.0d) * 3.141592653589793d * height;
+                    double volume = Math.pow(first, 2.0d) * Math.PI * height;
                     TextHelper.setText(this, R.string.c_v_u_e, this.titleText);
                     this.formulaText.setText("V = π*pow(r, 2)*h");
                     this.resultLabel.setText(getResources().getString(R.string.volume));
@@ -280,7 +280,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 } else if (StringUtils.matches(this, R.string.radius, option)) {
                     // With V = 157.08 and h = 2: sqrt(157.08 / (2π)) = 5.
-                    double radius = Math.sqrt(first / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
+                    double radius = Math.sqrt(first / (Double.parseDouble(this.secondInput.getText().toString()) * Math.PI));
                     TextHelper.setText(this, R.string.c_r_u_e, this.titleText);
                     this.formulaText.setText("r = sqrt(V/(π*h))");
                     this.resultText.setText(String.valueOf(radius));
@@ -296,7 +296,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 } else if (StringUtils.matches(this, R.string.height, option)) {
                     // Volume divided by the base area. With first = 62.83 and second = 2: 62.83 /
                     // (4π) ≈ 5.
-                    double height = first / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * 3.141592653589793d);
+                    double height = first / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * Math.PI);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("h = V/(π*pow(r, 2))");
                     this.resultLabel.setText(getString(R.string.height));
@@ -349,21 +349,21 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
                     // first / second must lie in [-1, 1], otherwise asin is NaN. With first = 3
                     // and second = 6, asin(0.5) ≈ 0.5236 radian.
-                    double asin = Math.asin(first / second);
+                    double alpha = Math.asin(first / second);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(a/c)");
                     this.resultLabel.setText("Alpha");
                     // Radians are converted to degrees as x·180/π, so 0.5236 radian shows as 30
                     // degree.
-                    this.resultText.setText("Alpha = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
-                    double acos = Math.acos(first / second);
+                    double beta = Math.acos(first / second);
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = acos(a/c)");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -378,39 +378,35 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     double slant = Math.sqrt(Math.pow(first, 2.0d) + Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d));
                     TextHelper.setText(this, R.string.c_a_u_e, this.titleText);
                     this.formulaText.setText("A = π*r*(r+sqrt(pow(r, 2)+pow(h, 2)))");
-                    String string = getResources().getString(R.string.area);
-                    this.resultLabel.setText(string);
-                    this.resultText.setText(String.valueOf(3.141592653589793d * first * (first + slant)));
+                    this.resultLabel.setText(getResources().getString(R.string.area));
+                    this.resultText.setText(String.valueOf(Math.PI * first * (first + slant)));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.volume, option)) {
-                    double base = Math.pow(first, 2.0d) * 3.141592653589793d;
+                    double base = Math.pow(first, 2.0d) * Math.PI;
                     // One third of base times height. With r = 3 and h = 4: π·9·4/3 = 12π ≈ 37.70.
                     double volume = Double.parseDouble(this.secondInput.getText().toString()) * base / 3.0d;
                     TextHelper.setText(this, R.string.c_v_u_e, this.titleText);
                     this.formulaText.setText("V = π*pow(r, 2)*h/3");
-                    String string = getResources().getString(R.string.volume);
-                    this.resultLabel.setText(string);
+                    this.resultLabel.setText(getResources().getString(R.string.volume));
                     this.resultText.setText(String.valueOf(volume));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (option.equalsIgnoreCase("Radius (r)")) {
                     // With V = 37.70 and h = 4: sqrt(113.1 / 12.566) = sqrt(9) = 3.
-                    double sqrt = Math.sqrt((first * 3.0d) / (Double.parseDouble(this.secondInput.getText().toString()) * 3.141592653589793d));
+                    double radius = Math.sqrt((first * 3.0d) / (Double.parseDouble(this.secondInput.getText().toString()) * Math.PI));
                     TextHelper.setText(this, R.string.c_r_u_e, this.titleText);
                     this.formulaText.setText("r = sqrt(3*V/(π*h))");
-                    String string = getString(R.string.radius);
-                    this.resultLabel.setText(string);
-                    this.resultText.setText(String.valueOf(sqrt));
+                    this.resultLabel.setText(getString(R.string.radius));
+                    this.resultText.setText(String.valueOf(radius));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.diameter, option)) {
                     TextHelper.setText(this, R.string.c_d_u_e, this.titleText);
                     this.formulaText.setText("d = 2*r");
-                    String string = getString(R.string.diameter);
-                    this.resultLabel.setText(string);
+                    this.resultLabel.setText(getString(R.string.diameter));
                     this.resultText.setText(String.valueOf(2.0d * first));
                     this.resultLayout.setVisibility(View.VISIBLE);
                 } else if (StringUtils.matches(this, R.string.height, option)) {
                     // With V = 37.70 and r = 3: 113.1 / (9π) ≈ 4.
-                    double height = (first * 3.0d) / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * 3.141592653589793d);
+                    double height = (first * 3.0d) / (Math.pow(Double.parseDouble(this.secondInput.getText().toString()), 2.0d) * Math.PI);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("h = 3*V/(π*pow(r, 2))");
                     this.resultLabel.setText(getString(R.string.height));
@@ -427,7 +423,7 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // second is the edge count N. With a = 1 and N = 4, angle = π/4 and cos/sin =
                     // 1, so the area is 4·1·1/4 = 1. N = 0 makes the angle infinite and the result
                     // NaN.
-                    double angle = 3.141592653589793d / second;
+                    double angle = Math.PI / second;
                     double scaled = Math.pow(first, 2.0d) * second;
                     double area = Math.cos(angle) * scaled / (Math.sin(angle) * 4.0d);
                     this.titleText.setText(getString(R.string.c_a_u_e));
@@ -459,11 +455,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // Edge count is taken as P/a. With P = 12 and a = 2, N = 6 and alpha = 4π/6 ≈
                     // 2.094 radian, which is 120 degree.
                     double edges = first / second;
-                    double alpha = (edges - 2.0d) * 3.141592653589793d / edges;
+                    double alpha = (edges - 2.0d) * Math.PI / edges;
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = (P/a-2)*π/(P/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -532,11 +528,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // Law of cosines solved for the angle. With first = 5, second = 4 and third =
                     // 3: (9 + 16 − 25)/24 = 0, so the angle is π/2 ≈ 1.5708 radian, which is 90
                     // degree.
-                    double acos = Math.acos((Math.pow(third, 2.0d) + secondSquared - Math.pow(first, 2.0d)) / (second * 2.0d * third));
+                    double alpha = Math.acos((Math.pow(third, 2.0d) + secondSquared - Math.pow(first, 2.0d)) / (second * 2.0d * third));
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = acos((pow(b, 2)+pow(c, 2)-pow(a, 2))/(2bc))");
                     this.resultLabel.setText(getResources().getString(R.string.alpha));
-                    this.resultText.setText("Alpha = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
@@ -544,11 +540,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     double firstSquared = Math.pow(first, 2.0d);
                     // With first = 3, second = 4 and third = 5: (25 + 9 − 16)/30 = 0.6, and
                     // acos(0.6) ≈ 0.9273 radian, which is about 53.13 degree.
-                    double acos = Math.acos((Math.pow(third, 2.0d) + firstSquared - Math.pow(second, 2.0d)) / (first * 2.0d * third));
+                    double beta = Math.acos((Math.pow(third, 2.0d) + firstSquared - Math.pow(second, 2.0d)) / (first * 2.0d * third));
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = acos((pow(a, 2)+pow(c, 2)-pow(b, 2))/(2ac))");
                     this.resultLabel.setText(getResources().getString(R.string.beta));
-                    this.resultText.setText("Beta = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.gamma, option)) {
@@ -556,12 +552,12 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     // The third input goes through Double.parseDouble, which throws on empty text.
                     // onClick requires all three inputs for every Arbitrary Triangle option except
                     // area.
-                    double acos = Math.acos((Math.pow(second, 2.0d) + firstSquared
+                    double gamma = Math.acos((Math.pow(second, 2.0d) + firstSquared
                             - Math.pow(Double.parseDouble(this.thirdInput.getText().toString()), 2.0d)) / (first * 2.0d * second));
                     this.titleText.setText("Computing Gamma using equation:");
                     this.formulaText.setText("gamma = acos((pow(a, 2)+pow(b, 2)-pow(c, 2))/(2ab))");
                     this.resultLabel.setText(getResources().getString(R.string.gamma));
-                    this.resultText.setText("Gamma = " + acos + " radian \n (" + ((acos * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Gamma = " + gamma + " radian \n (" + ((gamma * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -659,11 +655,11 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     return;
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
                     // first must not exceed second in absolute value, or asin returns NaN.
-                    double asin = Math.asin(first / second);
+                    double alpha = Math.asin(first / second);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -719,21 +715,21 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.alpha, option)) {
-                    double asin = Math.asin(second / first);
+                    double alpha = Math.asin(second / first);
                     TextHelper.setText(this, R.string.c_alpha_u_e, this.titleText);
                     this.formulaText.setText("alpha = asin(h/a)");
                     this.resultLabel.setText("Alpha");
-                    this.resultText.setText("Alpha = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Alpha = " + alpha + " radian \n (" + ((alpha * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else if (StringUtils.matches(this, R.string.beta, option)) {
                     // With first = 12.5 and second = 5: asin(25/25) = π/2, which is 90 degree. A
                     // ratio above 1 gives NaN.
-                    double asin = Math.asin(first * 2.0d / Math.pow(second, 2.0d));
+                    double beta = Math.asin(first * 2.0d / Math.pow(second, 2.0d));
                     TextHelper.setText(this, R.string.c_beta_u_e, this.titleText);
                     this.formulaText.setText("beta = asin(2*A/pow(a, 2))");
                     this.resultLabel.setText("Beta");
-                    this.resultText.setText("Beta = " + asin + " radian \n (" + ((asin * 180.0d) / 3.141592653589793d) + " degree)");
+                    this.resultText.setText("Beta = " + beta + " radian \n (" + ((beta * 180.0d) / Math.PI) + " degree)");
                     this.resultLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -756,20 +752,19 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        ViewGroup group;
+        ViewGroup viewToHide;
         if (view == this.showOptionButton) {
             // Hidden list is shown and returns. A visible list falls through to hideView below.
             if (this.optionList.getVisibility() != View.VISIBLE) {
                 NumberPadDialog.showView(this.optionList);
                 return;
             }
-            group = this.optionList;
+            viewToHide = this.optionList;
         } else {
             if (view == this.calculateButton) {
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The keyboard is
-                // hidden through the focused view's window token, so nothing is hidden when no
-                // view has focus.
-                InputMethodManager inputManager = (InputMethodManager) getSystemService("input_method");
+                // The keyboard is hidden through the focused view's window token, so nothing is
+                // hidden when no view has focus.
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
                     inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -836,9 +831,9 @@ public class TriangleCalculationActivity extends BaseActivity implements View.On
                 }
                 return;
             }
-            group = this.resultLayout;
+            viewToHide = this.resultLayout;
         }
-        NumberPadDialog.hideView(group);
+        NumberPadDialog.hideView(viewToHide);
     }
 
     /**
