@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenveza.scannerapp.R;
 
-import buttons.DialogCloseListener;
+import buttons.FourKeyListener;
 import keypad.ActionButtonListener;
 import keypad.DigitButtonListener;
 import keypad.DismissListeners;
@@ -104,7 +104,7 @@ public final class NumberPadDialog {
 
         btn3.setOnClickListener(new ActionButtonListener(displayText, 1));
 
-        btn4.setOnClickListener(new DialogCloseListener(displayText, 3));
+        btn4.setOnClickListener(new FourKeyListener(displayText, 3));
 
         btn5.setOnClickListener(new DigitButtonListener(displayText, 1));
 
