@@ -3,8 +3,8 @@ package checks;
 import android.app.Activity;
 
 /**
- * The checks ChatStepsActivity runs before it asks for a review. The first commit holds no
- * trace of what they check; none of them stops the request.
+ * The checks ChatStepsActivity runs before it asks for a review. They check nothing yet, and
+ * none of them stops the request.
  */
 public class StartupChecks {
     public final Activity activity;
