@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import gc.ReviewFlow;
+import com.zenveza.scannerapp.ReviewFlow;
 
 /** Merged completion listener, one branch per kind. */
 public final class DeferredCallback implements OnCompleteListener {

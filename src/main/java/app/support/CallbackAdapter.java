@@ -37,7 +37,7 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import gc.ReviewFlow;
+import com.zenveza.scannerapp.ReviewFlow;
 
 import k5.UploadBackend;
 

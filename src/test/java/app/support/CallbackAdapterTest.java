@@ -22,7 +22,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import com.sun.net.httpserver.HttpServer;
 
-import gc.ReviewFlow;
+import com.zenveza.scannerapp.ReviewFlow;
 
 import java.net.URL;
 import java.util.ArrayList;

@@ -21,8 +21,6 @@ import java.util.Date;
 
 import ads.AdsInitializer;
 
-import tracking.AppTracker;
-
 import triggers.AdShowTrigger;
 
 /**
@@ -34,7 +32,7 @@ public class Apps
   implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.LifecycleObserver
 {
   public static boolean appOpenEnabled = true;
-  public static AppTracker appTracker;
+  public static UpdateInfo updateInfo;
   public static boolean showAppOpenOnStart = true;
   public AppOpenAdManager appOpenAdManager;
   public Activity currentActivity;

@@ -38,11 +38,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.tasks.Tasks;
 import com.zenveza.scannerapp.Activity.UpdateActivity;
 
-
-import gc.RatingDialog;
-
-import i3.GameHost;
-
 import com.google.android.play.core.review.ReviewManager;
 
 import androidx.core.os.BuildCompat;
@@ -50,8 +45,6 @@ import j2.ConfigFetchTask;
 
 import java.io.IOException;
 import java.util.HashMap;
-
-import la.ExitConfirmListener;
 
 import ads.AdsInitializer;
 
@@ -80,8 +73,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.Response;
-
-import tracking.AppTracker;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -635,7 +626,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             ratingDialog.prepareFeedback();
             // The review flow is requested in addition to the custom rating dialog.
             this.reviewManager = NetworkUtils.createReviewManager(getApplicationContext());
-            this.reviewManager.requestReviewFlow().addOnCompleteListener(new GameHost(this, 9));
+            this.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 9));
         } else {
             SharedPreferences.Editor edit2 = getSharedPreferences("Rating", 0).edit();
             edit2.putInt("Rating_us", getSharedPreferences("Rating", 0).getInt("Rating_us", 1) + 1);
@@ -645,8 +636,8 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         AdManager.showBanner(this, (LinearLayout) findViewById(R.id.lv_google_banner));
 
         // Update info is fetched only when nothing is cached yet or the cached status is -1.
-        // Otherwise the cached Apps.appTracker is checked right away.
-        if (Apps.appTracker == null || Apps.appTracker.status == -1) {
+        // Otherwise the cached Apps.updateInfo is checked right away.
+        if (Apps.updateInfo == null || Apps.updateInfo.status == -1) {
             // Built once and kept in ApiClient.instance, so later launches reuse the same client.
             if (ApiClient.instance == null) {
                 try {
@@ -673,12 +664,12 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                         String title = String.valueOf(jSONObject.get("New_App_Title"));
                         int status = (Integer) jSONObject.get("Status");
                         int versionCode = (Integer) jSONObject.get("Version_Code");
-                        AppTracker tracker = new AppTracker(message, status, appUrl, versionCode);
+                        UpdateInfo info = new UpdateInfo(message, status, appUrl, versionCode);
                         // Published before checkForUpdate because that method reads
-                        // Apps.appTracker and not the local variable.
-                        Apps.appTracker = tracker;
-                        tracker.logo = logo;
-                        tracker.title = title;
+                        // Apps.updateInfo and not the local variable.
+                        Apps.updateInfo = info;
+                        info.logo = logo;
+                        info.title = title;
                         CarmeraActivity.this.checkForUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -686,7 +677,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 public void onFailure(Call<ResponseBody> call, Throwable th) {
-                    // Failures are only printed. appTracker stays unset, so the next onCreate
+                    // Failures are only printed. updateInfo stays unset, so the next onCreate
                     // fetches again.
                     System.out.println(" ====>>>>> " + th.getMessage());
                 }
@@ -724,16 +715,16 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Requires Apps.appTracker to be set. The outer catch covers the case where it is not. Status
+     * Requires Apps.updateInfo to be set. The outer catch covers the case where it is not. Status
      * 1 always opens UpdateActivity and finishes. Status 2 does the same only when the server
      * version is above 16. Status 3 offers a dialog when the version is above 16. Any other status
      * does nothing.
      */
     public final void checkForUpdate() {
         try {
-            if (Apps.appTracker.status != 1) {
-                if (Apps.appTracker.status != 2) {
-                    if (Apps.appTracker.status == 3 && 16 < Apps.appTracker.versionCode) {
+            if (Apps.updateInfo.status != 1) {
+                if (Apps.updateInfo.status != 2) {
+                    if (Apps.updateInfo.status == 3 && 16 < Apps.updateInfo.versionCode) {
                         SharedPreferences preferences = getSharedPreferences("update_dialog", Context.MODE_PRIVATE);
                         boolean showCheck = preferences.getBoolean("show", true);
                         // DEFAULT_VALUE (0) is the stored version when none was ever saved.
@@ -742,7 +733,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                         // again". That opt-out covers only the version stored with it. Example:
                         // opting out at version 20 stores show=false and version=20. Version 20 is
                         // then skipped, while version 21 shows the dialog again.
-                        if (version != Apps.appTracker.versionCode) {
+                        if (version != Apps.updateInfo.versionCode) {
                             try {
                                 UpdateDialog updateDialog = new UpdateDialog(new UpdateDialog.Listener() {
                                     public void onUpdate(Dialog dialog) {
@@ -761,7 +752,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                             editor.putBoolean("show", false);
                                             // Saving the version ties the opt-out to this version
                                             // only.
-                                            editor.putInt("version", Apps.appTracker.versionCode);
+                                            editor.putInt("version", Apps.updateInfo.versionCode);
                                             editor.apply();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -780,7 +771,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 // show again.
                                 updateDialog.setCancelable(false);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("message", Apps.appTracker.message);
+                                bundle.putString("message", Apps.updateInfo.message);
                                 updateDialog.setArguments(bundle);
                                 updateDialog.show(getFragmentManager(), "");
                             } catch (Exception e) {
@@ -807,7 +798,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                             dialog.dismiss();
                                             SharedPreferences.Editor editor = CarmeraActivity.this.getSharedPreferences("update_dialog", Context.MODE_PRIVATE).edit();
                                             editor.putBoolean("show", false);
-                                            editor.putInt("version", Apps.appTracker.versionCode);
+                                            editor.putInt("version", Apps.updateInfo.versionCode);
                                             editor.apply();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -824,7 +815,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 });
                                 updateDialog2.setCancelable(false);
                                 Bundle bundle2 = new Bundle();
-                                bundle2.putString("message", Apps.appTracker.message);
+                                bundle2.putString("message", Apps.updateInfo.message);
                                 updateDialog2.setArguments(bundle2);
                                 updateDialog2.show(getFragmentManager(), "");
                             } catch (Exception e3) {
@@ -836,9 +827,9 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                     }
-                } else if (16 < Apps.appTracker.versionCode) {
+                } else if (16 < Apps.updateInfo.versionCode) {
                     try {
-                        startActivity(new Intent(this, UpdateActivity.class).putExtra("description", Apps.appTracker.message).putExtra("getNotificationType", true));
+                        startActivity(new Intent(this, UpdateActivity.class).putExtra("description", Apps.updateInfo.message).putExtra("getNotificationType", true));
                         // Finishing keeps the back key from returning to this screen past the
                         // update screen.
                         finish();
@@ -849,7 +840,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             } else {
                 try {
                     // Status 1 skips the version comparison that status 2 and 3 apply.
-                    startActivity(new Intent(this, UpdateActivity.class).putExtra("description", Apps.appTracker.message).putExtra("getNotificationType", false));
+                    startActivity(new Intent(this, UpdateActivity.class).putExtra("description", Apps.updateInfo.message).putExtra("getNotificationType", false));
                     finish();
                 } catch (Exception e6) {
                     e6.printStackTrace();

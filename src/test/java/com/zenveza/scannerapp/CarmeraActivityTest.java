@@ -29,8 +29,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 import com.zenveza.scannerapp.Activity.UpdateActivity;
 
-import gc.RatingDialog;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +69,7 @@ public class CarmeraActivityTest {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Apps.showAppOpenOnStart = true;
         Apps.appOpenEnabled = true;
-        Apps.appTracker = null;
+        Apps.updateInfo = null;
         System.clearProperty(LocalServerSettings.UPDATE_INFO);
     }
 
@@ -234,7 +232,7 @@ public class CarmeraActivityTest {
         assertFalse(intent.getBooleanExtra("getNotificationType", true));
         assertEquals("Version 17 is out", intent.getStringExtra("description"));
 
-        Apps.appTracker = null;
+        Apps.updateInfo = null;
         serveUpdateInfo(INFO + "Status=2\nVersion_Code=17\n");
         CarmeraActivity update = start();
         waitFor(() -> update.isFinishing());
@@ -263,7 +261,7 @@ public class CarmeraActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(updateDialog());
 
-        Apps.appTracker = null;
+        Apps.updateInfo = null;
         serveUpdateInfo(INFO + "Status=3\nVersion_Code=18\n");
         prefs("Rating").edit().putInt("Rating_us", 1).commit();
         start();
@@ -278,7 +276,7 @@ public class CarmeraActivityTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        assertNull(Apps.appTracker);
+        assertNull(Apps.updateInfo);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

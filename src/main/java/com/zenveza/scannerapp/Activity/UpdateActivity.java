@@ -16,7 +16,7 @@ import com.zenveza.scannerapp.R;
 
 import base.BaseActivity;
 
-import tracking.AppTracker;
+import com.zenveza.scannerapp.UpdateInfo;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -62,7 +62,7 @@ public class UpdateActivity extends BaseActivity
         } else {
             updateTitle.setText("Important Notification");
             updateBtn.setText("Download New App");
-            updateSubTitleMain.setText(Apps.appTracker.title);
+            updateSubTitleMain.setText(Apps.updateInfo.title);
             logoImg.setVisibility(View.VISIBLE);
             updateSubTitleMain.setVisibility(View.VISIBLE);
             updateAnim.setVisibility(View.GONE);
@@ -70,14 +70,14 @@ public class UpdateActivity extends BaseActivity
 
         // An empty icon URL, or update mode, uses the bundled logo. In update mode the logo view
         // is hidden (GONE) but still gets the bundled image.
-        if (Apps.appTracker.logo.equalsIgnoreCase("")) {
+        if (Apps.updateInfo.logo.equalsIgnoreCase("")) {
             logoImg.setImageResource(R.drawable.ic_logo);
         } else {
             if (isUpdate)
                 logoImg.setImageResource(R.drawable.ic_logo);
             else {
                 RequestManager requestManager = com.bumptech.glide.Glide.with(getApplicationContext());
-                String iconUrl = Apps.appTracker.logo;
+                String iconUrl = Apps.updateInfo.logo;
 
                 // Load the icon into the logo view, transformed to suit its scale type
                 RequestBuilder requestBuilder = requestManager.asDrawable().load(iconUrl);
@@ -130,10 +130,10 @@ public class UpdateActivity extends BaseActivity
                 ((RequestBuilder) options).into(target);
             }
         }
-        AppTracker appTracker = Apps.appTracker;
-        // subText is set only when appTracker is present; otherwise the layout's own text stays.
-        if (appTracker != null)
-            updateSubTitle.setText(appTracker.message);
+        UpdateInfo updateInfo = Apps.updateInfo;
+        // subText is set only when updateInfo is present; otherwise the layout's own text stays.
+        if (updateInfo != null)
+            updateSubTitle.setText(updateInfo.message);
         updateBtn.setOnClickListener(
                 v -> {
                     if (isUpdate) {
@@ -145,7 +145,7 @@ public class UpdateActivity extends BaseActivity
                         // If the download URL cannot be opened, for example because no activity
                         // handles it, the error is logged and the click has no effect.
                         try {
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Apps.appTracker.appUrl));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Apps.updateInfo.appUrl));
                             startActivity(browserIntent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -18,19 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import tracking.AppTracker;
+import com.zenveza.scannerapp.UpdateInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
 
     @After
     public void tearDown() {
-        Apps.appTracker = null;
+        Apps.updateInfo = null;
         Glide.tearDown();
     }
 
-    private static AppTracker tracker(String message, int status, String appUrl, int versionCode, String logo, String title) {
-        AppTracker tracker = new AppTracker(message, status, appUrl, versionCode);
+    private static UpdateInfo tracker(String message, int status, String appUrl, int versionCode, String logo, String title) {
+        UpdateInfo tracker = new UpdateInfo(message, status, appUrl, versionCode);
         tracker.logo = logo;
         tracker.title = title;
         return tracker;
@@ -38,7 +38,7 @@ public class UpdateActivityTest {
 
     /** As CarmeraActivity starts it. */
     private static UpdateActivity start(boolean update) {
-        Intent intent = new Intent().putExtra("description", Apps.appTracker.message).putExtra("getNotificationType", update);
+        Intent intent = new Intent().putExtra("description", Apps.updateInfo.message).putExtra("getNotificationType", update);
         return Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
     }
 
@@ -48,7 +48,7 @@ public class UpdateActivityTest {
 
     @Test
     public void updateModeAsksForTheUpdateAndOpensThePlayStore() {
-        Apps.appTracker = tracker("Faster scanning", 2, "https://apps.example/new", 17, "", "");
+        Apps.updateInfo = tracker("Faster scanning", 2, "https://apps.example/new", 17, "", "");
         UpdateActivity activity = start(true);
 
         assertEquals("New Update Available", text(activity, R.id.tv_title));
@@ -67,7 +67,7 @@ public class UpdateActivityTest {
 
     @Test
     public void noticeModeShowsTheNewAppAndOpensItsDownload() {
-        Apps.appTracker = tracker("This app moved", 1, "https://apps.example/download/new-app", 20,
+        Apps.updateInfo = tracker("This app moved", 1, "https://apps.example/download/new-app", 20,
                 "http://127.0.0.1:1/logo.png", "Math Solver 2");
         UpdateActivity activity = start(false);
 

@@ -1,11 +1,11 @@
-package tracking;
+package com.zenveza.scannerapp;
 
 /**
  * The update information from the server (CarmeraActivity's update check): the message, the
  * status (1 = another app replaces this one, 2 = an update is required, 3 = an update is offered,
  * -1 = none known), the new app's URL, its version code, and its logo URL and title.
  */
-public class AppTracker {
+public class UpdateInfo {
     public String message;
     public int status;
     public String appUrl;
@@ -13,7 +13,7 @@ public class AppTracker {
     public String logo;
     public String title;
 
-    public AppTracker(String message, int status, String appUrl, int versionCode) {
+    public UpdateInfo(String message, int status, String appUrl, int versionCode) {
         this.message = message;
         this.status = status;
         this.appUrl = appUrl;

@@ -1,4 +1,4 @@
-package la;
+package com.zenveza.scannerapp;
 
 import android.app.Activity;
 import android.app.Dialog;

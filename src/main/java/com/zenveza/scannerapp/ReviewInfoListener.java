@@ -1,16 +1,15 @@
-package i3;
+package com.zenveza.scannerapp;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.zenveza.scannerapp.CarmeraActivity;
 
-/** Merged completion listener of the main screen, one branch per kind. */
-public final class GameHost implements OnCompleteListener<ReviewInfo> {
+/** Completion listener of the main screen's review request, one branch per kind. */
+public final class ReviewInfoListener implements OnCompleteListener<ReviewInfo> {
     public final Object target;
     public final int kind;
 
-    public GameHost(Object target, int kind) {
+    public ReviewInfoListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package gc;
+package com.zenveza.scannerapp;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,8 +9,6 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.zenveza.scannerapp.R;
 
 /**
  * The app's rating prompt: five stars, "Rate" and "Later". Four or five stars open the app's

@@ -1,4 +1,4 @@
-package gc;
+package com.zenveza.scannerapp;
 
 import android.app.Activity;
 import android.util.Log;
