@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -21,19 +22,17 @@ import java.util.Date;
 
 import ads.AdsInitializer;
 
-import triggers.AdShowTrigger;
-
 /**
  * Loads an app-open ad on each activity start while none is showing. Shows it when the process
  * comes to the foreground.
  */
 public class Apps
   extends Application
-  implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.LifecycleObserver
+  implements Application.ActivityLifecycleCallbacks, LifecycleObserver
 {
-  public static boolean appOpenEnabled = true;
+  public static boolean calculatorInterstitialPending = true;
   public static UpdateInfo updateInfo;
-  public static boolean showAppOpenOnStart = true;
+  public static boolean chatInterstitialPending = true;
   public AppOpenAdManager appOpenAdManager;
   public Activity currentActivity;
   
@@ -102,7 +101,7 @@ public class Apps
         {
             // currentActivity is the last started activity and is null before the first start.
             // FOREGROUND_LISTENER is passed as the AdDismissListener.
-            appOpenAdManager.showAdIfReady(currentActivity, AdShowTrigger.FOREGROUND_LISTENER);
+            appOpenAdManager.showAdIfReady(currentActivity, ForegroundAdListener.FOREGROUND_LISTENER);
         }
         catch (Exception e)
         {

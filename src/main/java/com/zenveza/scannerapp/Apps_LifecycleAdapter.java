@@ -21,20 +21,20 @@ public class Apps_LifecycleAdapter implements GeneratedAdapter
     }
 
     @Override
-    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger lifecycleCallbackData)
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger)
     {
-      boolean hasData = lifecycleCallbackData != null;
+      boolean hasLogger = logger != null;
       // On-any dispatches are ignored because Apps declares only an ON_START method.
       if (onAny) {
         return ;
       }
 
       if (event == Lifecycle.Event.ON_START) {
-        // Without callback data there is no record of earlier calls, so the method runs on every
+        // Without a logger there is no record of earlier calls, so the method runs on every
         // ON_START.
-        if (hasData) {
+        if (hasLogger) {
             // call the observer method at most once per logger
-            if (!lifecycleCallbackData.approveCall("onMoveToForeground", 1)) {
+            if (!logger.approveCall("onMoveToForeground", 1)) {
                 return;
             }
         }

@@ -193,10 +193,10 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 this.tint2.setVisibility(0);
                 this.tabIcon2.setImageResource(R.drawable.ic_chat_color);
                 this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
-                // While Apps.showAppOpenOnStart is set, the chat fragment is attached only after
-                // the interstitial is closed or fails to load or show. Those callbacks clear the
-                // flag, so later chat taps switch tabs directly.
-                if (Apps.showAppOpenOnStart) {
+                // While Apps.chatInterstitialPending is set, the chat fragment is attached only
+                // after the interstitial is closed or fails to load or show. Those callbacks clear
+                // the flag, so later chat taps switch tabs directly.
+                if (Apps.chatInterstitialPending) {
                     if (this.canLoadAd) {
                         this.canLoadAd = false;
                         final Dialog dialog1 = new Dialog(this);
@@ -235,7 +235,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                     canLoadAd = true;
                                     // Clearing the flag means only the first chat tap after it was
                                     // set goes through an ad.
-                                    Apps.showAppOpenOnStart = false;
+                                    Apps.chatInterstitialPending = false;
                                     if (CarmeraActivity.this.chatFragment != null) {
                                         fragmentTransaction.replace(R.id.viewpager, CarmeraActivity.this.chatFragment, "chatFragment");
                                         fragmentTransaction.commit();
@@ -264,7 +264,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 try {
                                     canLoadAd = true;
-                                    Apps.showAppOpenOnStart = false;
+                                    Apps.chatInterstitialPending = false;
                                     if (chatFragment != null) {
                                         fragmentTransaction.replace(R.id.viewpager, chatFragment, "chatFragment");
                                         fragmentTransaction.commit();
@@ -330,9 +330,9 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 this.tint4.setVisibility(0);
                 this.tabIcon4.setImageResource(R.drawable.ic_claculator_select);
                 this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
-                // Same ad flow as the chat tab, gated by Apps.appOpenEnabled instead. The flag is
-                // cleared after the ad closes or fails to load or show.
-                if (Apps.appOpenEnabled) {
+                // Same ad flow as the chat tab, gated by Apps.calculatorInterstitialPending instead.
+                // The flag is cleared after the ad closes or fails to load or show.
+                if (Apps.calculatorInterstitialPending) {
                     if (this.canLoadAd) {
                         this.canLoadAd = false;
                         final Dialog dialog2 = new Dialog(this);
@@ -361,7 +361,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 try {
                                     canLoadAd = true;
-                                    Apps.appOpenEnabled = false;
+                                    Apps.calculatorInterstitialPending = false;
                                     if (CarmeraActivity.this.calculatorFragment != null) {
                                         fragmentTransaction.replace(R.id.viewpager, CarmeraActivity.this.calculatorFragment, "calculatorFragment");
                                         fragmentTransaction.commit();
@@ -383,7 +383,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 try {
                                     canLoadAd = true;
-                                    Apps.appOpenEnabled = false;
+                                    Apps.calculatorInterstitialPending = false;
                                     if (calculatorFragment != null) {
                                         fragmentTransaction.replace(R.id.viewpager, calculatorFragment, "calculatorFragment");
                                         fragmentTransaction.commit();

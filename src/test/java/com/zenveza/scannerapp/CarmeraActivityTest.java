@@ -67,8 +67,8 @@ public class CarmeraActivityTest {
         prefs("ActivityCall").edit().putBoolean("Splash", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Apps.showAppOpenOnStart = true;
-        Apps.appOpenEnabled = true;
+        Apps.chatInterstitialPending = true;
+        Apps.calculatorInterstitialPending = true;
         Apps.updateInfo = null;
         System.clearProperty(LocalServerSettings.UPDATE_INFO);
     }
@@ -125,12 +125,12 @@ public class CarmeraActivityTest {
         // the chat and calculator tabs go through the interstitial gate; the stand-in has no ad
         activity.findViewById(R.id.lv_bottom_2).performClick();
         assertTrue(shown(activity) instanceof MathChatFragment);
-        assertFalse(Apps.showAppOpenOnStart);
+        assertFalse(Apps.chatInterstitialPending);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tint_2).getVisibility());
 
         activity.findViewById(R.id.lv_bottom_4).performClick();
         assertTrue(shown(activity) instanceof ScientificCalculatorFragment);
-        assertFalse(Apps.appOpenEnabled);
+        assertFalse(Apps.calculatorInterstitialPending);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tint_4).getVisibility());
 
         activity.findViewById(R.id.lv_bottom_5).performClick();

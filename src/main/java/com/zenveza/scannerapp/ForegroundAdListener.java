@@ -1,16 +1,14 @@
-package triggers;
-
-import com.zenveza.scannerapp.Apps;
+package com.zenveza.scannerapp;
 
 /**
  * FOREGROUND_LISTENER is the AdDismissListener of the app-open ad shown when the process comes to
  * the foreground: the user simply goes on with the screen already open, so it does nothing.
  */
-public final class AdShowTrigger implements Apps.AdDismissListener {
+public final class ForegroundAdListener implements Apps.AdDismissListener {
 
-    public static final AdShowTrigger FOREGROUND_LISTENER = new AdShowTrigger();
+    public static final ForegroundAdListener FOREGROUND_LISTENER = new ForegroundAdListener();
 
-    private AdShowTrigger() {
+    private ForegroundAdListener() {
     }
 
     @Override
