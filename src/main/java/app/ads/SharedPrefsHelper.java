@@ -3,39 +3,39 @@ package app.ads;
 import android.content.Context;
 
 /**
- * All values share one preferences file opened in private mode (0).
+ * All values share one preferences file, opened in private mode.
  */
 public class SharedPrefsHelper {
 
     /**
-     * Always writes under the fixed key "Memory". str2 is the value, not a key.
+     * Always writes under the fixed key "Memory".
      */
-    public static void putString2(Context mActivity, String str2) {
-        mActivity.getSharedPreferences("draw_tattoos_shared_prefs", 0).edit().putString("Memory", str2).commit();
+    public static void putMemory(Context context, String value) {
+        context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).edit().putString("Memory", value).commit();
     }
 
     /**
-     * str is the default returned when "Memory" is unset, not a key.
+     * defaultValue is returned when "Memory" is unset.
      */
-    public static String getString2(Context mActivity, String str) {
-        return mActivity.getSharedPreferences("draw_tattoos_shared_prefs", 0).getString("Memory", str);
+    public static String getMemory(Context context, String defaultValue) {
+        return context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).getString("Memory", defaultValue);
     }
 
-    public static boolean contains2(Context activity, String str){
-        return  activity.getSharedPreferences("draw_tattoos_shared_prefs", 0).contains(str);
+    public static boolean contains(Context context, String key){
+        return  context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).contains(key);
     }
 
-    public static void putInt2(Context mActivity, String str, int i2) {
+    public static void putInt(Context context, String key, int value) {
         try {
-            mActivity.getSharedPreferences("draw_tattoos_shared_prefs", 0).edit().putInt(str, i2).commit();
+            context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    public static int getInt2(Context mActivity, String str) {
+    public static int getInt(Context context, String key) {
         // Returns 0 when the key is missing.
-        return mActivity.getSharedPreferences("draw_tattoos_shared_prefs", 0).getInt(str, 0);
+        return context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
 }

@@ -481,7 +481,7 @@ public class MathChatFragment extends BaseFragment implements
                                 // A height of 0 is ignored and not stored.
                                 if (json.getInt("data") != 0) {
                                     // Any code reading the height back must use this exact key.
-                                    SharedPrefsHelper.putInt2(getActivity(), "KeyborHeight", json.getInt("data"));
+                                    SharedPrefsHelper.putInt(getActivity(), "KeyborHeight", json.getInt("data"));
                                     int height = json.getInt("data");
                                     if (flWebView != null && keyboardWeb != null && bottomUpAnimation != null) {
                                         if (height <= 0) {

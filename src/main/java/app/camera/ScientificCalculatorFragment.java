@@ -1199,12 +1199,12 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             // unchanged.
             if (v.getId() == R.id.btn_m_minus) {
                 try {
-                    SharedPrefsHelper.getString2(requireActivity(), memory + "");
+                    SharedPrefsHelper.getMemory(requireActivity(), memory + "");
                     memoryOperand = Double.valueOf(inputField.getText().toString());
-                    memory = Double.valueOf(SharedPrefsHelper.getString2(requireActivity(), memory + ""));
+                    memory = Double.valueOf(SharedPrefsHelper.getMemory(requireActivity(), memory + ""));
                     memory -= memoryOperand;
                     // Memory is stored as Double.toString text, for example "5.0".
-                    SharedPrefsHelper.putString2(requireActivity(), memory + "");
+                    SharedPrefsHelper.putMemory(requireActivity(), memory + "");
                     needsReset = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1216,9 +1216,9 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             // MC key. Stores "0.0" as the memory value.
             if (v.getId() == R.id.btn_mc) {
                 try {
-                    SharedPrefsHelper.getString2(requireActivity(), memory + "");
+                    SharedPrefsHelper.getMemory(requireActivity(), memory + "");
                     memory = 0.0;
-                    SharedPrefsHelper.putString2(requireActivity(), memory + "");
+                    SharedPrefsHelper.putMemory(requireActivity(), memory + "");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1285,11 +1285,11 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             // M+ key. Adds the input to the stored memory, so "5.0" plus input "2.5" stores "7.5".
             if (v.getId() == R.id.btn_mplus) {
                 try {
-                    SharedPrefsHelper.getString2(requireActivity(), memory + "");
+                    SharedPrefsHelper.getMemory(requireActivity(), memory + "");
                     memoryOperand = Double.valueOf(inputField.getText().toString());
-                    memory = Double.valueOf(SharedPrefsHelper.getString2(requireActivity(), memory + ""));
+                    memory = Double.valueOf(SharedPrefsHelper.getMemory(requireActivity(), memory + ""));
                     memory += memoryOperand;
-                    SharedPrefsHelper.putString2(requireActivity(), memory + "");
+                    SharedPrefsHelper.putMemory(requireActivity(), memory + "");
                     needsReset = true;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1301,8 +1301,8 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
             // nothing.
             if (v.getId() == R.id.btn_mr) {
                 try {
-                    SharedPrefsHelper.getString2(requireActivity(), memory + "");
-                    memory = Double.valueOf(SharedPrefsHelper.getString2(requireActivity(), memory + ""));
+                    SharedPrefsHelper.getMemory(requireActivity(), memory + "");
+                    memory = Double.valueOf(SharedPrefsHelper.getMemory(requireActivity(), memory + ""));
                     NumberFormat g;
                     g = NumberFormat.getInstance(Locale.US);
                     g.setMaximumIntegerDigits(20);

@@ -61,11 +61,11 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 intent2.putExtra("title", unitConverterAdapter.models.get(position).title);
                 intent2.putExtra("UnitConverterModels", unitConverterAdapter.models);
 
-                if (!SharedPrefsHelper.contains2(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._from))) {
-                    SharedPrefsHelper.putInt2(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._from), 0);
+                if (!SharedPrefsHelper.contains(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._from))) {
+                    SharedPrefsHelper.putInt(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._from), 0);
                 }
-                if (!SharedPrefsHelper.contains2(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._to))) {
-                    SharedPrefsHelper.putInt2(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._to), 1);
+                if (!SharedPrefsHelper.contains(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._to))) {
+                    SharedPrefsHelper.putInt(unitConverterAdapter.context, unitConverterAdapter.models.get(position).title + unitConverterAdapter.context.getString(R.string._to), 1);
                 }
 
                 intent2.setFlags(268435456);

@@ -45,8 +45,8 @@ public class UnitConverterCalculationActivity extends BaseActivity implements Te
 
         title = getIntent().getStringExtra("title");
         units = UnitData.forCategory(title);
-        fromUnit = SharedPrefsHelper.getInt2(this, title + getString(R.string._from));
-        toUnit = SharedPrefsHelper.getInt2(this, title + getString(R.string._to));
+        fromUnit = SharedPrefsHelper.getInt(this, title + getString(R.string._from));
+        toUnit = SharedPrefsHelper.getInt(this, title + getString(R.string._to));
 
         ((TextView) findViewById(R.id.tvTitle)).setText(title);
         fromUnitView = findViewById(R.id.tvFromUnit);
@@ -93,10 +93,10 @@ public class UnitConverterCalculationActivity extends BaseActivity implements Te
     public void selectUnit(boolean fromSide, int unit) {
         if (fromSide) {
             fromUnit = unit;
-            SharedPrefsHelper.putInt2(this, title + getString(R.string._from), unit);
+            SharedPrefsHelper.putInt(this, title + getString(R.string._from), unit);
         } else {
             toUnit = unit;
-            SharedPrefsHelper.putInt2(this, title + getString(R.string._to), unit);
+            SharedPrefsHelper.putInt(this, title + getString(R.string._to), unit);
         }
         dialog.dismiss();
         showUnitNames();

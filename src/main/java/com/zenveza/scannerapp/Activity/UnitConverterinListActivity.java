@@ -45,7 +45,7 @@ public class UnitConverterinListActivity extends BaseActivity implements TextWat
         for (int unit = 0; unit < options.length; unit++) {
             options[unit] = getString(units.nameRes[unit]);
         }
-        selectedUnit = SharedPrefsHelper.getInt2(this, title + getString(R.string._from));
+        selectedUnit = SharedPrefsHelper.getInt(this, title + getString(R.string._from));
         inputValue = findViewById(R.id.etValue);
         selectedView = findViewById(R.id.tvSelectedUnit);
         selectedView.setText(options[selectedUnit]);
