@@ -17,7 +17,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 
@@ -87,6 +90,7 @@ import y2.FetchTask;
 import y9.ConfigSettings;
 import y9.RemoteConfig;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.a_2;
 
 import z9.ConfigContainer;
 
@@ -103,7 +107,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
     public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5;
     public ImageView tint1, tint2, tint3, tint4, tint5;
     public ImageView rootBackground;
-    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     /**
      * Kept in step with the highlighted tab: every onClick case sets it, and onCreate sets it to
      * 2. onBackPressed reads it to decide between showing the exit dialog and going back to the
@@ -134,17 +138,15 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             final Dialog dialog = new Dialog(this);
             // A transparent window background lets the dialog layout's own shape and background
             // show.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_exit);
             // Neither an outside touch nor the back key closes the dialog, so it ends only through
             // btn_yes or btn_no.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height. The dialog
-            // spans the screen width and fits its content vertically.
-            dialog.getWindow().setLayout(-1, -2);
-            // 17 is Gravity.CENTER.
-            dialog.getWindow().setGravity(17);
+            // The dialog spans the screen width and fits its content vertically.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.findViewById(R.id.btn_yes).setOnClickListener(new ExitConfirmListener(this, dialog)
             );
 
@@ -172,12 +174,12 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 // Must run before the tab is highlighted, because resetTabs hides every tint and
                 // sets every icon back to its unselected image.
                 resetTabs();
-                this.tint1.setVisibility(0);
+                this.tint1.setVisibility(View.VISIBLE);
                 this.tabIcon1.setImageResource(R.drawable.ic_camera_select);
                 // A new transaction is begun for every tab switch. Only the fragment object is
                 // reused between switches. The "…Fragment" tag strings are the same for the
                 // existing-instance and new-instance paths.
-                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (this.cameraFragment != null) {
                     this.fragmentTransaction.replace(R.id.viewpager, this.cameraFragment, "cameraFragment");
                     this.fragmentTransaction.commit();
@@ -190,29 +192,28 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             case R.id.lv_bottom_2:
                 this.currentTab = 1;
                 resetTabs();
-                this.tint2.setVisibility(0);
+                this.tint2.setVisibility(View.VISIBLE);
                 this.tabIcon2.setImageResource(R.drawable.ic_chat_color);
-                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 // While Apps.chatInterstitialPending is set, the chat fragment is attached only
                 // after the interstitial is closed or fails to load or show. Those callbacks clear
                 // the flag, so later chat taps switch tabs directly.
                 if (Apps.chatInterstitialPending) {
                     if (this.canLoadAd) {
                         this.canLoadAd = false;
-                        final Dialog dialog1 = new Dialog(this);
-                        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, applied here to the
-                        // loading dialog's window.
-                        dialog1.getWindow().setFlags(1024, 1024);
-                        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        final Dialog chatLoadingDialog = new Dialog(this);
+                        chatLoadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        chatLoadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         // A loading dialog that cannot be cancelled blocks input while the ad
                         // loads. Every listener path below dismisses it.
-                        dialog1.setCancelable(false);
-                        dialog1.setContentView(R.layout.layout_loading);
-                        dialog1.show();
+                        chatLoadingDialog.setCancelable(false);
+                        chatLoadingDialog.setContentView(R.layout.layout_loading);
+                        chatLoadingDialog.show();
                         // The ad unit id comes from the applovin_full string resource. The same id
                         // is used for the calculator tab.
-                        final MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd(this.getResources().getString(R.string.applovin_full), this);
-                        maxInterstitialAd.setListener(new MaxAdListener() {
+                        final MaxInterstitialAd chatInterstitial = new MaxInterstitialAd(this.getResources().getString(R.string.applovin_full), this);
+                        chatInterstitial.setListener(new MaxAdListener() {
                             public void onAdClicked(MaxAd maxAd) {
                             }
 
@@ -227,7 +228,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                             // transaction begun when the tab was tapped.
                             public void onAdHidden(MaxAd maxAd) {
                                 try {
-                                    dialog1.dismiss();
+                                    chatLoadingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -251,14 +252,14 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
 
                             // A failed load still switches to the chat fragment, so the tab never
                             // depends on an ad being available.
-                            public void onAdLoadFailed(String s, MaxError maxError) {
+                            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                                 try {
-                                    dialog1.dismiss();
+                                    chatLoadingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    dialog1.dismiss();
+                                    chatLoadingDialog.dismiss();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -280,19 +281,19 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
 
                             public void onAdLoaded(MaxAd maxAd) {
                                 try {
-                                    dialog1.dismiss();
+                                    chatLoadingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 // After a successful load, the chat fragment is attached only
                                 // through onAdHidden. That callback follows showAd, or is called
                                 // here and in onAdDisplayFailed when the ad cannot be shown.
-                                if (maxInterstitialAd.isReady()) {
-                                    maxInterstitialAd.showAd();
+                                if (chatInterstitial.isReady()) {
+                                    chatInterstitial.showAd();
                                 } else onAdHidden(maxAd);
                             }
                         });
-                        maxInterstitialAd.loadAd();
+                        chatInterstitial.loadAd();
                         return;
                     }
                     return;
@@ -309,12 +310,12 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             case R.id.lv_bottom_3:
                 this.currentTab = 2;
                 resetTabs();
-                this.tint3.setVisibility(0);
+                this.tint3.setVisibility(View.VISIBLE);
                 // Only the learn tab puts the image background back. resetTabs replaces it with a
                 // plain color for every other tab.
                 rootBackground.setBackgroundResource(R.drawable.ic_bg_root);
                 this.tabIcon3.setImageResource(R.drawable.ic_learn_math);
-                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (this.learnFragment != null) {
                     this.fragmentTransaction.replace(R.id.viewpager, this.learnFragment, "learnFragment");
                     this.fragmentTransaction.commit();
@@ -327,22 +328,23 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             case R.id.lv_bottom_4:
                 this.currentTab = 3;
                 resetTabs();
-                this.tint4.setVisibility(0);
+                this.tint4.setVisibility(View.VISIBLE);
                 this.tabIcon4.setImageResource(R.drawable.ic_claculator_select);
-                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 // Same ad flow as the chat tab, gated by Apps.calculatorInterstitialPending instead.
                 // The flag is cleared after the ad closes or fails to load or show.
                 if (Apps.calculatorInterstitialPending) {
                     if (this.canLoadAd) {
                         this.canLoadAd = false;
-                        final Dialog dialog2 = new Dialog(this);
-                        dialog2.getWindow().setFlags(1024, 1024);
-                        dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        dialog2.setCancelable(false);
-                        dialog2.setContentView(R.layout.layout_loading);
-                        dialog2.show();
-                        final MaxInterstitialAd maxInterstitialAd2 = new MaxInterstitialAd(this.getResources().getString(R.string.applovin_full), this);
-                        maxInterstitialAd2.setListener(new MaxAdListener() {
+                        final Dialog calculatorLoadingDialog = new Dialog(this);
+                        calculatorLoadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        calculatorLoadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        calculatorLoadingDialog.setCancelable(false);
+                        calculatorLoadingDialog.setContentView(R.layout.layout_loading);
+                        calculatorLoadingDialog.show();
+                        final MaxInterstitialAd calculatorInterstitial = new MaxInterstitialAd(this.getResources().getString(R.string.applovin_full), this);
+                        calculatorInterstitial.setListener(new MaxAdListener() {
                             public void onAdClicked(MaxAd maxAd) {
                             }
 
@@ -355,7 +357,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
 
                             public void onAdHidden(MaxAd maxAd) {
                                 try {
-                                    dialog2.dismiss();
+                                    calculatorLoadingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -375,9 +377,9 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
 
-                            public void onAdLoadFailed(String s, MaxError maxError) {
+                            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                                 try {
-                                    dialog2.dismiss();
+                                    calculatorLoadingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -399,16 +401,16 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
 
                             public void onAdLoaded(MaxAd maxAd) {
                                 try {
-                                    dialog2.dismiss();
+                                    calculatorLoadingDialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (maxInterstitialAd2.isReady()) {
-                                    maxInterstitialAd2.showAd();
+                                if (calculatorInterstitial.isReady()) {
+                                    calculatorInterstitial.showAd();
                                 } else onAdHidden(maxAd);
                             }
                         });
-                        maxInterstitialAd2.loadAd();
+                        calculatorInterstitial.loadAd();
                         return;
                     }
                     return;
@@ -425,9 +427,9 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             case R.id.lv_bottom_5:
                 this.currentTab = 4;
                 resetTabs();
-                this.tint5.setVisibility(0);
+                this.tint5.setVisibility(View.VISIBLE);
                 this.tabIcon5.setImageResource(R.drawable.ic_setting_sel);
-                this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
+                this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (this.settingsFragment != null) {
                     this.fragmentTransaction.replace(R.id.viewpager, this.settingsFragment, "settingsFragment");
                     this.fragmentTransaction.commit();
@@ -452,14 +454,14 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             CarmeraActivity.this.startActivity(new Intent(CarmeraActivity.this.getApplicationContext(), SplashActivity.class));
             CarmeraActivity.this.finish();
         } else {
-            // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            // (1024). Content is laid out behind the status bar.
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            // Content is laid out behind the status bar.
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             Window window = CarmeraActivity.this.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -67108865 is the bitwise NOT of 0x04000000, FLAG_TRANSLUCENT_STATUS. Clearing that
-            // flag lets the transparent status bar color below take effect.
-            attributes.flags &= -67108865;
+            // Clearing FLAG_TRANSLUCENT_STATUS lets the transparent status bar color below take
+            // effect.
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
             CarmeraActivity.this.getWindow().setStatusBarColor(Color.TRANSPARENT);
             StatusBarHelper.apply(CarmeraActivity.this);
@@ -511,7 +513,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
 
         this.rootBackground = findViewById(R.id.iv_root_bg);
         // The first screen is the learn fragment, matching currentTab 2 set just below.
-        this.fragmentTransaction = (androidx.fragment.app.FragmentTransaction) getSupportFragmentManager().beginTransaction();
+        this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (this.learnFragment != null) {
             this.fragmentTransaction.replace(R.id.viewpager, this.learnFragment, "learnFragment");
             this.fragmentTransaction.commit();
@@ -522,7 +524,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         }
         this.currentTab = 2;
         resetTabs();
-        this.tint3.setVisibility(0);
+        this.tint3.setVisibility(View.VISIBLE);
         this.tabIcon3.setImageResource(R.drawable.ic_learn_math);
         // Listeners are attached after the initial tab state is set by hand, so start-up does not
         // pass through onClick.
@@ -533,8 +535,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         this.tabLayout5.setOnClickListener(this);
 
         this.remoteConfig = AdsInitializer.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
-        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
-        ConfigSettings configSettings = new ConfigSettings(settingsBuilder);
+        ConfigSettings configSettings = new ConfigSettings(new ConfigSettings.Builder());
         // The fetch runs on the remote config's own executor, not the main thread.
         Tasks.call(this.remoteConfig.executor, new ConfigFetchTask(this.remoteConfig, configSettings, 1));
 
@@ -604,7 +605,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             this.remoteConfig.defaultsCache.put(defaultsContainer).onSuccessTask(ConfigSuccessHandler.INSTANCE);
         }
 
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = this.remoteConfig.fetchHandler;
+        a_2 fetchHandler = this.remoteConfig.fetchHandler;
         fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchTask(fetchHandler, 100L))
                 .onSuccessTask(ConfigSuccessHandler.INSTANCE)
                 .addOnCompleteListener(new CallbackAdapter(this, 5));
@@ -612,8 +613,8 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         // "Rating_us" starts at 1 and goes up by one per launch. At 3 or more it is reset to 1 and
         // the rating prompt is shown. Launches go 1→2, 2→3, then show and reset, so the prompt
         // appears every third launch.
-        if (getSharedPreferences("Rating", 0).getInt("Rating_us", 1) >= 3) {
-            SharedPreferences.Editor edit = getSharedPreferences("Rating", 0).edit();
+        if (getSharedPreferences("Rating", Context.MODE_PRIVATE).getInt("Rating_us", 1) >= 3) {
+            SharedPreferences.Editor edit = getSharedPreferences("Rating", Context.MODE_PRIVATE).edit();
             edit.putInt("Rating_us", 1);
             edit.apply();
             RatingDialog ratingDialog = new RatingDialog(this);
@@ -628,8 +629,8 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             this.reviewManager = NetworkUtils.createReviewManager(getApplicationContext());
             this.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener(this, 9));
         } else {
-            SharedPreferences.Editor edit2 = getSharedPreferences("Rating", 0).edit();
-            edit2.putInt("Rating_us", getSharedPreferences("Rating", 0).getInt("Rating_us", 1) + 1);
+            SharedPreferences.Editor edit2 = getSharedPreferences("Rating", Context.MODE_PRIVATE).edit();
+            edit2.putInt("Rating_us", getSharedPreferences("Rating", Context.MODE_PRIVATE).getInt("Rating_us", 1) + 1);
             edit2.apply();
         }
 
@@ -643,9 +644,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                 try {
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl("https://apps.example/AppData/More_Database_App/");
-                    Gson options = new Gson();
-                    GsonConverterFactory converterFactory = GsonConverterFactory.create(options);
-                    builder.addConverterFactory(converterFactory);
+                    builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
                     ApiClient.instance = builder.build();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -657,13 +656,13 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                         // Every one of these keys must be present. Status and Version_Code must be
                         // JSON integers, since a string or long fails the Integer cast. Any
                         // failure is printed, nothing is cached, and checkForUpdate is not called.
-                        JSONObject jSONObject = new JSONObject(response.body().string());
-                        String message = String.valueOf(jSONObject.get("Message"));
-                        String appUrl = String.valueOf(jSONObject.get("New_App_Url"));
-                        String logo = String.valueOf(jSONObject.get("New_App_Logo"));
-                        String title = String.valueOf(jSONObject.get("New_App_Title"));
-                        int status = (Integer) jSONObject.get("Status");
-                        int versionCode = (Integer) jSONObject.get("Version_Code");
+                        JSONObject json = new JSONObject(response.body().string());
+                        String message = String.valueOf(json.get("Message"));
+                        String appUrl = String.valueOf(json.get("New_App_Url"));
+                        String logo = String.valueOf(json.get("New_App_Logo"));
+                        String title = String.valueOf(json.get("New_App_Title"));
+                        int status = (Integer) json.get("Status");
+                        int versionCode = (Integer) json.get("Version_Code");
                         UpdateInfo info = new UpdateInfo(message, status, appUrl, versionCode);
                         // Published before checkForUpdate because that method reads
                         // Apps.updateInfo and not the local variable.
@@ -689,23 +688,20 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
     public final SharedPreferences getActivityPrefs(Context context) {
-        return context.getSharedPreferences("ActivityCall", 0);
+        return context.getSharedPreferences("ActivityCall", Context.MODE_PRIVATE);
     }
 
     /**
-     * Puts all five tabs in their unselected state. Tints use INVISIBLE (4), not GONE, so the tab
-     * row keeps its layout.
+     * Puts all five tabs in their unselected state. Tints use INVISIBLE, not GONE, so the tab row
+     * keeps its layout.
      */
     public final void resetTabs() {
-        this.tint1.setVisibility(4);
-        this.tint2.setVisibility(4);
-        this.tint3.setVisibility(4);
-        this.tint4.setVisibility(4);
-        this.tint5.setVisibility(4);
+        this.tint1.setVisibility(View.INVISIBLE);
+        this.tint2.setVisibility(View.INVISIBLE);
+        this.tint3.setVisibility(View.INVISIBLE);
+        this.tint4.setVisibility(View.INVISIBLE);
+        this.tint5.setVisibility(View.INVISIBLE);
         this.tabIcon1.setImageResource(R.drawable.ic_camera);
         this.tabIcon2.setImageResource(R.drawable.ic_chat);
         this.tabIcon3.setImageResource(R.drawable.ic_learn_math_unsel);
@@ -738,7 +734,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                 UpdateDialog updateDialog = new UpdateDialog(new UpdateDialog.Listener() {
                                     public void onUpdate(Dialog dialog) {
                                         try {
-                                            CarmeraActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp")));
+                                            CarmeraActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp")));
                                             dialog.dismiss();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -783,10 +779,10 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                             }
                         } else if (showCheck) {
                             try {
-                                UpdateDialog updateDialog2 = new UpdateDialog(new UpdateDialog.Listener() {
+                                UpdateDialog updateDialog = new UpdateDialog(new UpdateDialog.Listener() {
                                     public void onUpdate(Dialog dialog) {
                                         try {
-                                            CarmeraActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp")));
+                                            CarmeraActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp")));
                                             dialog.dismiss();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -813,11 +809,11 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
                                         }
                                     }
                                 });
-                                updateDialog2.setCancelable(false);
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("message", Apps.updateInfo.message);
-                                updateDialog2.setArguments(bundle2);
-                                updateDialog2.show(getFragmentManager(), "");
+                                updateDialog.setCancelable(false);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("message", Apps.updateInfo.message);
+                                updateDialog.setArguments(bundle);
+                                updateDialog.show(getFragmentManager(), "");
                             } catch (Exception e3) {
                                 try {
                                     e3.printStackTrace();
