@@ -70,22 +70,22 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
 
     public final Object target;
 
-    public CallbackAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Sends the payload as gzip-compressed JSON. Only a 200 response has its body parsed; every
      * other outcome reports 0 as the next request delay.
      */
-    public final Object postRequest(Object obj) throws IOException {
+    public final Object postRequest(Object uploadRequest) throws IOException {
         OutputStream outputStream;
         UploadBackend backend = (UploadBackend) this.target;
-        UploadBackend.UploadRequest r = (UploadBackend.UploadRequest) obj;
+        UploadBackend.UploadRequest request = (UploadBackend.UploadRequest) uploadRequest;
         Objects.requireNonNull(backend);
-        Logging.i("CctTransportBackend", "Making request to: %s", r.url);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) r.url.openConnection();
+        Logging.i("CctTransportBackend", "Making request to: %s", request.url);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
         // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
         // backend.
         httpURLConnection.setConnectTimeout(30000);
@@ -99,10 +99,10 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String str = r.apiKey;
+        String apiKey = request.apiKey;
         // The API key header is sent only when a key is set.
-        if (str != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         try {
             outputStream = httpURLConnection.getOutputStream();
@@ -112,7 +112,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 // later ones.
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    backend.encoder.encode(r.payload, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+                    backend.encoder.encode(request.payload, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
                 } catch (Throwable th3) {
                     try {
                         gZIPOutputStream.close();
@@ -188,8 +188,9 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
     @Override
     public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
         View view = (View) this.target;
-        // Bit 1 asks for read permission on the content URI before it is handed on.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        // The read-permission flag asks for permission on the content URI before it is handed on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+                && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 contentInfo.requestPermission();
             } catch (Exception e) {
@@ -204,7 +205,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(opts);
         // A null remainder means the view consumed all of the content.
@@ -261,7 +262,6 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 }
             case 5:
                 CarmeraActivity carmeraActivity = (CarmeraActivity) this.target;
-                int i = CarmeraActivity.TAB_CAMERA;
                 Objects.requireNonNull(carmeraActivity);
                 Task<Boolean> activation = Tasks.forResult(false);
                 if (task.isSuccessful()) {
@@ -291,8 +291,8 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
     }
 
     @Override
-    public final void invoke(Object obj) {
-        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) obj);
+    public final void invoke(Object event) {
+        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2) this.target, (com.applovin.exoplayer2.a.b_2) event);
     }
 
     @Override

@@ -102,7 +102,6 @@ import z9.ConfigContainer;
 public class CarmeraActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
-    public static final int TAB_CAMERA = 0;
     public LinearLayout tabLayout1, tabLayout2, tabLayout3, tabLayout4, tabLayout5;
     public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5;
     public ImageView tint1, tint2, tint3, tint4, tint5;
