@@ -28,8 +28,6 @@ import tasks.DelayedStartTask;
  */
 public class SplashActivity extends BaseActivity
 {
-    public final static int FIRST_PAGE = 0;
-
     public ArrayList<Integer> imageResIds = new ArrayList<>();
 
     public RelativeLayout splashLayout;

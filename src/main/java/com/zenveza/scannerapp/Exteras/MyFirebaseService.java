@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -107,7 +106,7 @@ public class MyFirebaseService extends FirebaseMessagingService
         notificationBuilder.setLights(Color.WHITE, 1000, 300);
         notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         // Small status bar icon resource
-        notificationBuilder.setSmallIcon(2131231306);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         try {
             IconCompat pictureIcon = null;
             // A non-empty "picture" entry is downloaded synchronously here. If the stream does not
@@ -120,7 +119,6 @@ public class MyFirebaseService extends FirebaseMessagingService
                 BigPictureStyle bigPictureStyle = new BigPictureStyle();
                 if (bigPicture != null) {
                     // Wrap the downloaded bitmap as a bitmap icon
-                    PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
                     pictureIcon = IconCompat.createWithBitmap(bigPicture);
                 }
                 bigPictureStyle.bigPicture(pictureIcon == null ? null : pictureIcon.getBitmap());
@@ -157,7 +155,6 @@ public class MyFirebaseService extends FirebaseMessagingService
     {
         Log.e("MyFirebaseService ==>>>", token);
 
-        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(AdsInitializer.getInstance());
