@@ -115,19 +115,18 @@ public class TableFragment extends BaseFragment {
             // 1.4142135623730951. A negative operand gives NaN.
             rowView.setText(Html.fromHtml("√"+(baseNumber+rowNumber)+" = "+"<font color=#F1403A>"+(Math.sqrt((baseNumber+rowNumber)))+"</font>",Html.FROM_HTML_MODE_COMPACT));
         }else if (tableType.equalsIgnoreCase(getResources().getString(R.string.factorial))){
-            int number=(baseNumber+rowNumber);
-            rowView.setText(Html.fromHtml((baseNumber+rowNumber)+"! = "+"<font color=#F1403A>"+CalculateFactorial(number)+"</font>",Html.FROM_HTML_MODE_COMPACT));
+            rowView.setText(Html.fromHtml((baseNumber+rowNumber)+"! = "+"<font color=#F1403A>"+calculateFactorial(baseNumber+rowNumber)+"</font>",Html.FROM_HTML_MODE_COMPACT));
         }
     }
     /**
-     * BigInteger keeps large results exact, e.g. 5 gives 120. For N of 0 or below, the loop does
+     * BigInteger keeps large results exact, e.g. 5 gives 120. For n of 0 or below, the loop does
      * not run and the result is 1.
      */
-    private BigInteger CalculateFactorial(int N)
+    private BigInteger calculateFactorial(int n)
     {
         BigInteger result = BigInteger.valueOf(1);
 
-        for (int i = 1; i <= N; i++)
+        for (int i = 1; i <= n; i++)
             result = result.multiply(BigInteger.valueOf(i));
 
         return result;

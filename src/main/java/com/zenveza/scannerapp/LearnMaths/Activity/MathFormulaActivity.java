@@ -241,10 +241,10 @@ public class MathFormulaActivity extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... formulaNames) {
             try {
 
-                URL url = new URL(baseUrl + arg0[0] + ".zip");
+                URL url = new URL(baseUrl + formulaNames[0] + ".zip");
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 // This is -1 when the server sends no length, which leaves the dialog
@@ -256,8 +256,8 @@ public class MathFormulaActivity extends BaseActivity {
                 // FileOutputStream does not create the .MathScanner directory; it must already
                 // exist or this throws and is caught below.
                 OutputStream output = new FileOutputStream(
-                        new File(getExternalCacheDir(), "/.MathScanner/" + arg0[0] + ".zip").getAbsolutePath());
-                System.out.println("DownloadFileFromURL ====== >>>>>>>>>>>> " + new File(getExternalCacheDir(), "/.MathScanner/" + arg0[0] + ".zip").getAbsolutePath());
+                        new File(getExternalCacheDir(), "/.MathScanner/" + formulaNames[0] + ".zip").getAbsolutePath());
+                System.out.println("DownloadFileFromURL ====== >>>>>>>>>>>> " + new File(getExternalCacheDir(), "/.MathScanner/" + formulaNames[0] + ".zip").getAbsolutePath());
                 byte[] buffer = new byte[8192];
                 long total = 0;
                 int count;
@@ -277,12 +277,12 @@ public class MathFormulaActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.print("DownloadFileFromURL Error: " + e.getMessage());
-                new File(getExternalCacheDir(), "/.MathScanner/" + arg0[0] + ".zip").delete();
+                new File(getExternalCacheDir(), "/.MathScanner/" + formulaNames[0] + ".zip").delete();
             }
 
             // The name is returned even after a failed download, whose partial archive is removed.
             // The missing archive then makes unzipAndOpen return false and shows the toast.
-            return arg0[0];
+            return formulaNames[0];
         }
 
         @Override
@@ -318,7 +318,7 @@ public class MathFormulaActivity extends BaseActivity {
      * Extracts zipPath + name into a sibling folder without ".zip", then deletes the archive and
      * opens the list screen. Returns false on any IOException, and in that case nothing is opened.
      */
-    public static boolean unzipAndOpen(MathFormulaActivity c, String zipPath, String name) {
+    public static boolean unzipAndOpen(MathFormulaActivity activity, String zipPath, String name) {
 
         String _zipFile = zipPath + name;
         // replace removes every ".zip" in the name, not just the suffix.
@@ -381,13 +381,13 @@ public class MathFormulaActivity extends BaseActivity {
         if (isSuccessfull) {
             // fromWhere is the parent of the extracted folder, and FormulaName is the folder name
             // ("/Algebra.zip" becomes "Algebra"). The list screen joins the two to find the files.
-            AdManager.showInterstitial(c, new Intent(c.getApplicationContext(), MathFormulaListActivity.class)
+            AdManager.showInterstitial(activity, new Intent(activity.getApplicationContext(), MathFormulaListActivity.class)
                     .putExtra("FormulaName", name.replace(".zip", "").replace("/", ""))
-                    .putExtra("formulaTitle", c.title)
-                    .putExtra("fromWhere", new File(c.getExternalCacheDir() + "/.MathScanner").getAbsolutePath()));
-            c.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    .putExtra("formulaTitle", activity.title)
+                    .putExtra("fromWhere", new File(activity.getExternalCacheDir() + "/.MathScanner").getAbsolutePath()));
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             // Clearing the query fires onTextChanged, so the full grid is shown on return.
-            c.searchField.setText("");
+            activity.searchField.setText("");
         }else
             return false;
         return true;

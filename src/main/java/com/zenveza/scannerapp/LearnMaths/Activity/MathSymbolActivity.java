@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
+import java.util.TreeSet;
 
 import app.ads.AdManager;
 import app.ads.StatusBarHelper;
@@ -82,7 +84,7 @@ public class MathSymbolActivity extends BaseActivity implements View.OnClickList
             // String concatenation turns a missing extra into the text "null", for example
             // "null/Algebra". If the path is not a readable directory, listFiles() returns null,
             // the loop throws, and the outer catch leaves the list empty.
-            for (File absolutePath : new java.util.TreeSet<>(java.util.Arrays.asList(new File(this.fromWhere + "/" + this.formulaName).listFiles()))) {
+            for (File absolutePath : new TreeSet<>(Arrays.asList(new File(this.fromWhere + "/" + this.formulaName).listFiles()))) {
                 // A per-file catch keeps one bad entry from dropping the rest of the listing.
                 try {
                     // List positions follow the file names' order, which is the tiles' order.
@@ -136,12 +138,12 @@ public class MathSymbolActivity extends BaseActivity implements View.OnClickList
         this.linearText.setSelected(true);
         this.logicText.setSelected(true);
         // Pick one of three native ad layouts at random
-        int i = new Random().nextInt((3 - 1) + 1) + 1;
+        int adChoice = new Random().nextInt((3 - 1) + 1) + 1;
         // nextInt(3) + 1 yields 1, 2 or 3 with equal chance. Any other value would fall into the
         // last branch.
-        if (i == 1) {
+        if (adChoice == 1) {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_banner");
-        } else if (i == 2) {
+        } else if (adChoice == 2) {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam");
         } else {
             AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.lv_nativeads), "native_ad_mediam_custom");
@@ -155,47 +157,47 @@ public class MathSymbolActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.cl_algebra_symbols_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(0).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_basicmath_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(1).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_calculus_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(2).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_combinatorics_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(3).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_geometry_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(4).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_greek_alphabets_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(5).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_linear_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(6).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_logic_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(7).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_probability_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(8).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_roman_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(9).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case R.id.cl_set_theory_symbol:
                 AdManager.showInterstitial(this, new Intent(getApplicationContext(), ShowMathFormulaActivity.class).putExtra("FormulaPath", this.formulaFiles.get(10).filePath));
-                overridePendingTransition(17432576, 17432577);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             default:
                 return;

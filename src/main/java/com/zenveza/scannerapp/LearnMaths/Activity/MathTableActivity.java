@@ -38,8 +38,6 @@ public class MathTableActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_math_table);
         StatusBarHelper.setup(findViewById(R.id.statusbar));
 
-        StatusBarHelper.setup(findViewById(R.id.statusbar));
-
         multiLayout = findViewById(R.id.clMulti);
         additionLayout = findViewById(R.id.clAddition);
         subLayout = findViewById(R.id.clSub);
@@ -107,39 +105,39 @@ public class MathTableActivity extends BaseActivity implements View.OnClickListe
         // Multiplication is the default, so a view id outside the switch still sends a valid table
         // name. The value sent is the localized resource text, not a fixed key, so it changes with
         // the device language.
-        String TableName = getResources().getString(R.string.multiplication);
+        String tableName = getResources().getString(R.string.multiplication);
         switch (view.getId()) {
             case R.id.clAddition:
-                TableName = getResources().getString(R.string.addition);
+                tableName = getResources().getString(R.string.addition);
                 break;
             case R.id.clCube:
-                TableName = getResources().getString(R.string.cube);
+                tableName = getResources().getString(R.string.cube);
                 break;
             case R.id.clCubeRoot:
-                TableName = getResources().getString(R.string.cube_root);
+                tableName = getResources().getString(R.string.cube_root);
                 break;
             case R.id.clDivision:
-                TableName = getResources().getString(R.string.division_table);
+                tableName = getResources().getString(R.string.division_table);
                 break;
             case R.id.clFactorial:
-                TableName = getResources().getString(R.string.factorial);
+                tableName = getResources().getString(R.string.factorial);
                 break;
             case R.id.clMulti:
-                TableName = getResources().getString(R.string.multiplication);
+                tableName = getResources().getString(R.string.multiplication);
                 break;
             case R.id.clSquare:
-                TableName = getResources().getString(R.string.square);
+                tableName = getResources().getString(R.string.square);
                 break;
             case R.id.clSquareRoot:
-                TableName = getResources().getString(R.string.square_root);
+                tableName = getResources().getString(R.string.square_root);
                 break;
             case R.id.clSub:
-                TableName = getResources().getString(R.string.subtraction);
+                tableName = getResources().getString(R.string.subtraction);
                 break;
         }
         // The table name travels under the "TableType" key. The launch goes through
         // AdManager.showInterstitial with the prepared intent.
-        AdManager.showInterstitial(MathTableActivity.this, new Intent(getApplicationContext(), MathTableCalculationActivity.class).putExtra("TableType", TableName));
+        AdManager.showInterstitial(MathTableActivity.this, new Intent(getApplicationContext(), MathTableCalculationActivity.class).putExtra("TableType", tableName));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }

@@ -183,8 +183,7 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
         bottomPagerLeft.setOnClickListener(this);
         bottomPagerRight.setOnClickListener(this);
 
-        getApplicationContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         topRecycler.setLayoutManager(layoutManager);
         final TableAdapter adapter = new TableAdapter();
         topRecycler.setAdapter(adapter);
@@ -198,9 +197,9 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     System.out.println("SCROLL_STATE_IDLE");
                     LinearLayoutManager lm = (LinearLayoutManager) topRecycler.getLayoutManager();
-                    int pos1 = lm.findFirstVisibleItemPosition();
-                    int pos2 = lm.findLastVisibleItemPosition();
-                    currentPage = (int) Math.round((pos1 + pos2) / 2) / 10;
+                    int firstVisible = lm.findFirstVisibleItemPosition();
+                    int lastVisible = lm.findLastVisibleItemPosition();
+                    currentPage = Math.round((firstVisible + lastVisible) / 2) / 10;
                     if (currentPage < 9) {
                         bottomPagerNumber.setText("0" + (currentPage + 1) + "/10");
                     } else {
@@ -213,12 +212,11 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Pager adapter: l returns the fragment at an index, and c returns how many fragments there
-     * are. The list is a raw ArrayList, and TableRowClickListener casts it to ArrayList<c_2>.
+     * Pager adapter over the ten table fragments.
      */
     public final class TablePagerAdapter extends FragmentPagerAdapter {
 
-        public ArrayList fragments = new ArrayList<>();
+        public ArrayList<Fragment> fragments = new ArrayList<>();
 
         public TablePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -227,7 +225,7 @@ public class MathTableCalculationActivity extends BaseActivity implements View.O
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

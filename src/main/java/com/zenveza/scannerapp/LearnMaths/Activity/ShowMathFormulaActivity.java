@@ -91,7 +91,7 @@ public class ShowMathFormulaActivity extends BaseActivity{
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_TEXT,"For More Formula \n\n" + " https://play.google.com/store/apps/details?id="+getPackageName()+"");
-                intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
+                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 // Without this grant, the receiving app cannot open the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share with"));

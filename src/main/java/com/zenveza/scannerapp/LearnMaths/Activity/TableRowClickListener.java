@@ -5,8 +5,6 @@ import app.math.ui.TableFragment;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * Moves the strip selection, stores the chosen 1-based number in the static selectedTable, and
  * refreshes the table pages.
@@ -33,7 +31,7 @@ public final class TableRowClickListener implements View.OnClickListener {
             // Converts to 1-based: row 0 selects table 1, and row 99 selects table 100.
             MathTableCalculationActivity.selectedTable = position + 1;
             // let every table page redraw for the newly selected number
-            for (Fragment fragment : (ArrayList<Fragment>) activity.pagerAdapter.fragments) {
+            for (Fragment fragment : activity.pagerAdapter.fragments) {
                 if (fragment instanceof TableFragment) {
                     ((TableFragment) fragment).populateRows();
                 }
