@@ -39,8 +39,8 @@ public abstract class RecyclablePagerAdapter <VH extends RecyclablePagerAdapter.
 
     @Override
     public final int getItemPosition (Object object) {
-        // -2 equals PagerAdapter.POSITION_NONE, so no item keeps its position.
-        return -2;
+        // No item keeps its position.
+        return POSITION_NONE;
     }
 
     @Override

@@ -113,9 +113,6 @@ public class UnitConverterActivity extends BaseActivity implements View.OnClickL
 
         // Tells RecyclerView that adapter changes do not alter its own size.
         recyclerView.setHasFixedSize(true);
-        // This local refers to the same view as the static field just assigned.
-        RecyclerView recyclerView = UnitConverterActivity.recyclerView;
-        getApplicationContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<UnitItem> unitItems = new ArrayList<>();
@@ -142,17 +139,17 @@ public class UnitConverterActivity extends BaseActivity implements View.OnClickL
         // nextInt(3) + 1 yields 1, 2 or 3 with equal odds. Each value selects a different native
         // ad key, and 3 falls to the else branch. The choice is made fresh on every onCreate.
         Random random = new Random();
-        int nativenadom_no_1 = random.nextInt(3) + 1;
+        int adChoice = random.nextInt(3) + 1;
 
-        if ( nativenadom_no_1 == 1){
-            LinearLayout nativead_container = findViewById(R.id.lv_nativeads);
-            AdManager.showNativeAd(this, nativead_container, "native_ad_banner");
-        }else if ( nativenadom_no_1 == 2){
-            LinearLayout nativead_container = findViewById(R.id.lv_nativeads);
-            AdManager.showNativeAd(this, nativead_container, "native_ad_mediam");
+        if ( adChoice == 1){
+            LinearLayout nativeAdContainer = findViewById(R.id.lv_nativeads);
+            AdManager.showNativeAd(this, nativeAdContainer, "native_ad_banner");
+        }else if ( adChoice == 2){
+            LinearLayout nativeAdContainer = findViewById(R.id.lv_nativeads);
+            AdManager.showNativeAd(this, nativeAdContainer, "native_ad_mediam");
         } else {
-            LinearLayout nativead_container = findViewById(R.id.lv_nativeads);
-            AdManager.showNativeAd(this, nativead_container, "native_ad_mediam_custom");
+            LinearLayout nativeAdContainer = findViewById(R.id.lv_nativeads);
+            AdManager.showNativeAd(this, nativeAdContainer, "native_ad_mediam_custom");
 
         }
     }

@@ -18,6 +18,7 @@ import base.BaseActivity;
 
 import com.zenveza.scannerapp.UpdateInfo;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
@@ -76,7 +77,7 @@ public class UpdateActivity extends BaseActivity
             if (isUpdate)
                 logoImg.setImageResource(R.drawable.ic_logo);
             else {
-                RequestManager requestManager = com.bumptech.glide.Glide.with(getApplicationContext());
+                RequestManager requestManager = Glide.with(getApplicationContext());
                 String iconUrl = Apps.updateInfo.logo;
 
                 // Load the icon into the logo view, transformed to suit its scale type
@@ -138,7 +139,7 @@ public class UpdateActivity extends BaseActivity
                 v -> {
                     if (isUpdate) {
                         // Update mode opens this package's Play Store listing.
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.zenveza.scannerapp"));
                         startActivity(intent);
                     } else {
