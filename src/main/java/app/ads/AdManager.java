@@ -196,20 +196,20 @@ public class AdManager {
         }
     }
 
-    public static void showNativeAd(final Activity activity, final LinearLayout nativeAdContainer, String native_type) {
-        System.out.println("Applovin  ==== >>>>> "+native_type);
+    public static void showNativeAd(final Activity activity, final LinearLayout nativeAdContainer, String nativeType) {
+        System.out.println("Applovin  ==== >>>>> "+nativeType);
 
-        // native_type selects the ad unit. These four values use the medium unit, and matching
+        // nativeType selects the ad unit. These four values use the medium unit, and matching
         // ignores case.
-        if (native_type.equalsIgnoreCase("native_ad") || native_type.equalsIgnoreCase("native_ad_big") || native_type.equalsIgnoreCase("native_custom_big")
-                || native_type.equalsIgnoreCase("native_ad_banner_dialog") ) {
+        if (nativeType.equalsIgnoreCase("native_ad") || nativeType.equalsIgnoreCase("native_ad_big") || nativeType.equalsIgnoreCase("native_custom_big")
+                || nativeType.equalsIgnoreCase("native_ad_banner_dialog") ) {
              MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(activity.getResources().getString(R.string.applovin_native_medium), activity);
 
              nativeAdLoader.setNativeAdListener( new NativeAdMediumListener(nativeAdLoader, nativeAdContainer, activity) );
             nativeAdLoader.loadAd();
 
-        }else if (native_type.equalsIgnoreCase("native_ad_mediam") || native_type.equalsIgnoreCase("native_ad_mediam_custom")
-                || native_type.equalsIgnoreCase("native_ad_banner") ) {
+        }else if (nativeType.equalsIgnoreCase("native_ad_mediam") || nativeType.equalsIgnoreCase("native_ad_mediam_custom")
+                || nativeType.equalsIgnoreCase("native_ad_banner") ) {
 
 
             // These three values use the small unit. Any other value loads nothing.

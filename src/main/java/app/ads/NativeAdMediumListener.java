@@ -41,11 +41,11 @@ public class NativeAdMediumListener extends MaxNativeAdListener {
         container.removeAllViews();
         ViewGroup.LayoutParams params = container.getLayoutParams();
         // getDimension returns pixels as a float, and the cast truncates, so 412.7 becomes 412.
-        int screenHeight = (int)activity.getResources().getDimension(R.dimen._300sdp);
+        int adHeight = (int)activity.getResources().getDimension(R.dimen._300sdp);
 
         // Edits the container's existing layout params, so the container must already have some or
         // this throws.
-        params.height = screenHeight;
+        params.height = adHeight;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         container.setLayoutParams(params);
         container.requestLayout();

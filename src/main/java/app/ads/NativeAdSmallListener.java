@@ -41,9 +41,9 @@ public class NativeAdSmallListener extends MaxNativeAdListener {
         ViewGroup.LayoutParams params = container.getLayoutParams();
         // getDimension returns pixels as a float, and the int cast drops the fraction, so 137.9
         // becomes 137.
-        int screenHeight =  (int)activity.getResources().getDimension(R.dimen._100sdp);
+        int adHeight =  (int)activity.getResources().getDimension(R.dimen._100sdp);
         // Changes the container's current layout params in place, so they must not be null.
-        params.height = screenHeight;
+        params.height = adHeight;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         System.out.println( "Applovin  ==== >>>>> onNativeAdLoaded "+(int)activity.getResources().getDimension(R.dimen._100sdp));
         container.setLayoutParams(params);

@@ -17,23 +17,23 @@ public class ScanHistoryDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE Chathistory(id INTEGER PRIMARY KEY AUTOINCREMENT,latex TEXT,asciimath TEXT,algebra TEXT,actionmode TEXT,answer TEXT,optionvalue TEXT,resultlink TEXT,date_of_chat LONG)");
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE Chathistory(id INTEGER PRIMARY KEY AUTOINCREMENT,latex TEXT,asciimath TEXT,algebra TEXT,actionmode TEXT,answer TEXT,optionvalue TEXT,resultlink TEXT,date_of_chat LONG)");
         // Fresh installs create every column here, so onUpgrade's ALTER statements only ever touch
         // databases created at a lower version.
-        sQLiteDatabase.execSQL("CREATE TABLE Scanhistory(id INTEGER PRIMARY KEY AUTOINCREMENT,question TEXT,key_ans TEXT,date LONG,symPyGamma TEXT,asciimath TEXT,algebra TEXT,actionmode TEXT,optionvalue TEXT,resultlink TEXT)");
+        db.execSQL("CREATE TABLE Scanhistory(id INTEGER PRIMARY KEY AUTOINCREMENT,question TEXT,key_ans TEXT,date LONG,symPyGamma TEXT,asciimath TEXT,algebra TEXT,actionmode TEXT,optionvalue TEXT,resultlink TEXT)");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Adds the five Scanhistory columns when coming from version 4 or lower. SQLite rejects a
         // duplicate column, so this block must run at most once per database.
         if (newVersion > oldVersion && oldVersion <= 4){
-            sQLiteDatabase.execSQL(alterAsciimath);
-            sQLiteDatabase.execSQL(alterAlgebra);
-            sQLiteDatabase.execSQL(alterActionmode);
-            sQLiteDatabase.execSQL(alterOptionvalue);
-            sQLiteDatabase.execSQL(alterResultlink);
+            db.execSQL(alterAsciimath);
+            db.execSQL(alterAlgebra);
+            db.execSQL(alterActionmode);
+            db.execSQL(alterOptionvalue);
+            db.execSQL(alterResultlink);
         }
     }
 }

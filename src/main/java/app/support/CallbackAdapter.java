@@ -296,7 +296,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
     }
 
     @Override
-    public final void onFlowCompleted(com.applovin.impl.privacy.a.a_2 aVar) {
-        com.applovin.impl.privacy.a.c_2.d((com.applovin.impl.privacy.a.c_2) this.target, aVar);
+    public final void onFlowCompleted(com.applovin.impl.privacy.a.a_2 result) {
+        com.applovin.impl.privacy.a.c_2.d((com.applovin.impl.privacy.a.c_2) this.target, result);
     }
 }
