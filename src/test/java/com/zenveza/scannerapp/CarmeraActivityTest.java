@@ -29,8 +29,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 import com.zenveza.scannerapp.Activity.UpdateActivity;
 
-import gc.RatingDialog;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,9 +67,9 @@ public class CarmeraActivityTest {
         prefs("ActivityCall").edit().putBoolean("Splash", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Apps.showAppOpenOnStart = true;
-        Apps.appOpenEnabled = true;
-        Apps.appTracker = null;
+        Apps.chatInterstitialPending = true;
+        Apps.calculatorInterstitialPending = true;
+        Apps.updateInfo = null;
         System.clearProperty(LocalServerSettings.UPDATE_INFO);
     }
 
@@ -127,12 +125,12 @@ public class CarmeraActivityTest {
         // the chat and calculator tabs go through the interstitial gate; the stand-in has no ad
         activity.findViewById(R.id.lv_bottom_2).performClick();
         assertTrue(shown(activity) instanceof MathChatFragment);
-        assertFalse(Apps.showAppOpenOnStart);
+        assertFalse(Apps.chatInterstitialPending);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tint_2).getVisibility());
 
         activity.findViewById(R.id.lv_bottom_4).performClick();
         assertTrue(shown(activity) instanceof ScientificCalculatorFragment);
-        assertFalse(Apps.appOpenEnabled);
+        assertFalse(Apps.calculatorInterstitialPending);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tint_4).getVisibility());
 
         activity.findViewById(R.id.lv_bottom_5).performClick();
@@ -234,7 +232,7 @@ public class CarmeraActivityTest {
         assertFalse(intent.getBooleanExtra("getNotificationType", true));
         assertEquals("Version 17 is out", intent.getStringExtra("description"));
 
-        Apps.appTracker = null;
+        Apps.updateInfo = null;
         serveUpdateInfo(INFO + "Status=2\nVersion_Code=17\n");
         CarmeraActivity update = start();
         waitFor(() -> update.isFinishing());
@@ -263,7 +261,7 @@ public class CarmeraActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(updateDialog());
 
-        Apps.appTracker = null;
+        Apps.updateInfo = null;
         serveUpdateInfo(INFO + "Status=3\nVersion_Code=18\n");
         prefs("Rating").edit().putInt("Rating_us", 1).commit();
         start();
@@ -278,7 +276,7 @@ public class CarmeraActivityTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        assertNull(Apps.appTracker);
+        assertNull(Apps.updateInfo);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
