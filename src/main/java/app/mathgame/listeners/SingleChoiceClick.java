@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 /**
  * A choice of the Single Player dialog (an operation, or a difficulty): makes the choice on the
  * screen that StartGameListClick reads, then selects only v among the buttons of its row (as
- * Select50QuestionsClick).
+ * EasyDifficultyListener).
  */
 public class SingleChoiceClick implements View.OnClickListener {
     public final GameListActivity activity;

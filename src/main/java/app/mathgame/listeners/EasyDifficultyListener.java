@@ -9,7 +9,7 @@ import com.zenveza.scannerapp.mathgame.GameListActivity;
  * This sets maxNumber, which StartGameListClick passes to randomizeOperands. The batch size there
  * stays 100.
  */
-public final class Select50QuestionsClick implements View.OnClickListener{
+public final class EasyDifficultyListener implements View.OnClickListener{
     public final GameListActivity activity;
     public final Button firstButton;
     public final Button secondButton;
@@ -25,7 +25,7 @@ public final class Select50QuestionsClick implements View.OnClickListener{
         v.setSelected(true);
     }
 
-    public Select50QuestionsClick(GameListActivity mActivity, Button firstButton, Button secondButton, Button thirdButton) {
+    public EasyDifficultyListener(GameListActivity mActivity, Button firstButton, Button secondButton, Button thirdButton) {
         activity = mActivity;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
