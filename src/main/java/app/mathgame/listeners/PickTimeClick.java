@@ -23,9 +23,9 @@ public final class PickTimeClick implements View.OnClickListener{
             @Override
             public final void onTimeSet(TimePicker timePicker, int hours, int minutes) {
                 // Stored in 24-hour form (0–23). SaveDailyWorkoutClick saves hourValue and
-                // unusedCount as-is.
+                // minuteValue as-is.
                 activity.hourValue = hours;
-                activity.unusedCount = minutes;
+                activity.minuteValue = minutes;
                 String amOrPm = "AM";
                 String textHour;
                 // Examples: 14 gives "02" PM and 12 gives "12" PM.
@@ -47,10 +47,10 @@ public final class PickTimeClick implements View.OnClickListener{
 
                 String textMinute;
                 // Pads single-digit minutes, so 9:05 shows as "09:05 AM".
-                if(activity.unusedCount < 10){
-                    textMinute = "0" + activity.unusedCount;
+                if(activity.minuteValue < 10){
+                    textMinute = "0" + activity.minuteValue;
                 }else{
-                    textMinute = String.valueOf(activity.unusedCount);
+                    textMinute = String.valueOf(activity.minuteValue);
                 }
 
 

@@ -21,7 +21,7 @@ public final class SaveDailyWorkoutClick implements View.OnClickListener{
                 "hour_of_day", activity.hourValue);
 
         SharedPrefsWriter.saveValue(activity.getApplicationContext(),
-                "minute_of_hour", activity.unusedCount);
+                "minute_of_hour", activity.minuteValue);
 
         SharedPreferences sharedPrefs = activity.getApplicationContext().getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();

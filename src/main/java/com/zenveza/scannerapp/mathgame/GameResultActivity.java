@@ -42,7 +42,7 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
     public int hourValue;
     public ArrayList<Question> questionList = new ArrayList<>();
     public int rightAnswers;
-    public int unusedCount;
+    public int minuteValue;
     public int wrongAnswers;
     public String headerTextValue = "";
     public String fromWhere = "";
@@ -78,7 +78,7 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                 Calendar calendar = Calendar.getInstance();
                 // Start saves the time shown unless another one is picked.
                 hourValue = calendar.get(11);
-                unusedCount = calendar.get(12);
+                minuteValue = calendar.get(12);
                 // Calendar field 9 is AM_PM (0 means AM) and field 10 is the 12-hour HOUR.
                 String hourText = calendar.get(9) == 0 ? String.valueOf(calendar.get(10)) : calendar.get(10) > 12 ? StringUtils.builder("0").append(calendar.get(10) - 12).toString() : String.valueOf(calendar.get(10));
                 if (calendar.get(9) != 0) {
