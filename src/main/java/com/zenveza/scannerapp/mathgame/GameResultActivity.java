@@ -1,12 +1,14 @@
 package com.zenveza.scannerapp.mathgame;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
     public final void onBackPressed() {
         // Daily-workout runs, or users who already have the "is_daily_workout" preference key,
         // just close the screen. Everyone else is offered the daily-workout reminder popup first.
-        if (ViewUtils.areEqual(fromWhere,"DailyWorkout") || getApplicationContext().getSharedPreferences("draw_tattoos_shared_prefs", 0).contains("is_daily_workout")) {
+        if (ViewUtils.areEqual(fromWhere,"DailyWorkout") || getApplicationContext().getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).contains("is_daily_workout")) {
             finish();
         } else {
             Dialog dialog = resultDialog;
@@ -70,37 +72,37 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                 resultDialog.setContentView(R.layout.show_daily_workout_popup);
                 View startButton = resultDialog.findViewById(R.id.btnStart);
                 View closeButton = resultDialog.findViewById(R.id.ivClose);
-                TextView textView = (TextView) resultDialog.findViewById(R.id.tvTime);
-                TextView textView2 = (TextView) resultDialog.findViewById(R.id.tv1Min);
-                TextView textView3 = (TextView) resultDialog.findViewById(R.id.tv2Min);
-                TextView textView4 = (TextView) resultDialog.findViewById(R.id.tv3Min);
-                String full = "AM";
+                TextView timeText = (TextView) resultDialog.findViewById(R.id.tvTime);
+                TextView oneMinuteText = (TextView) resultDialog.findViewById(R.id.tv1Min);
+                TextView twoMinuteText = (TextView) resultDialog.findViewById(R.id.tv2Min);
+                TextView threeMinuteText = (TextView) resultDialog.findViewById(R.id.tv3Min);
+                String amPm = "AM";
                 Calendar calendar = Calendar.getInstance();
                 // Start saves the time shown unless another one is picked.
-                hourValue = calendar.get(11);
-                minuteValue = calendar.get(12);
-                // Calendar field 9 is AM_PM (0 means AM) and field 10 is the 12-hour HOUR.
-                String hourText = calendar.get(9) == 0 ? String.valueOf(calendar.get(10)) : calendar.get(10) > 12 ? StringUtils.builder("0").append(calendar.get(10) - 12).toString() : String.valueOf(calendar.get(10));
-                if (calendar.get(9) != 0) {
-                    full = "PM";
+                hourValue = calendar.get(Calendar.HOUR_OF_DAY);
+                minuteValue = calendar.get(Calendar.MINUTE);
+                // HOUR is the hour on a 12-hour clock.
+                String hourText = calendar.get(Calendar.AM_PM) == Calendar.AM ? String.valueOf(calendar.get(Calendar.HOUR)) : calendar.get(Calendar.HOUR) > 12 ? StringUtils.builder("0").append(calendar.get(Calendar.HOUR) - 12).toString() : String.valueOf(calendar.get(Calendar.HOUR));
+                if (calendar.get(Calendar.AM_PM) != Calendar.AM) {
+                    amPm = "PM";
                 }
                 // Single-digit hours get a leading zero, so 7 becomes "07".
-                if (calendar.get(10) < 10) {
-                    hourText = StringUtils.builder("0").append(calendar.get(10)).toString();
+                if (calendar.get(Calendar.HOUR) < 10) {
+                    hourText = StringUtils.builder("0").append(calendar.get(Calendar.HOUR)).toString();
                 }
                 // HOUR is 0 at noon and midnight, which a 12-hour clock shows as 12.
-                if (calendar.get(10) == 0) {
+                if (calendar.get(Calendar.HOUR) == 0) {
                     hourText = "12";
                 }
-                // Field 12 is MINUTE, padded to two digits, so 5 shows as "05".
-                String minuteText = calendar.get(12) < 10 ? StringUtils.concat("0", calendar.get(12)) : String.valueOf(calendar.get(12));
-                textView.setText(hourText + ":" + minuteText + " " + full);
-                textView.setOnClickListener(new PickTimeClick(this,textView,calendar));
-                textView2.setOnClickListener(new OneMinuteClick(this,textView2,textView3,textView4));
-                textView3.setOnClickListener(new TwoMinuteClick(this,textView3,textView2,textView4));
-                textView4.setOnClickListener(new ThreeMinuteClick(this,textView4,textView2,textView3));
-                ((Button) startButton).setOnClickListener(new SaveDailyWorkoutClick(this));
-                ((ImageView) closeButton).setOnClickListener(new CloseDialogListener(this));
+                // The minute is padded to two digits, so 5 shows as "05".
+                String minuteText = calendar.get(Calendar.MINUTE) < 10 ? StringUtils.concat("0", calendar.get(Calendar.MINUTE)) : String.valueOf(calendar.get(Calendar.MINUTE));
+                timeText.setText(hourText + ":" + minuteText + " " + amPm);
+                timeText.setOnClickListener(new PickTimeClick(this,timeText,calendar));
+                oneMinuteText.setOnClickListener(new OneMinuteClick(this,oneMinuteText,twoMinuteText,threeMinuteText));
+                twoMinuteText.setOnClickListener(new TwoMinuteClick(this,twoMinuteText,oneMinuteText,threeMinuteText));
+                threeMinuteText.setOnClickListener(new ThreeMinuteClick(this,threeMinuteText,oneMinuteText,twoMinuteText));
+                startButton.setOnClickListener(new SaveDailyWorkoutClick(this));
+                closeButton.setOnClickListener(new CloseDialogListener(this));
                 if (!resultDialog.isShowing()) {
                     resultDialog.show();
                 }
@@ -109,11 +111,9 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                     dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 if (dialogWindow != null) {
-                    // 17 is Gravity.CENTER. The layout below is full width (-1, MATCH_PARENT) and
-                    // wraps its height (-2, WRAP_CONTENT).
-                    dialogWindow.setGravity(17);
+                    dialogWindow.setGravity(Gravity.CENTER);
                 }
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -202,23 +202,23 @@ public final class GameResultActivity extends BaseActivity implements View.OnCli
                     View okButton = resultDialog.findViewById(R.id.btnOK);
                     View logoImage = resultDialog.findViewById(R.id.ivLogo);
                     View titleText = resultDialog.findViewById(R.id.tvTitle);
-                    TextView textView = (TextView) resultDialog.findViewById(R.id.tvSubTitle);
+                    TextView subtitleText = (TextView) resultDialog.findViewById(R.id.tvSubTitle);
                     View messageText = resultDialog.findViewById(R.id.tvMsg);
                     ((ImageView) logoImage).setImageResource(R.drawable.ic_won_d);
                     ((TextView) titleText).setText(R.string.you_won);
-                    textView.setText(R.string.congratulation);
-                    textView.setTextColor(getResources().getColor(R.color.appcenter));
-                    ((TextView) messageText).setText(Html.fromHtml(getResources().getString(R.string.you_won_scan), 63));
-                    ((Button) okButton).setOnClickListener(new ClaimRewardClick(this));
+                    subtitleText.setText(R.string.congratulation);
+                    subtitleText.setTextColor(getResources().getColor(R.color.appcenter));
+                    ((TextView) messageText).setText(Html.fromHtml(getResources().getString(R.string.you_won_scan), Html.FROM_HTML_MODE_COMPACT));
+                    okButton.setOnClickListener(new ClaimRewardClick(this));
                     if (!resultDialog.isShowing()) {
                         resultDialog.show();
                     }
                     Window window = resultDialog.getWindow();
                     if (window != null) {
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        window.setGravity(17);
+                        window.setGravity(Gravity.CENTER);
                     }
-                    window.setLayout(-1, -2);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
         }
