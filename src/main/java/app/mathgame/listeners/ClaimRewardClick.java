@@ -1,5 +1,6 @@
 package app.mathgame.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.zenveza.scannerapp.mathgame.GameResultActivity;
@@ -13,10 +14,9 @@ public final class ClaimRewardClick implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         activity.resultDialog.dismiss();
-        // Read and write are separate steps. The file name and mode 0 (MODE_PRIVATE) match
-        // SharedPrefsWriter.
+        // Read and write are separate steps. The file name and mode match SharedPrefsWriter.
         SharedPrefsWriter.saveValue(activity.getApplicationContext(),
-                "rewardCount", activity.getApplicationContext().getSharedPreferences("draw_tattoos_shared_prefs", 0).
+                "rewardCount", activity.getApplicationContext().getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE).
                         getInt("rewardCount", 0) + 10);
     }
 

@@ -122,7 +122,7 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
                         i++;
                     } while (i < size);
                 }
-                this.noteView.setVisibility(0);
+                this.noteView.setVisibility(View.VISIBLE);
                 this.doneButton.setText("Done");
                 this.answersHidden = true;
                 return;
@@ -149,8 +149,8 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
                     i++;
                 } while (i < size3);
             }
-            if (this.noteView.getVisibility() != 8) {
-                this.noteView.setVisibility(8);
+            if (this.noteView.getVisibility() != View.GONE) {
+                this.noteView.setVisibility(View.GONE);
             }
             this.doneButton.setText("Show");
             this.answersHidden = false;

@@ -177,8 +177,8 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         this.headerView.setText(stringExtra);
         // True/False mode uses only the first two option views.
         if (this.headerText.equals("True False")) {
-            this.option3View.setVisibility(8);
-            this.option4View.setVisibility(8);
+            this.option3View.setVisibility(View.GONE);
+            this.option4View.setVisibility(View.GONE);
         }
         showNextQuestion();
         int nextInt = new Random().nextInt(3) + 1;
@@ -277,8 +277,8 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
                         // previous question's texts.
                         this.option1View.setText(this.questions.get(this.questionIndex).options.get(0));
                         this.option2View.setText(this.questions.get(this.questionIndex).options.get(1));
-                        this.option3View.setVisibility(8);
-                        this.option4View.setVisibility(8);
+                        this.option3View.setVisibility(View.GONE);
+                        this.option4View.setVisibility(View.GONE);
                     } else {
                         this.option1View.setText(this.questions.get(this.questionIndex).options.get(0));
                         this.option2View.setText(this.questions.get(this.questionIndex).options.get(1));
