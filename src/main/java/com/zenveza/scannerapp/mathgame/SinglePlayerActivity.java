@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -271,10 +273,9 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
             public final void run() {
                 SinglePlayerActivity singlePlayerActivity = SinglePlayerActivity.this;
                 singlePlayerActivity.loadQuestion();
-                TextView textView = singlePlayerActivity.correctAnsText;
                 // The next two texts are replaced straight away below; only the "N/20" forms stay
                 // on screen.
-                textView.setText(StringUtils.builder("Correct Ans : ").append(Integer.valueOf(singlePlayerActivity.correctCount)).toString());
+                singlePlayerActivity.correctAnsText.setText(StringUtils.builder("Correct Ans : ").append(Integer.valueOf(singlePlayerActivity.correctCount)).toString());
                 singlePlayerActivity.wrongAnsText.setText(StringUtils.builder("Wrong Ans : ").append(Integer.valueOf(singlePlayerActivity.wrongCount)).toString());
                 singlePlayerActivity.correctAnsText.setText(StringUtils.builder("").append(Integer.valueOf(singlePlayerActivity.correctCount)).append("/20").toString());
                 singlePlayerActivity.wrongAnsText.setText(StringUtils.builder("").append(Integer.valueOf(singlePlayerActivity.wrongCount)).append("/20").toString());
@@ -292,17 +293,17 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
                 singlePlayerActivity.option4.setTextColor(singlePlayerActivity.getResources().getColor(R.color.black));
                 // From the fifth answer on, no branch matches and the icons keep their lit state
                 // until Next resets the count.
-                int i = singlePlayerActivity.hintsUsed;
-                if (i == 1) {
+                int hints = singlePlayerActivity.hintsUsed;
+                if (hints == 1) {
                     singlePlayerActivity.hint1.setImageResource(R.drawable.ic_hint_light);
-                } else if (i == 2) {
+                } else if (hints == 2) {
                     singlePlayerActivity.hint1.setImageResource(R.drawable.ic_hint_light);
                     singlePlayerActivity.hint2.setImageResource(R.drawable.ic_hint_light);
-                } else if (i == 3) {
+                } else if (hints == 3) {
                     singlePlayerActivity.hint1.setImageResource(R.drawable.ic_hint_light);
                     singlePlayerActivity.hint2.setImageResource(R.drawable.ic_hint_light);
                     singlePlayerActivity.hint3.setImageResource(R.drawable.ic_hint_light);
-                } else if (i == 4) {
+                } else if (hints == 4) {
                     singlePlayerActivity.answers.size();
                 }
             }
@@ -372,11 +373,9 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 if (window != null) {
-                    // 17 is Gravity.CENTER. The layout below is MATCH_PARENT width (-1) by
-                    // WRAP_CONTENT height (-2).
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                 }
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (!this.resultDialog.isShowing()) {
                     this.resultDialog.show();
                 }
@@ -388,8 +387,8 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
 
 
     @SuppressLint("SetTextI18n")
-    public final void markOption(TextView view, boolean z) {
-        view.setBackgroundResource(z ? R.drawable.rounded_green : R.drawable.rounded_red);
+    public final void markOption(TextView view, boolean correct) {
+        view.setBackgroundResource(correct ? R.drawable.rounded_green : R.drawable.rounded_red);
         view.setTextColor(getResources().getColor(R.color.white));
         String selected = view.getText().toString();
         this.option1.getText().toString();
@@ -425,12 +424,12 @@ public final class SinglePlayerActivity extends BaseActivity implements View.OnC
                 }
 
                 @Override
-                public final void onTick(long j) {
+                public final void onTick(long millisUntilFinished) {
                     try {
-                        SinglePlayerActivity.this.remainingMillis = j;
-                        int i = (int) (j / 1000);
-                        long j2 = SinglePlayerActivity.this.timeLimit / 1000;
-                        SinglePlayerActivity.this.progressText.setText(i + "/" + j2);
+                        SinglePlayerActivity.this.remainingMillis = millisUntilFinished;
+                        int secondsLeft = (int) (millisUntilFinished / 1000);
+                        long limitSeconds = SinglePlayerActivity.this.timeLimit / 1000;
+                        SinglePlayerActivity.this.progressText.setText(secondsLeft + "/" + limitSeconds);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
