@@ -95,7 +95,7 @@ public final class GameListActivity
         trueFalseLayout = findViewById(R.id.clTrueFalse);
         whatSignLayout = findViewById(R.id.clWhatSign);
         workOutLayout = findViewById(R.id.clWorkOut);
-        LinearLayout fl_adplaceholder = findViewById(R.id.lv_nativeads);
+        LinearLayout adContainer = findViewById(R.id.lv_nativeads);
         leftHeaderIcon = findViewById(R.id.ivLeftHeader);
         headerText = findViewById(R.id.tvHeaderText);
         workOutLayout.setOnClickListener(this);
@@ -111,13 +111,13 @@ public final class GameListActivity
 
         // The value falls in 1..3, picking one of the three native ad placements with equal
         // chance.
-        int rd = new Random().nextInt(3) + 1;
-        if (rd == 1) {
-            AdManager.showNativeAd(this, fl_adplaceholder, "native_ad_banner");
-        } else if (rd == 2) {
-            AdManager.showNativeAd(this, fl_adplaceholder, "native_ad_mediam");
+        int adType = new Random().nextInt(3) + 1;
+        if (adType == 1) {
+            AdManager.showNativeAd(this, adContainer, "native_ad_banner");
+        } else if (adType == 2) {
+            AdManager.showNativeAd(this, adContainer, "native_ad_mediam");
         } else {
-            AdManager.showNativeAd(this, fl_adplaceholder, "native_ad_mediam_custom");
+            AdManager.showNativeAd(this, adContainer, "native_ad_mediam_custom");
         }
     }
 
@@ -159,7 +159,7 @@ public final class GameListActivity
                 tv1Min.setSelected(true);
                 tvEasy.setSelected(true);
                 tvPlus.setSelected(true);
-                ImageView dialogIvCloseDialog = popupDialog.findViewById(R.id.ivCloseDialog);
+                ImageView closeButton = popupDialog.findViewById(R.id.ivCloseDialog);
                 // Window background, gravity and size are set after show so they apply to the
                 // shown window.
                 popupDialog.show();
@@ -169,7 +169,7 @@ public final class GameListActivity
                     dialogWindow.setGravity(Gravity.BOTTOM);
                 }
                 dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                dialogIvCloseDialog.setOnClickListener(new DismissGameListDialogClick(this));
+                closeButton.setOnClickListener(new DismissGameListDialogClick(this));
                 tv1Min.setOnClickListener(new Select1MinuteClick(this, tv1Min, tv2Min, tv3Min));
                 tv2Min.setOnClickListener(new Select2MinuteClick(this, tv1Min, tv2Min, tv3Min));
                 tv3Min.setOnClickListener(new Select3MinuteClick(this, tv1Min, tv2Min, tv3Min));
@@ -195,28 +195,28 @@ public final class GameListActivity
                 secondOperand = new Random().nextInt(50) + 1;
                 // The operator list is refilled every round, and one of the four is picked
                 // uniformly.
-                String str = operators.get(new Random().nextInt(4));
-                if (str.equals("+")) {
+                String sign = operators.get(new Random().nextInt(4));
+                if (sign.equals("+")) {
                     result = secondOperand + firstOperand;
                     currentOperator = "+";
-                } else if (str.equals("-")) {
+                } else if (sign.equals("-")) {
                     // The operand order is second then first, so negative results occur, e.g. 5 -
                     // 20 = -15.
                     result = secondOperand - firstOperand;
                     currentOperator = "-";
-                } else if (str.equals("*")) {
+                } else if (sign.equals("*")) {
                     result = secondOperand * firstOperand;
                     currentOperator = "*";
-                } else if (str.equals("/") && ((int) firstOperand) != 0 && ((int) secondOperand) != 0) {
+                } else if (sign.equals("/") && ((int) firstOperand) != 0 && ((int) secondOperand) != 0) {
                     result = secondOperand / firstOperand;
                     questionText = ((int) secondOperand) + " ? " + ((int) firstOperand) + " = " + result;
                     currentOperator = "/";
                 }
                 // With two decimals, 50 / 3 is shown as "50 ? 3 = 16.67".
-                String questionText2 = String.valueOf(result).equals(".0") ? ((int) secondOperand) + " ? " + ((int) firstOperand) + " = " + ((int) result) : ((int) secondOperand) + " ? " + ((int) firstOperand) + " = " + String.format("%.2f", result);
+                String displayText = String.valueOf(result).equals(".0") ? ((int) secondOperand) + " ? " + ((int) firstOperand) + " = " + ((int) result) : ((int) secondOperand) + " ? " + ((int) firstOperand) + " = " + String.format("%.2f", result);
                 // Operands equal to 1 make the sign ambiguous, so those rounds are skipped
                 if (((int) firstOperand) != 1 && ((int) secondOperand) != 1) {
-                    this.questionText = questionText2;
+                    this.questionText = displayText;
                     Question question = new Question(null, null, null, 7, null);
                     // Every question offers all four signs in the fixed order + - / *.
                     question.options.addAll(operators);
@@ -227,12 +227,12 @@ public final class GameListActivity
                 // Rounds skipped because an operand is 1 do not count, so exactly 20 questions are
                 // sent.
                 if (questionList.size() >= 20) {
-                    ArrayList<Question> arrayList = new ArrayList<>();
+                    ArrayList<Question> sentQuestions = new ArrayList<>();
                     // The intent gets its own copy, so the clear below does not empty the list
                     // that was sent.
-                    arrayList.addAll(questionList);
+                    sentQuestions.addAll(questionList);
                     Intent intent = new Intent(getApplicationContext(), GameActivity.class);
-                    intent.putExtra("QUESTION_LIST", arrayList);
+                    intent.putExtra("QUESTION_LIST", sentQuestions);
                     intent.putExtra("HEADER_TEXT", "What's Sign?");
                     AdManager.showInterstitial(this, intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -252,15 +252,15 @@ public final class GameListActivity
                 RelativeLayout clEasy = (RelativeLayout) popupDialog.findViewById(R.id.clEasy);
                 RelativeLayout clMedium = (RelativeLayout) popupDialog.findViewById(R.id.clMedium);
                 RelativeLayout clHard = (RelativeLayout) popupDialog.findViewById(R.id.clHard);
-                ImageView dialogIvCloseDialog2 = (ImageView) popupDialog.findViewById(R.id.ivCloseDialog);
+                ImageView closeButton = (ImageView) popupDialog.findViewById(R.id.ivCloseDialog);
                 popupDialog.show();
-                Window dialogWindow2 = popupDialog.getWindow();
-                if (dialogWindow2 != null) {
-                    dialogWindow2.setGravity(1);
-                    dialogWindow2.setBackgroundDrawableResource(android.R.color.transparent);
+                Window dialogWindow = popupDialog.getWindow();
+                if (dialogWindow != null) {
+                    dialogWindow.setGravity(Gravity.CENTER_HORIZONTAL);
+                    dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                dialogWindow2.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                dialogIvCloseDialog2.setOnClickListener(new CancelGameListDialogClick(this));
+                dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                closeButton.setOnClickListener(new CancelGameListDialogClick(this));
                 clEasy.setOnClickListener(new DismissAndSelect99Click(this));
                 clMedium.setOnClickListener(new DismissAndSelect200Click(this));
                 clHard.setOnClickListener(new DismissAndSelect300Click(this));
@@ -268,14 +268,14 @@ public final class GameListActivity
         }
         else if (v == allWorkoutLayout) {
             // Five questions per operation in turn: Plus, Minus, Multi, Division, then again
-            String str2 = "Plus";
+            String mode = "Plus";
             int operation = -1;
             int count = 0;
             int total = 0;
             while (true) {
                 // Operands fall in 1..99, so products reach at most 99 * 99 = 9801.
                 randomizeOperands(99);
-                switch (str2) {
+                switch (mode) {
                     case "Plus":
                         operation = 0;
                         break;
@@ -293,33 +293,30 @@ public final class GameListActivity
                 }
                 if (operation == 0) {
                     result = firstOperand + secondOperand;
-                    String questionText3 = (int) firstOperand + " + " + (int) secondOperand + " = ?";
-                    questionText = questionText3;
-                    addChoiceQuestion(result, questionText3);
+                    questionText = (int) firstOperand + " + " + (int) secondOperand + " = ?";
+                    addChoiceQuestion(result, questionText);
                     count++;
                     if (count == 5) {
-                        str2 = "Minus";
+                        mode = "Minus";
                         count = 0;
                     }
                 } else if (operation == 1) {
                     // Negative answers are kept, e.g. 3 - 8 = -5.
                     result = firstOperand - secondOperand;
-                    String questionText4 = (int) firstOperand + " - " + (int) secondOperand + " = ?";
-                    questionText = questionText4;
-                    addChoiceQuestion(result, questionText4);
+                    questionText = (int) firstOperand + " - " + (int) secondOperand + " = ?";
+                    addChoiceQuestion(result, questionText);
                     count++;
                     if (count == 5) {
-                        str2 = "Multi";
+                        mode = "Multi";
                         count = 0;
                     }
                 } else if (operation == 2) {
                     result = firstOperand * secondOperand;
-                    String questionText5 = (int) firstOperand + " x " + (int) secondOperand + " = ?";
-                    questionText = questionText5;
-                    addChoiceQuestion(result, questionText5);
+                    questionText = (int) firstOperand + " x " + (int) secondOperand + " = ?";
+                    addChoiceQuestion(result, questionText);
                     count++;
                     if (count == 5) {
-                        str2 = "Division";
+                        mode = "Division";
                         count = 0;
                     }
                 } else if (operation == 3) {
@@ -327,12 +324,11 @@ public final class GameListActivity
                     // exact quotients become questions. secondOperand is at least 1, so there is
                     // no division by zero.
                     result = firstOperand / secondOperand;
-                    String questionText6 = (int) firstOperand + " / " + (int) secondOperand + " = ?";
-                    questionText = questionText6;
-                    addChoiceQuestion(result, questionText6);
+                    questionText = (int) firstOperand + " / " + (int) secondOperand + " = ?";
+                    addChoiceQuestion(result, questionText);
                     count++;
                     if (count == 5) {
-                        str2 = "Plus";
+                        mode = "Plus";
                         count = 0;
                     }
                 }
@@ -342,12 +338,12 @@ public final class GameListActivity
                 total++;
                 if (total >= 100) {
                     Collections.shuffle(questionList);
-                    ArrayList<Question> arrayList2 = new ArrayList<>();
-                    arrayList2.addAll(questionList);
-                    Intent intent2 = new Intent(getApplicationContext(), GameActivity.class);
-                    intent2.putExtra("QUESTION_LIST", arrayList2);
-                    intent2.putExtra("HEADER_TEXT", "All Workout");
-                    AdManager.showInterstitial(this, intent2);
+                    ArrayList<Question> sentQuestions = new ArrayList<>();
+                    sentQuestions.addAll(questionList);
+                    Intent intent = new Intent(getApplicationContext(), GameActivity.class);
+                    intent.putExtra("QUESTION_LIST", sentQuestions);
+                    intent.putExtra("HEADER_TEXT", "All Workout");
+                    AdManager.showInterstitial(this, intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     questionList.clear();
                     return;
@@ -383,73 +379,69 @@ public final class GameListActivity
      * GameActivity with them.
      */
     public final void buildComparisonQuestions(int maxValue) {
-        int i2;
-        int i3 = 0;
+        int comparison;
+        int built = 0;
         while (true) {
             randomizeOperands(maxValue);
-            String str3 = comparisonOperators.get(new Random().nextInt(6));
+            String symbol = comparisonOperators.get(new Random().nextInt(6));
             StringBuilder sb = new StringBuilder();
             // Switches on String.hashCode, with equals confirming the match. For example, "<="
             // hashes to 60 * 31 + 61 = 1921 and "!=" to 33 * 31 + 61 = 1084. The result maps < to
             // 0, = to 1, > to 2, <= to 3, >= to 4 and != to 5.
-            switch (str3.hashCode()) {
+            switch (symbol.hashCode()) {
                 case 60:
-                    i2 = str3.equals("<") ? 0 : -1;
+                    comparison = symbol.equals("<") ? 0 : -1;
                     break;
                 case 61:
-                    i2 = str3.equals("=") ? 1 : -1;
+                    comparison = symbol.equals("=") ? 1 : -1;
                     break;
                 case 62:
-                    i2 = str3.equals(">") ? 2 : -1;
+                    comparison = symbol.equals(">") ? 2 : -1;
                     break;
                 case 1084:
-                    i2 = str3.equals("!=") ? 5 : -1;
+                    comparison = symbol.equals("!=") ? 5 : -1;
                     break;
                 case 1921:
-                    i2 = str3.equals("<=") ? 3 : -1;
+                    comparison = symbol.equals("<=") ? 3 : -1;
                     break;
                 case 1983:
-                    i2 = str3.equals(">=") ? 4 : -1;
+                    comparison = symbol.equals(">=") ? 4 : -1;
                     break;
                 default:
-                    i2 = -1;
+                    comparison = -1;
                     break;
             }
 
             // The answer is the truth of the displayed statement. For 4 < 9 the text is "4 < 9"
             // and the answer "True".
-            if (i2 == 0) {
-                String str = firstOperand >= secondOperand ? "False" : "True";
-                resultText = str;
+            if (comparison == 0) {
+                resultText = firstOperand >= secondOperand ? "False" : "True";
                 sb.append((int) firstOperand);
                 sb.append(" < ");
-            } else if (i2 == 1) {
+            } else if (comparison == 1) {
                 resultText = firstOperand != secondOperand ? "False" : "True";
                 sb.append((int) firstOperand);
                 sb.append(" = ");
-            } else if (i2 == 2) {
-                String str4 = firstOperand <= secondOperand ? "False" : "True";
-                resultText = str4;
+            } else if (comparison == 2) {
+                resultText = firstOperand <= secondOperand ? "False" : "True";
                 sb.append((int) firstOperand);
                 sb.append(" > ");
-            } else if (i2 == 3) {
-                String str5 = firstOperand > secondOperand ? "False" : "True";
-                resultText = str5;
+            } else if (comparison == 3) {
+                resultText = firstOperand > secondOperand ? "False" : "True";
                 sb.append((int) firstOperand);
                 sb.append(" <= ");
-            } else if (i2 == 4) {
-                String str6 = firstOperand < secondOperand ? "False" : "True";
-                resultText = str6;
+            } else if (comparison == 4) {
+                resultText = firstOperand < secondOperand ? "False" : "True";
                 sb.append((int) firstOperand);
                 sb.append(" >= ");
-            } else if (i2 == 5) {
+            } else if (comparison == 5) {
                 resultText = firstOperand == secondOperand ? "False" : "True";
                 sb.append((int) firstOperand);
                 sb.append(" != ");
             }
 
             sb.append((int) secondOperand);
-            String questionText3 = questionText = sb.toString();
+            questionText = sb.toString();
 
             String answer = resultText;
             // The same list is reused as the True/False options. randomizeOperands refills it with
@@ -461,24 +453,24 @@ public final class GameListActivity
 
             Question question = new Question(null, null, null, 7, null);
             question.options.addAll(comparisonOperators);
-            question.text = questionText3;
+            question.text = questionText;
             question.answer = answer;
 
             questionList.add(question);
 
-            i3++;
+            built++;
             // Exactly 200 questions are built, since every round adds one.
-            if (i3 >= 200) {
+            if (built >= 200) {
                 break;
             }
         }
         // The list is shuffled, copied into the intent, then cleared, the same as the other
         // builders.
         Collections.shuffle(questionList);
-        ArrayList<Question> arrayList = new ArrayList<>();
-        arrayList.addAll(questionList);
+        ArrayList<Question> sentQuestions = new ArrayList<>();
+        sentQuestions.addAll(questionList);
         Intent intent = new Intent(getApplicationContext(), GameActivity.class);
-        intent.putExtra("QUESTION_LIST", arrayList);
+        intent.putExtra("QUESTION_LIST", sentQuestions);
         intent.putExtra("HEADER_TEXT", "True False");
         AdManager.showInterstitial(this, intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
