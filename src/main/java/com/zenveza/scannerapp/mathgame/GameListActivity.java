@@ -479,43 +479,43 @@ public final class GameListActivity
 
 
     /**
-     * Adds a four-choice question whose answer is d. Zero and fractional answers are skipped. This
-     * overwrites resultText and choices.
+     * Adds a four-choice question with the given answer and text. Zero and fractional answers are
+     * skipped. This overwrites resultText and choices.
      */
-    public final void addChoiceQuestion(double d, String str) {
+    public final void addChoiceQuestion(double answer, String text) {
         choices.clear();
         // A whole value prints without decimals (12.0 gives "12"); any other value prints with two
         // (3.5 gives "3.50").
-        if (Math.floor(d) == d) {
-            resultText = String.valueOf((int) d);
+        if (Math.floor(answer) == answer) {
+            resultText = String.valueOf((int) answer);
         } else {
-            resultText = String.format("%.2f",d);
+            resultText = String.format("%.2f",answer);
         }
-        String num = resultText;
+        String answerText = resultText;
         // Only whole, non-zero answers become questions
-        if (d == 0.0d) {
+        if (answer == 0.0d) {
             return;
         }
-        if (d != ((double) Math.floor(d))) {
+        if (answer != Math.floor(answer)) {
             return;
         }
         Question question = new Question(null, null, null, 7, null);
         ArrayList<String> options = question.options;
-        choices.add(num);
+        choices.add(answerText);
         // Wrong choices are distinct values between answer - 10 and answer + 9
         while (choices.size() < 4) {
             try {
-                // The early returns above leave num as an integer string such as "12" or "-5", so
-                // parseInt here does not throw.
-                if (Double.parseDouble(num) != 0.0d && Double.parseDouble(num) == Math.floor(Double.parseDouble(num))) {
+                // The early returns above leave answerText as an integer string such as "12" or
+                // "-5", so parseInt here does not throw.
+                if (Double.parseDouble(answerText) != 0.0d && Double.parseDouble(answerText) == Math.floor(Double.parseDouble(answerText))) {
                     // The bound is (n + 10) - (n - 10) = 20, so nextInt gives 0..19 and the
                     // candidate is n - 10 .. n + 9. For an answer of 12 that is 2..21. A draw
                     // equal to the answer or to an earlier choice is rejected by the contains
                     // check, so the loop ends once three distinct wrong values are found.
-                    int nextInt = new Random().nextInt((Integer.parseInt(num) + 10) - (Integer.parseInt(num) - 10));
-                    Integer parseInt = Integer.parseInt(num) - 10 + nextInt;
-                    if (!choices.contains(parseInt.toString())) {
-                        choices.add(parseInt.toString());
+                    int offset = new Random().nextInt((Integer.parseInt(answerText) + 10) - (Integer.parseInt(answerText) - 10));
+                    Integer candidate = Integer.parseInt(answerText) - 10 + offset;
+                    if (!choices.contains(candidate.toString())) {
+                        choices.add(candidate.toString());
                     }
                 }
             } catch (Exception e) {
@@ -525,8 +525,8 @@ public final class GameListActivity
         // The shuffle puts the correct answer at a random position among the four.
         Collections.shuffle(choices);
         options.addAll(choices);
-        question.text = str;
-        question.answer = num;
+        question.text = text;
+        question.answer = answerText;
         questionList.add(question);
     }
 }
