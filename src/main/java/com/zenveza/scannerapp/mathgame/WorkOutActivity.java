@@ -22,7 +22,6 @@ import util.LabelMatcher;
 import app.mathgame.listeners.QuestionType;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.Random;
 
@@ -144,7 +143,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
             }
         }
         if (!isDuplicate) {
-            String question;
+            String correctText;
             choices.clear();
             // Whole answers are shown without decimals and others with two, always with a point
             // as the keypad types it. For example, 7.0 becomes "7" and 2.5 becomes "2.50".
@@ -153,7 +152,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
             } else {
                 answerText = String.format(Locale.US, "%.2f", answer);
             }
-            question = answerText;
+            correctText = answerText;
             Question questionItem = new Question(null, null, null, 7, null);
             // This local list belongs to the new question. The field of the same name is only a
             // scratch buffer, cleared on every call and then copied in with addAll.
@@ -162,7 +161,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
             Random random = new Random();
             // The correct answer always sits first. Callers that show the choices have to place it
             // themselves.
-            this.choices.add(question);
+            this.choices.add(correctText);
             // Fill up with distinct wrong choices near the correct answer
             while (this.choices.size() < 4) {
                 Object anotherAnswer;
@@ -170,11 +169,11 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                     // This gives integers from answer-10 to answer+9. For example, an answer of 7
                     // draws from -3 to 16, which leaves 19 values besides the answer, so four
                     // distinct choices are always reachable.
-                    anotherAnswer = new Random().nextInt((Integer.parseInt(question) + 10) - (Integer.parseInt(question) - 10)) + (Integer.parseInt(question) - 10);
+                    anotherAnswer = new Random().nextInt((Integer.parseInt(correctText) + 10) - (Integer.parseInt(correctText) - 10)) + (Integer.parseInt(correctText) - 10);
                 } else {
                     // This gives a value in [answer-10, answer+10), formatted with two decimals to
                     // match answerText.
-                    anotherAnswer = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf((Double.parseDouble(question) - 10) + (((Double.parseDouble(question) + 10) - (Double.parseDouble(question) - 10)) * random.nextDouble()))}, 1));
+                    anotherAnswer = String.format(Locale.US, "%.2f", (Double.parseDouble(correctText) - 10) + (((Double.parseDouble(correctText) + 10) - (Double.parseDouble(correctText) - 10)) * random.nextDouble()));
                 }
                 if (!this.choices.contains(anotherAnswer.toString())) {
                     this.choices.add(anotherAnswer.toString());
@@ -182,26 +181,26 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
             }
             choices.addAll(this.choices);
             questionItem.text = key;
-            questionItem.answer = question;
+            questionItem.answer = correctText;
             questions.add(questionItem);
         }
     }
 
     /**
-     * type indexes workoutTypes and must be below its size. n is the upper operand bound and must
-     * be at least 1, because nextInt throws IllegalArgumentException otherwise.
+     * type indexes workoutTypes and must be below its size. maxOperand is the upper operand bound
+     * and must be at least 1, because nextInt throws IllegalArgumentException otherwise.
      */
-    public final void generateQuestions(int type, int n) {
+    public final void generateQuestions(int type, int maxOperand) {
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
         StringBuilder sb3 = new StringBuilder();
         // Keep generating until more than 20 distinct questions exist
         do {
-            // Operands are whole numbers from 1 to n, so the (int) casts in the formulas below
-            // only drop the ".0".
-            operandA = 1.0d + new Random().nextInt(n);
-            operandB = 1.0d + new Random().nextInt(n);
-            operandC = 1.0d + new Random().nextInt(n);
+            // Operands are whole numbers from 1 to maxOperand, so the (int) casts in the formulas
+            // below only drop the ".0".
+            operandA = 1.0d + new Random().nextInt(maxOperand);
+            operandB = 1.0d + new Random().nextInt(maxOperand);
+            operandC = 1.0d + new Random().nextInt(maxOperand);
 
             // The type stays the same for the whole loop, so questionTemplate ends up the same on
             // every pass and is sent as the header.
@@ -379,8 +378,8 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
                     break;
                 case A_SQUARE_B:
                     questionTemplate = "a ^ 2 = ?";
-                    // Only operandA is used, so at most n distinct questions exist. The loop below
-                    // needs 21, so n must be at least 21 for this type.
+                    // Only operandA is used, so at most maxOperand distinct questions exist. The loop
+                    // below needs 21, so maxOperand must be at least 21 for this type.
                     result = operandA * operandA;
                     formula = LabelMatcher.build(new StringBuilder(), (int) operandA, " ^ 2 = ?");
                     addQuestion(result, formula);
@@ -437,7 +436,7 @@ public final class WorkOutActivity extends BaseActivity implements View.OnClickL
 
         // Only a bound of 300 goes through the interstitial, which is handed the intent to start.
         // Any other bound starts it directly.
-        if (n == 300) {
+        if (maxOperand == 300) {
             AdManager.showInterstitial(this, intent);
         } else {
             WorkOutActivity.this.startActivity(intent);
