@@ -99,11 +99,9 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
                     this.secondSelected.setBackgroundResource(R.drawable.rounded_red1);
                     this.firstSelected.setBackgroundResource(R.drawable.rounded_red1);
                 }
-                final TextView selectedFirst = this.firstSelected;
-                final TextView selectedSecond = this.secondSelected;
                 // The feedback runs 500 ms later with its own references to both views. That lets
                 // the selection fields be cleared right away, so the next tap starts a fresh pair.
-                new Handler(Looper.getMainLooper()).postDelayed(new AnswerFeedbackRunnable(this, matched, selectedFirst, selectedSecond), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new AnswerFeedbackRunnable(this, matched, this.firstSelected, this.secondSelected), 500L);
                 this.firstSelected = null;
                 this.secondSelected = null;
                 return;
@@ -129,25 +127,25 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
             }
             // With answersHidden true (the state after setup), pressing unlocks the cells for play
             // and hides the note.
-            int size2 = this.cells.size();
-            if (size2 > 0) {
+            int cellCount = this.cells.size();
+            if (cellCount > 0) {
                 int i = 0;
                 do {
                     this.cells.get(i).setTextColor(getResources().getColor(R.color.concentrate));
                     this.cells.get(i).setClickable(true);
                     i++;
-                } while (i < size2);
+                } while (i < cellCount);
             }
             // setupBoard empties extraCells and no line of this class adds to it, so this loop
             // only acts on views added elsewhere.
-            int size3 = this.extraCells.size();
-            if (size3 > 0) {
+            int extraCount = this.extraCells.size();
+            if (extraCount > 0) {
                 int i = 0;
                 do {
                     this.extraCells.get(i).setTextColor(getResources().getColor(R.color.concentrate_right));
                     this.extraCells.get(i).setClickable(false);
                     i++;
-                } while (i < size3);
+                } while (i < extraCount);
             }
             if (this.noteView.getVisibility() != View.GONE) {
                 this.noteView.setVisibility(View.GONE);

@@ -172,9 +172,8 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         // If QUESTION_LIST is absent, questions is null and the outer catch in showNextQuestion
         // logs the failure.
         this.questions = (ArrayList) getIntent().getSerializableExtra("QUESTION_LIST");
-        String stringExtra = getIntent().getStringExtra("HEADER_TEXT");
-        this.headerText = stringExtra;
-        this.headerView.setText(stringExtra);
+        this.headerText = getIntent().getStringExtra("HEADER_TEXT");
+        this.headerView.setText(this.headerText);
         // True/False mode uses only the first two option views.
         if (this.headerText.equals("True False")) {
             this.option3View.setVisibility(View.GONE);
@@ -345,15 +344,12 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         try {
             textView.setBackgroundResource(background);
             textView.setTextColor(getResources().getColor(R.color.white));
-            ArrayList<AnswerRecord> list = this.results;
-            String question = this.questionText;
-            String answer = this.correctAnswer;
             String chosen = textView.getText().toString();
             this.option1View.getText().toString();
             this.option2View.getText().toString();
             this.option3View.getText().toString();
             this.option4View.getText().toString();
-            list.add(new AnswerRecord(question, answer, chosen));
+            this.results.add(new AnswerRecord(this.questionText, this.correctAnswer, chosen));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,10 +53,10 @@ public final class WorkOutAdapter extends RecyclerView.Adapter {
         // A type with no case below leaves the title blank.
         String text = "";
 
-        FormulaViewHolder _holder = (FormulaViewHolder) holder;
+        FormulaViewHolder viewHolder = (FormulaViewHolder) holder;
         // The icon stays hidden in every cell and is reset on each bind, because holders are
         // recycled.
-        _holder.iconView.setVisibility(View.GONE);
+        viewHolder.iconView.setVisibility(View.GONE);
         QuestionType qt = this.workoutTypes.get(position);
         switch (qt) {
             case A_PLUS_B:
@@ -106,7 +106,7 @@ public final class WorkOutAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        _holder.titleView.setText(text);
+        viewHolder.titleView.setText(text);
 
         // A new listener is bound on every bind, so the position it captures always matches the
         // cell's current item.
