@@ -10,8 +10,8 @@ public final class SharedPrefsWriter {
      * asynchronously.
      */
     public static void saveValue(Context context, String title, int value){
-        SharedPreferences shardPrefs = context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = shardPrefs.edit();
+        SharedPreferences sharedPrefs = context.getSharedPreferences("draw_tattoos_shared_prefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putInt(title, value).apply();
     }
 }

@@ -57,7 +57,7 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
     public boolean answersHidden = true;
     public int matchedPairs = 0;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v == cell1 || v == cell2 || v == cell3 || v == cell4 || v == cell5 || v == cell6 || v == cell7 || v == cell8 || v == cell9 || v == cell10 || v == cell11 || v == cell12) {
             // The first tap only highlights the cell; the second tap triggers the check below.

@@ -75,7 +75,7 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.getId() == this.option1View.getId()) {
             // An option also counts as correct when its text equals operatorSymbol, which stays
