@@ -57,7 +57,7 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
     public boolean answersHidden = true;
     public int matchedPairs = 0;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v == cell1 || v == cell2 || v == cell3 || v == cell4 || v == cell5 || v == cell6 || v == cell7 || v == cell8 || v == cell9 || v == cell10 || v == cell11 || v == cell12) {
             // The first tap only highlights the cell; the second tap triggers the check below.
@@ -99,11 +99,9 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
                     this.secondSelected.setBackgroundResource(R.drawable.rounded_red1);
                     this.firstSelected.setBackgroundResource(R.drawable.rounded_red1);
                 }
-                final TextView selectedFirst = this.firstSelected;
-                final TextView selectedSecond = this.secondSelected;
                 // The feedback runs 500 ms later with its own references to both views. That lets
                 // the selection fields be cleared right away, so the next tap starts a fresh pair.
-                new Handler(Looper.getMainLooper()).postDelayed(new AnswerFeedbackRunnable(this, matched, selectedFirst, selectedSecond), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new AnswerFeedbackRunnable(this, matched, this.firstSelected, this.secondSelected), 500L);
                 this.firstSelected = null;
                 this.secondSelected = null;
                 return;
@@ -122,35 +120,35 @@ public final class ConcentrateActivity extends BaseActivity implements View.OnCl
                         i++;
                     } while (i < size);
                 }
-                this.noteView.setVisibility(0);
+                this.noteView.setVisibility(View.VISIBLE);
                 this.doneButton.setText("Done");
                 this.answersHidden = true;
                 return;
             }
             // With answersHidden true (the state after setup), pressing unlocks the cells for play
             // and hides the note.
-            int size2 = this.cells.size();
-            if (size2 > 0) {
+            int cellCount = this.cells.size();
+            if (cellCount > 0) {
                 int i = 0;
                 do {
                     this.cells.get(i).setTextColor(getResources().getColor(R.color.concentrate));
                     this.cells.get(i).setClickable(true);
                     i++;
-                } while (i < size2);
+                } while (i < cellCount);
             }
             // setupBoard empties extraCells and no line of this class adds to it, so this loop
             // only acts on views added elsewhere.
-            int size3 = this.extraCells.size();
-            if (size3 > 0) {
+            int extraCount = this.extraCells.size();
+            if (extraCount > 0) {
                 int i = 0;
                 do {
                     this.extraCells.get(i).setTextColor(getResources().getColor(R.color.concentrate_right));
                     this.extraCells.get(i).setClickable(false);
                     i++;
-                } while (i < size3);
+                } while (i < extraCount);
             }
-            if (this.noteView.getVisibility() != 8) {
-                this.noteView.setVisibility(8);
+            if (this.noteView.getVisibility() != View.GONE) {
+                this.noteView.setVisibility(View.GONE);
             }
             this.doneButton.setText("Show");
             this.answersHidden = false;

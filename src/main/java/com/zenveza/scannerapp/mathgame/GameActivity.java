@@ -75,7 +75,7 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (view.getId() == this.option1View.getId()) {
             // An option also counts as correct when its text equals operatorSymbol, which stays
@@ -172,13 +172,12 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         // If QUESTION_LIST is absent, questions is null and the outer catch in showNextQuestion
         // logs the failure.
         this.questions = (ArrayList) getIntent().getSerializableExtra("QUESTION_LIST");
-        String stringExtra = getIntent().getStringExtra("HEADER_TEXT");
-        this.headerText = stringExtra;
-        this.headerView.setText(stringExtra);
+        this.headerText = getIntent().getStringExtra("HEADER_TEXT");
+        this.headerView.setText(this.headerText);
         // True/False mode uses only the first two option views.
         if (this.headerText.equals("True False")) {
-            this.option3View.setVisibility(8);
-            this.option4View.setVisibility(8);
+            this.option3View.setVisibility(View.GONE);
+            this.option4View.setVisibility(View.GONE);
         }
         showNextQuestion();
         int nextInt = new Random().nextInt(3) + 1;
@@ -277,8 +276,8 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
                         // previous question's texts.
                         this.option1View.setText(this.questions.get(this.questionIndex).options.get(0));
                         this.option2View.setText(this.questions.get(this.questionIndex).options.get(1));
-                        this.option3View.setVisibility(8);
-                        this.option4View.setVisibility(8);
+                        this.option3View.setVisibility(View.GONE);
+                        this.option4View.setVisibility(View.GONE);
                     } else {
                         this.option1View.setText(this.questions.get(this.questionIndex).options.get(0));
                         this.option2View.setText(this.questions.get(this.questionIndex).options.get(1));
@@ -345,15 +344,12 @@ public final class GameActivity extends BaseActivity implements View.OnClickList
         try {
             textView.setBackgroundResource(background);
             textView.setTextColor(getResources().getColor(R.color.white));
-            ArrayList<AnswerRecord> list = this.results;
-            String question = this.questionText;
-            String answer = this.correctAnswer;
             String chosen = textView.getText().toString();
             this.option1View.getText().toString();
             this.option2View.getText().toString();
             this.option3View.getText().toString();
             this.option4View.getText().toString();
-            list.add(new AnswerRecord(question, answer, chosen));
+            this.results.add(new AnswerRecord(this.questionText, this.correctAnswer, chosen));
         } catch (Exception e) {
             e.printStackTrace();
         }
