@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The header helpers c_2 (with the file-descriptor readers a_2/b_2) as Glide's decoders call them. */
+/** The header helpers ImageHeaderParsers (with the file-descriptor readers) as Glide's decoders call them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHeaderParserUtilsTest {
     /** A JPEG header whose EXIF says orientation 6 (rotate 90). */
@@ -49,17 +49,17 @@ public class ImageHeaderParserUtilsTest {
 
     @Test
     public void readsOrientationAndTypeFromStreamBufferAndFileDescriptor() throws Exception {
-        assertEquals(6, c_2.a(parsers, unmarkable(JPEG), pool));
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.c(parsers, unmarkable(JPEG), pool));
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.d(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getType(parsers, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getType(parsers, ByteBuffer.wrap(JPEG)));
 
         // Robolectric cannot seek a descriptor back (Glide's rewinder is unsupported there), so
         // each descriptor reading gets a fresh descriptor and one parser.
         List<ImageHeaderParser> glide = List.of(new DefaultImageHeaderParser());
-        assertEquals(6, c_2.b(glide, new b_2(rewinder(JPEG), pool)));
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.e(glide, new a_2(rewinder(JPEG), pool)));
-        assertEquals(-1, c_2.b(List.of(NOBODY), new b_2(rewinder(JPEG), pool)));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.e(List.of(NOBODY), new a_2(rewinder(JPEG), pool)));
+        assertEquals(6, ImageHeaderParsers.getOrientationInternal(glide, new ParcelFileDescriptorOrientationReader(rewinder(JPEG), pool)));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getTypeInternal(glide, new ParcelFileDescriptorTypeReader(rewinder(JPEG), pool)));
+        assertEquals(-1, ImageHeaderParsers.getOrientationInternal(List.of(NOBODY), new ParcelFileDescriptorOrientationReader(rewinder(JPEG), pool)));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getTypeInternal(List.of(NOBODY), new ParcelFileDescriptorTypeReader(rewinder(JPEG), pool)));
     }
 
     static ParcelFileDescriptorRewinder rewinder(byte[] bytes) throws java.io.IOException {
@@ -71,11 +71,11 @@ public class ImageHeaderParserUtilsTest {
     @Test
     public void unknownWhenNoParserKnowsOrThereIsNoData() throws Exception {
         List<ImageHeaderParser> none = List.of(NOBODY);
-        assertEquals(-1, c_2.a(none, unmarkable(JPEG), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(none, unmarkable(JPEG), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.d(none, ByteBuffer.wrap(JPEG)));
-        assertEquals(-1, c_2.a(parsers, null, pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(parsers, null, pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.d(parsers, null));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(none, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getType(none, unmarkable(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getType(none, ByteBuffer.wrap(JPEG)));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null));
     }
 }

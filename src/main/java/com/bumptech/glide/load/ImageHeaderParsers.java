@@ -9,22 +9,22 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.util.ByteBufferUtil;
 
-public final class c_2 {
+public final class ImageHeaderParsers {
 
     /**
      * Returns the first orientation any parser reports. Returns -1 for a null stream, an empty
      * list, or when every parser returns -1.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
-        InputStream is2 = is;
+        InputStream markableStream = is;
         if (!is.markSupported()) {
-            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
+            markableStream = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // allow up to 5 MB to be read before resetting the stream
-        is2.mark(5242880);
+        markableStream.mark(5242880);
         // The limit 5242880 is 5 × 1024 × 1024 bytes. If a parser reads past it, reset may throw
         // IOException and end the loop.
         int size = parsers.size();
@@ -32,12 +32,12 @@ public final class c_2 {
             int orientation;
             ImageHeaderParser parser = parsers.get(i);
             try {
-                orientation = parser.getOrientation(is2, byteArrayPool);
+                orientation = parser.getOrientation(markableStream, byteArrayPool);
             }
             finally {
                 // reset runs in finally, so the stream goes back to the mark even when a parser
                 // throws.
-                is2.reset();
+                markableStream.reset();
             }
             if (orientation == -1) continue;
             return orientation;
@@ -46,14 +46,14 @@ public final class c_2 {
     }
 
     /**
-     * parserCallback must be a com.bumptech.glide.load.b_2 instance; any other c_2.a_2 fails the
-     * cast with ClassCastException.
+     * parserCallback must be a ParcelFileDescriptorOrientationReader; any other OrientationReader
+     * fails the cast with ClassCastException.
      */
-    public static int b(List<ImageHeaderParser> parsers, a_2 parserCallback) throws IOException {
+    public static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader parserCallback) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; ++i) {
             ImageHeaderParser parser = parsers.get(i);
-            int orientation = ((com.bumptech.glide.load.b_2) parserCallback).a(parser);
+            int orientation = ((ParcelFileDescriptorOrientationReader) parserCallback).getOrientation(parser);
             if (orientation == -1) continue;
             return orientation;
         }
@@ -61,27 +61,27 @@ public final class c_2 {
     }
 
     /**
-     * Same loop as a(), but for the image type, with UNKNOWN taking the place of -1.
+     * Same loop as getOrientation(), but for the image type, with UNKNOWN taking the place of -1.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        InputStream is2 = is;
+        InputStream markableStream = is;
         if (!is.markSupported()) {
-            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
+            markableStream = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // allow up to 5 MB to be read before resetting the stream
-        is2.mark(5242880);
+        markableStream.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; ++i) {
             ImageHeaderParser.ImageType type;
             ImageHeaderParser parser = parsers.get(i);
             try {
-                type = parser.getType(is2);
+                type = parser.getType(markableStream);
             }
             finally {
-                is2.reset();
+                markableStream.reset();
             }
             if (type == ImageHeaderParser.ImageType.UNKNOWN) continue;
             return type;
@@ -89,7 +89,7 @@ public final class c_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -112,14 +112,14 @@ public final class c_2 {
     }
 
     /**
-     * parserCallback must be a com.bumptech.glide.load.a_2 instance, or the cast throws
+     * parserCallback must be a ParcelFileDescriptorTypeReader, or the cast throws
      * ClassCastException.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, b_2 parserCallback) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers, TypeReader parserCallback) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; ++i) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a_2) parserCallback).a(parser);
+            ImageHeaderParser.ImageType type = ((ParcelFileDescriptorTypeReader) parserCallback).getType(parser);
             if (type == ImageHeaderParser.ImageType.UNKNOWN) continue;
             return type;
         }
@@ -127,12 +127,12 @@ public final class c_2 {
     }
 
     /**
-     * The names of these empty interfaces cross: top-level b_2 implements a_2 and top-level a_2
-     * implements b_2.
+     * Empty marker interfaces: ParcelFileDescriptorOrientationReader implements OrientationReader
+     * and ParcelFileDescriptorTypeReader implements TypeReader.
      */
-    public static interface a_2 {
+    public static interface OrientationReader {
     }
 
-    public static interface b_2 {
+    public static interface TypeReader {
     }
 }
