@@ -8,7 +8,7 @@ import com.google.firebase.inject.Provider;
 import java.util.HashMap;
 
 /**
- * Holds a context, a deferred provider of q8.a_2, and a raw HashMap cache that starts empty.
+ * Holds a context, a deferred provider of the AnalyticsConnector, and a raw HashMap cache that starts empty.
  */
 public final class ComponentContextHolder {
     public final Context context;

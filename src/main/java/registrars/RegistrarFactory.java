@@ -14,8 +14,8 @@ public final class RegistrarFactory implements ComponentFactory {
     public static final RegistrarFactory REMOTE_CONFIG = new RegistrarFactory(1);
     public final int type;
 
-    public RegistrarFactory(int i) {
-        this.type = i;
+    public RegistrarFactory(int type) {
+        this.type = type;
     }
 
     @Override // ComponentFactory

@@ -1,5 +1,6 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -30,44 +31,44 @@ public final class HeartBeatPayloadTask implements Callable {
             // getRecords() runs before prune(). Swapping the two would change which records can
             // reach the payload.
             heartBeatStore.prune();
-            JSONArray jSONArray = new JSONArray();
-            for (int i2 = 0; i2 < records.size(); i2++) {
-                HeartBeatRecord heartBeatRecord = records.get(i2);
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("agent", heartBeatRecord.getUserAgent());
-                jSONObject.put("dates", new JSONArray(heartBeatRecord.getUsedDates()));
-                jSONArray.put(jSONObject);
+            JSONArray heartbeats = new JSONArray();
+            for (int i = 0; i < records.size(); i++) {
+                HeartBeatRecord heartBeatRecord = records.get(i);
+                JSONObject entry = new JSONObject();
+                entry.put("agent", heartBeatRecord.getUserAgent());
+                entry.put("dates", new JSONArray(heartBeatRecord.getUsedDates()));
+                heartbeats.put(entry);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("heartbeats", jSONArray);
-            jSONObject2.put("version", "2");
+            JSONObject payload = new JSONObject();
+            payload.put("heartbeats", heartbeats);
+            payload.put("version", "2");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // Payload is gzip-compressed JSON, Base64-encoded (flags 11: URL-safe, no padding, no wrap)
-            final Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
+            // Payload is gzip-compressed JSON, Base64-encoded (URL-safe, no padding, no wrap)
+            final Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
             try {
                 // Gzip writes into the Base64 stream. Gzip must close first so its trailer is
                 // flushed before Base64 closes and emits its final characters.
                 final GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream);
                 try {
-                    gZIPOutputStream.write(jSONObject2.toString().getBytes("UTF-8"));
-                } catch (Throwable th) {
+                    gZIPOutputStream.write(payload.toString().getBytes("UTF-8"));
+                } catch (Throwable error) {
                     // On failure the stream is still closed, and the original exception is kept
                     // with any close error attached as suppressed.
                     try {
                         gZIPOutputStream.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                    } catch (Throwable closeError) {
+                        error.addSuppressed(closeError);
                     }
-                    throw th;
+                    throw error;
                 }
                 gZIPOutputStream.close();
-            } catch (Throwable th3) {
+            } catch (Throwable error) {
                 try {
                     base64OutputStream.close();
-                } catch (Throwable th4) {
-                    th3.addSuppressed(th4);
+                } catch (Throwable closeError) {
+                    error.addSuppressed(closeError);
                 }
-                throw th3;
+                throw error;
             }
             base64OutputStream.close();
             // Base64 output is ASCII, so reading the bytes as UTF-8 gives the same text.

@@ -16,8 +16,7 @@ public final class DeferredNativeSessionController implements NativeSessionApi {
 
     public DeferredNativeSessionController(Deferred<NativeSessionApi> sessionProvider) {
         this.sessionProvider = sessionProvider;
-        DeferredCallback deferredCallback = new DeferredCallback(this, 3);
-        ((Deferred) sessionProvider).whenAvailable(deferredCallback);
+        sessionProvider.whenAvailable(new DeferredCallback(this, 3));
     }
 
     @Override
@@ -35,12 +34,10 @@ public final class DeferredNativeSessionController implements NativeSessionApi {
     @Override
     public final void openSession(String sessionId, String generator, long startedAt, NativeSessionSettings settings) {
         String message = StringUtils.concat("Deferring native open session: ", sessionId);
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
-        Deferred<NativeSessionApi> sessionProvider = this.sessionProvider;
-        DeferredOpenSession deferredOpenSession = new DeferredOpenSession(sessionId, generator, startedAt, settings);
-        ((Deferred) sessionProvider).whenAvailable(deferredOpenSession);
+        sessionProvider.whenAvailable(new DeferredOpenSession(sessionId, generator, startedAt, settings));
     }
 
     @Override

@@ -19,10 +19,6 @@ public final class DeferredOpenSession implements Deferred.DeferredHandler {
 
     @Override
     public final void handle(Provider provider) {
-        String sessionId = this.sessionId;
-        String generator = this.generator;
-        long startedAt = this.startedAt;
-        NativeSessionSettings settings = this.settings;
         ((NativeSessionApi) provider.get()).openSession(sessionId, generator, startedAt, settings);
     }
 }

@@ -19,9 +19,9 @@ public final class DataCollectionState {
 
     public DataCollectionState(Context context, String persistenceKey, Publisher dataCollectionPublisher) {
         SharedPreferences sharedPrefs;
-        Context applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
+        Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
 
-        sharedPrefs = applicationContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        sharedPrefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
 
         boolean isEnabled;
         this.dataCollectionPublisher = dataCollectionPublisher;
@@ -32,11 +32,11 @@ public final class DataCollectionState {
             isEnabled = sharedPrefs.getBoolean("firebase_data_collection_default_enabled", true);
         } else {
             try {
-                PackageManager packageManager = applicationContext.getPackageManager();
+                PackageManager packageManager = storageContext.getPackageManager();
                 isEnabled = true;
                 if (packageManager != null) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
-                            applicationContext.getPackageName(), PackageManager.GET_META_DATA);
+                            storageContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (applicationInfo != null) {
                         BaseBundle bundle = applicationInfo.metaData;
                         if (bundle != null && bundle.containsKey("firebase_data_collection_default_enabled")) {
