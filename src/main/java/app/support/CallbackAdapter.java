@@ -54,7 +54,7 @@ import com.google.android.datatransport.runtime.logging.Logging;
 
 import x8.ThreadPools;
 
-import y2.DeferredCallback;
+import com.zenveza.scannerapp.ReviewFlowListener;
 import y2.FetchCompletionContinuation;
 
 import y9.RemoteConfig;
@@ -252,7 +252,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                     if (reviewManager != null) {
                         Task flowTask = reviewManager.launchReviewFlow(reviewFlow.activity, reviewInfo);
                         if (flowTask != null) {
-                            flowTask.addOnCompleteListener(new DeferredCallback(reviewFlow, 8));
+                            flowTask.addOnCompleteListener(new ReviewFlowListener(reviewFlow, 8));
                             return;
                         }
                     }

@@ -1,4 +1,4 @@
-package y2;
+package com.zenveza.scannerapp;
 
 import android.util.Log;
 
@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
 import gc.ReviewFlow;
 
 /** Merged completion listener, one branch per kind. */
-public final class DeferredCallback implements OnCompleteListener {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final Object target;
     public final int kind;
 
-    public DeferredCallback(Object target, int kind) {
+    public ReviewFlowListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
