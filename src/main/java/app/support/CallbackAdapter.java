@@ -55,11 +55,11 @@ import com.google.android.datatransport.runtime.logging.Logging;
 import x8.ThreadPools;
 
 import com.zenveza.scannerapp.ReviewFlowListener;
-import y2.FetchCompletionContinuation;
+import com.google.firebase.remoteconfig.FetchCompletionContinuation;
 
-import y9.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import z9.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * One adapter serves several callback interfaces. The type of target depends on which method is
@@ -267,7 +267,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 if (task.isSuccessful()) {
                     Log.d("mFirebaseRemoteConfig", "FETCH     succeeded");
                     // Activate the fetched values once both config caches are loaded.
-                    RemoteConfig remoteConfig = carmeraActivity.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig = carmeraActivity.remoteConfig;
                     Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigs.get();
                     Task<ConfigContainer> activeTask = remoteConfig.activatedConfigs.get();
                     activation = Tasks.whenAllComplete(fetchedTask, activeTask).continueWithTask(remoteConfig.executor, new FetchCompletionContinuation(remoteConfig, fetchedTask, activeTask));

@@ -1,14 +1,12 @@
 // Stand-in for Firebase Remote Config's RemoteConfigComponent (firebase-config is not served
 // here): the component that RemoteConfigRegistrar builds, holding what it was built from, and
-// handing out the default ("firebase") remote config (y9.RemoteConfig; CarmeraActivity reaches it
-// through FirebaseApp.get, i.e. ads.AdsInitializer.get).
+// handing out the default ("firebase") remote config (FirebaseRemoteConfig; CarmeraActivity reaches
+// it through FirebaseApp.get).
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import com.google.firebase.abt.FirebaseABTesting;
-
-import y9.RemoteConfig;
 
 public class RemoteConfigComponent {
     public final Context context;
@@ -19,11 +17,11 @@ public class RemoteConfigComponent {
         this.abTesting = abTesting;
     }
 
-    private RemoteConfig remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
-    public synchronized RemoteConfig getRemoteConfig() {
+    public synchronized FirebaseRemoteConfig getRemoteConfig() {
         if (remoteConfig == null) {
-            remoteConfig = new RemoteConfig(context);
+            remoteConfig = new FirebaseRemoteConfig(context);
         }
         return remoteConfig;
     }

@@ -46,7 +46,7 @@ import i3.GameHost;
 import com.google.android.play.core.review.ReviewManager;
 
 import androidx.core.os.BuildCompat;
-import j2.ConfigFetchTask;
+import com.google.firebase.remoteconfig.ConfigSettingsTask;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -90,14 +90,15 @@ import api.ApiService;
 
 import app.camera.DismissClickListener;
 
-import y2.ConfigSuccessHandler;
-import y2.FetchTask;
+import com.google.firebase.remoteconfig.ConfigSuccessHandler;
+import com.google.firebase.remoteconfig.internal.FetchTask;
 
-import y9.ConfigSettings;
-import y9.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import z9.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Hosts five bottom tabs that share the single container R.id.viewpager. The tab index in
@@ -119,7 +120,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
      * home tab.
      */
     public int currentTab = 2;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public CameraFragment cameraFragment;
     public SettingsFragment settingsFragment;
     public LearnFragment learnFragment;
@@ -542,10 +543,10 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         this.tabLayout5.setOnClickListener(this);
 
         this.remoteConfig = AdsInitializer.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
-        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
-        ConfigSettings configSettings = new ConfigSettings(settingsBuilder);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
         // The fetch runs on the remote config's own executor, not the main thread.
-        Tasks.call(this.remoteConfig.executor, new ConfigFetchTask(this.remoteConfig, configSettings, 1));
+        Tasks.call(this.remoteConfig.executor, new ConfigSettingsTask(this.remoteConfig, configSettings, 1));
 
         // Read the bundled remote config defaults (key/value entries) from XML
         Context configContext = this.remoteConfig.context;
@@ -613,8 +614,8 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             this.remoteConfig.defaultsCache.put(defaultsContainer).onSuccessTask(ConfigSuccessHandler.INSTANCE);
         }
 
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = this.remoteConfig.fetchHandler;
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchTask(fetchHandler, 100L))
+        ConfigFetchHandler fetchHandler = this.remoteConfig.fetchHandler;
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchTask(fetchHandler, 100L))
                 .onSuccessTask(ConfigSuccessHandler.INSTANCE)
                 .addOnCompleteListener(new CallbackAdapter(this, 5));
 

@@ -1,12 +1,9 @@
 // Stand-in for Firebase Remote Config's internal ConfigCacheClient: holds one ConfigContainer (the
-// defaults, the last fetched or the activated values) in memory. b() is get() under the name
-// CarmeraActivity calls.
+// defaults, the last fetched or the activated values) in memory.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import z9.ConfigContainer;
 
 public class ConfigCacheClient {
 
@@ -19,10 +16,6 @@ public class ConfigCacheClient {
 
     public synchronized Task<ConfigContainer> get() {
         return Tasks.forResult(container);
-    }
-
-    public Task<ConfigContainer> b() {
-        return get();
     }
 
     public synchronized ConfigContainer getBlocking() {

@@ -1,24 +1,23 @@
-// Stand-in for Firebase Remote Config's activate() continuation (the code names it
-// y2.FetchCompletionContinuation): once the fetched and activated caches are read, the fetched
-// values become the active ones if they are newer (result true), else nothing changes (false).
-package y2;
+// Stand-in for Firebase Remote Config's activate() continuation: once the fetched and activated
+// caches are read, the fetched values become the active ones if they are newer (result true),
+// else nothing changes (false).
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.List;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import y9.RemoteConfig;
-import z9.ConfigContainer;
+import java.util.List;
 
 public final class FetchCompletionContinuation implements Continuation<List<Task<?>>, Task<Boolean>> {
 
-    private final RemoteConfig remoteConfig;
+    private final FirebaseRemoteConfig remoteConfig;
     private final Task<ConfigContainer> fetchedTask;
     private final Task<ConfigContainer> activeTask;
 
-    public FetchCompletionContinuation(RemoteConfig remoteConfig, Task<ConfigContainer> fetchedTask, Task<ConfigContainer> activeTask) {
+    public FetchCompletionContinuation(FirebaseRemoteConfig remoteConfig, Task<ConfigContainer> fetchedTask, Task<ConfigContainer> activeTask) {
         this.remoteConfig = remoteConfig;
         this.fetchedTask = fetchedTask;
         this.activeTask = activeTask;

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config's internal ConfigFetchHandler (the code names it
-// com.google.firebase.remoteconfig.internal.a_2): e = the fetched-configs cache, c = the executor.
+// Stand-in for Firebase Remote Config's internal ConfigFetchHandler.
 // There is no Remote Config server here: a fetch reads the values from this machine's settings,
 // the Java system properties "remoteconfig.<key>" (e.g. -Dremoteconfig.appUrl=http://127.0.0.1:8080/),
 // and fails, as without a network, when none is set. Within the minimum fetch interval after a
@@ -18,19 +17,17 @@ import java.util.concurrent.Executor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z9.ConfigContainer;
-
-public class a_2 {
+public class ConfigFetchHandler {
 
     public static final String SETTING_PREFIX = "remoteconfig.";
 
-    public final ConfigCacheClient e;
-    public final Executor c;
+    public final ConfigCacheClient fetchedConfigsCache;
+    public final Executor executor;
     private Date lastFetchTime;
 
-    public a_2(Executor executor, ConfigCacheClient fetchedConfigsCache) {
-        this.c = executor;
-        this.e = fetchedConfigsCache;
+    public ConfigFetchHandler(Executor executor, ConfigCacheClient fetchedConfigsCache) {
+        this.executor = executor;
+        this.fetchedConfigsCache = fetchedConfigsCache;
     }
 
     public synchronized Task<ConfigContainer> fetchIfCacheExpiredAndNotThrottled(Task<ConfigContainer> cachedFetch,
@@ -51,7 +48,7 @@ public class a_2 {
         try {
             ConfigContainer fetched = new ConfigContainer(new JSONObject(values), now, new JSONArray(), new JSONObject());
             lastFetchTime = now;
-            return e.put(fetched);
+            return fetchedConfigsCache.put(fetched);
         } catch (Exception ex) {
             return Tasks.forException(ex);
         }

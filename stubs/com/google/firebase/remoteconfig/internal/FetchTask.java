@@ -1,19 +1,16 @@
-// Stand-in for Firebase Remote Config's fetch continuation (the code names it y2.FetchTask): once
+// Stand-in for Firebase Remote Config's fetch continuation (in ConfigFetchHandler.fetch): once
 // the fetched-configs cache is read, fetch unless the cached fetch is younger than the interval.
-package y2;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.a_2;
-
-import z9.ConfigContainer;
 
 public final class FetchTask implements Continuation<ConfigContainer, Task<ConfigContainer>> {
 
-    private final a_2 fetchHandler;
+    private final ConfigFetchHandler fetchHandler;
     private final long minimumFetchIntervalInSeconds;
 
-    public FetchTask(a_2 fetchHandler, long minimumFetchIntervalInSeconds) {
+    public FetchTask(ConfigFetchHandler fetchHandler, long minimumFetchIntervalInSeconds) {
         this.fetchHandler = fetchHandler;
         this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
     }

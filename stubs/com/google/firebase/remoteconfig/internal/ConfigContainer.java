@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's internal ConfigContainer: one set of config values with the
 // time they were fetched (DEFAULT_FETCH_TIME for the app's defaults).
-package z9;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;
 

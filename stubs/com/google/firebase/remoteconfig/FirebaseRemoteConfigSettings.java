@@ -1,11 +1,11 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (and its Builder). The
 // stand-in's fetch keeps no timeout, and the fetch interval is the one the app hands to
-// y2.FetchTask, so the settings carry nothing.
-package y9;
+// internal.FetchTask, so the settings carry nothing.
+package com.google.firebase.remoteconfig;
 
-public class ConfigSettings {
+public class FirebaseRemoteConfigSettings {
 
-    public ConfigSettings(Builder builder) {
+    public FirebaseRemoteConfigSettings(Builder builder) {
     }
 
     public static class Builder {

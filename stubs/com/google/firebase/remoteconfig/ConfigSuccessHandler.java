@@ -1,6 +1,6 @@
-// Stand-in for Firebase Remote Config's success continuation of fetch() (the code names it
-// y2.ConfigSuccessHandler.INSTANCE): a successful fetch completes with no result.
-package y2;
+// Stand-in for Firebase Remote Config's success continuation of fetch(): a successful fetch
+// completes with no result.
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;

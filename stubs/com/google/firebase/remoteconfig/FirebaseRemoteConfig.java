@@ -1,21 +1,20 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here), with the fields the
 // app reaches: its executor and context, the three config caches (defaults, fetched, activated),
 // the fetch handler and getString. A value is the activated one, else the default, else "".
-// The fetch (com.google.firebase.remoteconfig.internal.a_2) reads the values from this machine's
+// The fetch (internal.ConfigFetchHandler) reads the values from this machine's
 // settings: the Java system properties "remoteconfig.<key>", e.g.
 //   -Dremoteconfig.appUrl=http://127.0.0.1:8080/ -Dremoteconfig.appSubUrl=http://127.0.0.1:8080/Formula/
-package y9;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.concurrent.Executor;
 
-import z9.ConfigContainer;
-
-public class RemoteConfig {
+public class FirebaseRemoteConfig {
 
     public final Context context;
     /** Background executor of the remote config's own work. */
@@ -23,9 +22,9 @@ public class RemoteConfig {
     public final ConfigCacheClient defaultsCache = new ConfigCacheClient();
     public final ConfigCacheClient fetchedConfigs = new ConfigCacheClient();
     public final ConfigCacheClient activatedConfigs = new ConfigCacheClient();
-    public final a_2 fetchHandler = new a_2(executor, fetchedConfigs);
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler(executor, fetchedConfigs);
 
-    public RemoteConfig(Context context) {
+    public FirebaseRemoteConfig(Context context) {
         this.context = context;
     }
 
