@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging (no FCM server here), with the members
-// MyFirebaseService reaches: the shared token store (n), the instance-id service (b; none here, so
-// the token is fetched on the init executor h through tasks.DispatchRunnable, as the real
-// getToken() does without one). The current token is the last one handed to the service
+// MyFirebaseService reaches: the shared token store, the instance-id service (iid; none here, so
+// the token is fetched on the init executor through DispatchRunnable, as the real getToken()
+// does without one). The current token is the last one handed to the service
 // (NEW_TOKEN); with none yet, a random registration token is made once and kept.
 package com.google.firebase.messaging;
 
@@ -11,20 +11,20 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import ads.AdsInitializer;
-import iid.InstanceIdInternal;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 public class FirebaseMessaging {
 
     /** The token store, made on first use. */
-    public static a_2 n;
+    public static Store store;
 
     private static FirebaseMessaging instance;
 
     public final Context context;
     /** The instance-id service; there is none here. */
-    public final InstanceIdInternal b = null;
+    public final FirebaseInstanceIdInternal iid = null;
     /** Executor for token fetches. */
-    public final Executor h = x8.ThreadPools.singleThread("Firebase-Messaging-Init");
+    public final Executor initExecutor = x8.ThreadPools.singleThread("Firebase-Messaging-Init");
 
     private FirebaseMessaging(Context context) {
         this.context = context;
@@ -37,17 +37,17 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    static synchronized a_2 getStore(Context context) {
+    static synchronized Store getStore(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (n == null || n.context != app) {
-            n = new a_2(app);
+        if (store == null || store.context != app) {
+            store = new Store(app);
         }
-        return n;
+        return store;
     }
 
-    /** The current registration token (blocking; runs on h). */
+    /** The current registration token (blocking; runs on initExecutor). */
     public String blockingGetToken() {
-        a_2 store = getStore(context);
+        Store store = getStore(context);
         synchronized (store) {
             String token = store.getToken();
             if (token == null) {

@@ -3,9 +3,9 @@
 // messaging client does on a device:
 //   action "com.google.firebase.MESSAGING_EVENT", extras = the message's fields ("from",
 //     "gcm.n.e"="1", "gcm.n.title", "gcm.n.body" for the notification part, any other string =
-//     a data entry, e.g. "picture") -> e(PushMessage) (onMessageReceived);
+//     a data entry, e.g. "picture") -> onMessageReceived(RemoteMessage);
 //   action "com.google.firebase.messaging.NEW_TOKEN", extra "token" -> the token becomes the
-//     current one (FirebaseMessaging's store) and f(token) (onNewToken) is called.
+//     current one (FirebaseMessaging's store) and onNewToken(token) is called.
 // Like the real service it calls these on a background thread, one intent at a time.
 package com.google.firebase.messaging;
 
@@ -15,8 +15,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import java.util.concurrent.ExecutorService;
-
-import push.PushMessage;
 
 public class FirebaseMessagingService extends Service {
 
@@ -42,20 +40,20 @@ public class FirebaseMessagingService extends Service {
         if (intent == null) return;
         if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
-            e(new PushMessage(extras != null ? extras : new Bundle()));
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
         } else if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
             String token = intent.getStringExtra(EXTRA_TOKEN);
             FirebaseMessaging.getStore(this).saveToken(token);
-            f(token);
+            onNewToken(token);
         }
     }
 
-    /** onMessageReceived: called for each message. */
-    public void e(PushMessage message) {
+    /** Called for each message. */
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** onNewToken: called when the registration token changes. */
-    public void f(String token) {
+    /** Called when the registration token changes. */
+    public void onNewToken(String token) {
     }
 
     @Override

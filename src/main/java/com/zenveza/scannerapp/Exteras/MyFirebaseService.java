@@ -28,7 +28,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zenveza.scannerapp.CarmeraActivity;
 import com.zenveza.scannerapp.R;
 
-import tasks.DispatchRunnable;
+import com.google.firebase.messaging.DispatchRunnable;
 
 import java.io.IOException;
 import java.net.URL;
@@ -38,10 +38,10 @@ import ads.AdsInitializer;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
-import iid.InstanceIdInternal;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
-import push.NotificationParams;
-import push.PushMessage;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import listeners.Callbacks;
 
@@ -57,13 +57,13 @@ public class MyFirebaseService extends FirebaseMessagingService
      * Every message is posted with id 0, so a new notification replaces the previous one.
      */
     @Override
-    public final void e(PushMessage message)
+    public final void onMessageReceived(RemoteMessage message)
     {
         // Parse the notification part of the message on first access
         if (message.notification == null && NotificationParams.isNotification(message.bundle)) {
-            message.notification = new PushMessage.Notification(new NotificationParams(message.bundle));
+            message.notification = new RemoteMessage.Notification(new NotificationParams(message.bundle));
         }
-        PushMessage.Notification messageNotification = message.notification;
+        RemoteMessage.Notification messageNotification = message.notification;
         // Collect the custom data entries, skipping the reserved keys
         if (message.data == null) {
             BaseBundle bundle = message.bundle;
@@ -153,25 +153,25 @@ public class MyFirebaseService extends FirebaseMessagingService
     }
 
     @Override
-    public final void f(String token)
+    public final void onNewToken(String token)
     {
         Log.e("MyFirebaseService ==>>>", token);
 
-        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
+        com.google.firebase.messaging.Store shared = FirebaseMessaging.store;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(AdsInitializer.getInstance());
         }
         // Request the current token, directly or through the messaging executor
-        InstanceIdInternal instanceId = instance.b;
+        FirebaseInstanceIdInternal instanceId = instance.iid;
         Task task;
         // With an instanceId, the token comes from it directly. Otherwise the fetch runs on
-        // instance.h and completes through source.
+        // instance.initExecutor and completes through source.
         if (instanceId != null) {
-            task = instanceId.fetchToken();
+            task = instanceId.getTokenTask();
         } else {
             TaskCompletionSource source = new TaskCompletionSource<>();
-            instance.h.execute(new DispatchRunnable(instance, source, 11));
+            instance.initExecutor.execute(new DispatchRunnable(instance, source, 11));
             task = source.getTask();
         }
         task.addOnCompleteListener(Callbacks.TOKEN_LISTENER);

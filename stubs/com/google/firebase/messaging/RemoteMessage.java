@@ -1,19 +1,19 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (the code names it push.PushMessage), with
-// the fields MyFirebaseService reads and fills: the raw message bundle, the notification part
-// (parsed on first access by the caller) and the data entries (collected by the caller).
-package push;
+// Stand-in for Firebase Cloud Messaging's RemoteMessage, with the fields MyFirebaseService reads
+// and fills: the raw message bundle, the notification part (parsed on first access by the caller)
+// and the data entries (collected by the caller).
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import androidx.collection.SimpleArrayMap;
 
-public final class PushMessage {
+public final class RemoteMessage {
 
     public final Bundle bundle;
     public Notification notification;
     public SimpleArrayMap<String, String> data;
 
-    public PushMessage(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 

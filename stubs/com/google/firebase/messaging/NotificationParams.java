@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's NotificationParams: reads the notification part of a
 // message bundle, whose keys are "gcm.n.<name>" (or the older "gcm.notification.<name>");
 // "gcm.n.e" = "1" marks a message that has one.
-package push;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 

@@ -1,9 +1,9 @@
 // Stand-in for Firebase's FirebaseInstanceIdInternal (the legacy instance-id service that
 // FirebaseMessaging asks for the token when one is installed; none is installed here).
-package iid;
+package com.google.firebase.iid.internal;
 
 import com.google.android.gms.tasks.Task;
 
-public interface InstanceIdInternal {
-    Task<String> fetchToken();
+public interface FirebaseInstanceIdInternal {
+    Task<String> getTokenTask();
 }

@@ -1,10 +1,9 @@
-// Stand-in for Firebase Cloud Messaging's merged lambda class that the code names
-// tasks.DispatchRunnable(target, source, kind). Kind 11 is getToken()'s fetch on the init
-// executor: the current token of the FirebaseMessaging target, or the failure, into source.
-package tasks;
+// Stand-in for Firebase Cloud Messaging's merged lambda class (target, source, kind). Kind 11 is
+// getToken()'s fetch on the init executor: the current token of the FirebaseMessaging target, or
+// the failure, into source.
+package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 public final class DispatchRunnable implements Runnable {
 
