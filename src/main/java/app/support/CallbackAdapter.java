@@ -52,7 +52,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.datatransport.runtime.logging.Logging;
 
-import x8.ThreadPools;
+import firebase.ThreadPools;
 
 import com.zenveza.scannerapp.ReviewFlowListener;
 import com.google.firebase.remoteconfig.FetchCompletionContinuation;

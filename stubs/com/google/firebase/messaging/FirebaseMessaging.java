@@ -10,7 +10,8 @@ import android.content.Context;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import ads.AdsInitializer;
+import firebase.FirebaseApp;
+import firebase.ThreadPools;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 public class FirebaseMessaging {
@@ -24,13 +25,13 @@ public class FirebaseMessaging {
     /** The instance-id service; there is none here. */
     public final FirebaseInstanceIdInternal iid = null;
     /** Executor for token fetches. */
-    public final Executor initExecutor = x8.ThreadPools.singleThread("Firebase-Messaging-Init");
+    public final Executor initExecutor = ThreadPools.singleThread("Firebase-Messaging-Init");
 
     private FirebaseMessaging(Context context) {
         this.context = context;
     }
 
-    public static synchronized FirebaseMessaging getInstance(AdsInitializer app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (instance == null || instance.context != app.context) {
             instance = new FirebaseMessaging(app.context);
         }

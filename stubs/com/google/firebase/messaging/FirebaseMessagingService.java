@@ -16,13 +16,15 @@ import android.os.IBinder;
 
 import java.util.concurrent.ExecutorService;
 
+import firebase.ThreadPools;
+
 public class FirebaseMessagingService extends Service {
 
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
     public static final String EXTRA_TOKEN = "token";
 
-    private final ExecutorService executor = x8.ThreadPools.singleThread("Firebase-Messaging-Intent-Handle");
+    private final ExecutorService executor = ThreadPools.singleThread("Firebase-Messaging-Intent-Handle");
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -14,11 +14,13 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.concurrent.Executor;
 
+import firebase.ThreadPools;
+
 public class FirebaseRemoteConfig {
 
     public final Context context;
     /** Background executor of the remote config's own work. */
-    public final Executor executor = x8.ThreadPools.singleThread("Firebase-RemoteConfig");
+    public final Executor executor = ThreadPools.singleThread("Firebase-RemoteConfig");
     public final ConfigCacheClient defaultsCache = new ConfigCacheClient();
     public final ConfigCacheClient fetchedConfigs = new ConfigCacheClient();
     public final ConfigCacheClient activatedConfigs = new ConfigCacheClient();

@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
 
-import ads.AdsInitializer;
+import firebase.FirebaseApp;
 
 import tracking.AppTracker;
 
@@ -82,7 +82,7 @@ public class Apps
     public final void onCreate()
     {
         super.onCreate();
-        AdsInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         try
         {

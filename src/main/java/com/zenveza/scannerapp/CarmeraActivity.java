@@ -53,7 +53,7 @@ import java.util.HashMap;
 
 import la.ExitConfirmListener;
 
-import ads.AdsInitializer;
+import firebase.FirebaseApp;
 
 import app.ads.AdManager;
 import app.ads.RequiredPermissions;
@@ -542,7 +542,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         this.tabLayout4.setOnClickListener(this);
         this.tabLayout5.setOnClickListener(this);
 
-        this.remoteConfig = AdsInitializer.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
+        this.remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
         // The fetch runs on the remote config's own executor, not the main thread.

@@ -33,7 +33,7 @@ import com.google.firebase.messaging.DispatchRunnable;
 import java.io.IOException;
 import java.net.URL;
 
-import ads.AdsInitializer;
+import firebase.FirebaseApp;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
@@ -160,7 +160,7 @@ public class MyFirebaseService extends FirebaseMessagingService
         com.google.firebase.messaging.Store shared = FirebaseMessaging.store;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(AdsInitializer.getInstance());
+            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         // Request the current token, directly or through the messaging executor
         FirebaseInstanceIdInternal instanceId = instance.iid;

@@ -1,6 +1,6 @@
-// Stand-in for a Firebase-internal executor holder (the code names it x8.ThreadPools): one shared
-// background executor, and the single daemon threads of the other Firebase stand-ins.
-package x8;
+// Stand-in for a Firebase-internal executor holder: one shared background executor, and the single
+// daemon threads of the other Firebase stand-ins.
+package firebase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

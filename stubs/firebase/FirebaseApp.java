@@ -1,38 +1,38 @@
-// Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common), which the code calls
-// under three names: ads.AdsInitializer (Apps: initializeApp), m8.AdsInitializer (CarmeraActivity:
-// getInstance().get(Class)) and core.AdsInitializer (MyFirebaseService: getInstance()). No Google
-// project is configured here, so the app is the default app of this process and holds the one
-// component the code asks for, the remote config component.
-package ads;
+// Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common): Apps calls initializeApp,
+// CarmeraActivity getInstance().get(Class) and MyFirebaseService getInstance(). The real one, on the
+// class path, finds no Google project configured here (no default options), so its getInstance()
+// fails. This stand-in is the default app of this process and holds the one component the code
+// asks for, the remote config component.
+package firebase;
 
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-public class AdsInitializer {
+public class FirebaseApp {
 
-    private static AdsInitializer instance;
+    private static FirebaseApp instance;
 
     public final Context context;
     private RemoteConfigComponent remoteConfigComponent;
 
-    private AdsInitializer(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
     }
 
     /** FirebaseApp.initializeApp(Context): makes (or, for a new Application, remakes) the default app. */
-    public static synchronized AdsInitializer initialize(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
-            instance = new AdsInitializer(app);
+            instance = new FirebaseApp(app);
         }
         return instance;
     }
 
     /** FirebaseApp.getInstance(): the default app; initializeApp must have run. */
-    public static synchronized AdsInitializer getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Call initialize(Context) first.");
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Call initializeApp(Context) first.");
         }
         return instance;
     }
