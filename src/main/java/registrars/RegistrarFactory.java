@@ -7,7 +7,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
 /**
- * One class serves both registrars. The type value picks which static a(container) factory runs.
+ * One class serves both registrars. The type value picks which registrar's factory runs.
  */
 public final class RegistrarFactory implements ComponentFactory {
     public static final RegistrarFactory ABT_TESTING = new RegistrarFactory(0);
@@ -25,7 +25,7 @@ public final class RegistrarFactory implements ComponentFactory {
                 return new AbtRegistrar().getComponents().get(0).getFactory().create(container);
             // Any type other than 0 falls through to the remote config registrar.
             default:
-                return RemoteConfigRegistrar.a(container);
+                return RemoteConfigRegistrar.getRemoteConfigComponent(container);
         }
     }
 }

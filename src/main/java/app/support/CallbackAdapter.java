@@ -39,7 +39,7 @@ import com.google.android.play.core.review.ReviewManager;
 
 import gc.ReviewFlow;
 
-import k5.UploadBackend;
+import datatransport.UploadBackend;
 
 import com.google.android.datatransport.cct.internal.LogResponse;
 

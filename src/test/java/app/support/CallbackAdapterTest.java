@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import k5.UploadBackend;
+import datatransport.UploadBackend;
 
 import localserver.LocalServer;
 

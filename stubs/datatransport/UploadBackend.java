@@ -2,7 +2,7 @@
 // response and settings are package-private there): what an upload needs (the read timeout and
 // the payload's JSON encoder, a firebase-encoders DataEncoder) and the request and response that
 // app.support.CallbackAdapter.postRequest takes and gives.
-package k5;
+package datatransport;
 
 import com.google.firebase.encoders.DataEncoder;
 
