@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -27,7 +28,7 @@ public class TransportUploadHandler implements HttpHandler {
             LocalServer.sendText(exchange, 405, "POST only");
             return;
         }
-        try (InputStreamReader json = new InputStreamReader(new GZIPInputStream(new java.io.ByteArrayInputStream(body)), StandardCharsets.UTF_8)) {
+        try (InputStreamReader json = new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(body)), StandardCharsets.UTF_8)) {
             new JsonParser().parse(json).getAsJsonObject();
         } catch (Exception notGzipJson) {
             LocalServer.sendText(exchange, 400, "expected a gzip JSON object");
