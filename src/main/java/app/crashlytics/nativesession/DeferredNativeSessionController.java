@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.concurrent.atomic.AtomicReference;
 
 import handlers.DeferredCallback;
-import settings.NativeSessionSettings;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 import com.google.firebase.inject.Deferred;
 import util.StringUtils;
 
@@ -32,12 +32,12 @@ public final class DeferredNativeSessionController implements NativeSessionApi {
     }
 
     @Override
-    public final void openSession(String sessionId, String generator, long startedAt, NativeSessionSettings settings) {
+    public final void openSession(String sessionId, String generator, long startedAt, StaticSessionData sessionData) {
         String message = StringUtils.concat("Deferring native open session: ", sessionId);
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
-        sessionProvider.whenAvailable(new DeferredOpenSession(sessionId, generator, startedAt, settings));
+        sessionProvider.whenAvailable(new DeferredOpenSession(sessionId, generator, startedAt, sessionData));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.crashlytics.nativesession;
 
-import settings.NativeSessionSettings;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /** The native (NDK) crash component that DeferredNativeSessionController forwards to. */
 public interface NativeSessionApi {
@@ -8,7 +8,7 @@ public interface NativeSessionApi {
 
     boolean hasSessionFor(String sessionId);
 
-    void openSession(String sessionId, String generator, long startedAt, NativeSessionSettings settings);
+    void openSession(String sessionId, String generator, long startedAt, StaticSessionData sessionData);
 
     NativeSession getSession(String sessionId);
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import settings.NativeSessionSettings;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeferredNativeSessionControllerTest {
@@ -41,7 +41,7 @@ public class DeferredNativeSessionControllerTest {
 
         public boolean isSessionReady() { return true; }
         public boolean hasSessionFor(String sessionId) { return opened.contains(sessionId); }
-        public void openSession(String sessionId, String generator, long startedAt, NativeSessionSettings settings) {
+        public void openSession(String sessionId, String generator, long startedAt, StaticSessionData settings) {
             opened.add(sessionId + "/" + generator + "/" + startedAt);
         }
         public NativeSession getSession(String sessionId) { return session; }
@@ -51,7 +51,7 @@ public class DeferredNativeSessionControllerTest {
     public void queuesOpenSessionUntilTheNativeComponentArrives() {
         Later<NativeSessionApi> later = new Later<>();
         DeferredNativeSessionController proxy = new DeferredNativeSessionController(later);
-        proxy.openSession("s1", "gen", 42L, new NativeSessionSettings());
+        proxy.openSession("s1", "gen", 42L, new StaticSessionData());
         assertFalse(proxy.isSessionReady());
         assertFalse(proxy.hasSessionFor("s1/gen/42"));
         assertSame(DeferredNativeSessionController.noOpSession, proxy.getSession("s1"));
