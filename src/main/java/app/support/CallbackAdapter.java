@@ -39,7 +39,7 @@ import com.google.android.play.core.review.ReviewManager;
 
 import com.zenveza.scannerapp.ReviewFlow;
 
-import k5.UploadBackend;
+import datatransport.UploadBackend;
 
 import com.google.android.datatransport.cct.internal.LogResponse;
 
@@ -52,14 +52,14 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.datatransport.runtime.logging.Logging;
 
-import x8.ThreadPools;
+import firebase.ThreadPools;
 
-import y2.DeferredCallback;
-import y2.FetchCompletionContinuation;
+import com.zenveza.scannerapp.ReviewFlowListener;
+import com.google.firebase.remoteconfig.FetchCompletionContinuation;
 
-import y9.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import z9.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * One adapter serves several callback interfaces. The type of target depends on which method is
@@ -253,7 +253,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                     if (reviewManager != null) {
                         Task flowTask = reviewManager.launchReviewFlow(reviewFlow.activity, reviewInfo);
                         if (flowTask != null) {
-                            flowTask.addOnCompleteListener(new DeferredCallback(reviewFlow, 8));
+                            flowTask.addOnCompleteListener(new ReviewFlowListener(reviewFlow, 8));
                             return;
                         }
                     }
@@ -267,7 +267,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
                 if (task.isSuccessful()) {
                     Log.d("mFirebaseRemoteConfig", "FETCH     succeeded");
                     // Activate the fetched values once both config caches are loaded.
-                    RemoteConfig remoteConfig = carmeraActivity.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig = carmeraActivity.remoteConfig;
                     Task<ConfigContainer> fetchedTask = remoteConfig.fetchedConfigs.get();
                     Task<ConfigContainer> activeTask = remoteConfig.activatedConfigs.get();
                     activation = Tasks.whenAllComplete(fetchedTask, activeTask).continueWithTask(remoteConfig.executor, new FetchCompletionContinuation(remoteConfig, fetchedTask, activeTask));

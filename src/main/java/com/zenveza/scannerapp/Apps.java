@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
 
-import ads.AdsInitializer;
+import firebase.FirebaseApp;
 
 /**
  * Loads an app-open ad on each activity start while none is showing. Shows it when the process
@@ -79,7 +79,7 @@ public class Apps
     public final void onCreate()
     {
         super.onCreate();
-        AdsInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         try
         {

@@ -44,12 +44,12 @@ import com.zenveza.scannerapp.Activity.UpdateActivity;
 import com.google.android.play.core.review.ReviewManager;
 
 import androidx.core.os.BuildCompat;
-import j2.ConfigFetchTask;
+import com.google.firebase.remoteconfig.ConfigSettingsTask;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import ads.AdsInitializer;
+import firebase.FirebaseApp;
 
 import app.ads.AdManager;
 import app.ads.RequiredPermissions;
@@ -84,15 +84,15 @@ import api.ApiService;
 
 import app.camera.DismissClickListener;
 
-import y2.ConfigSuccessHandler;
-import y2.FetchTask;
+import com.google.firebase.remoteconfig.ConfigSuccessHandler;
+import com.google.firebase.remoteconfig.internal.FetchTask;
 
-import y9.ConfigSettings;
-import y9.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.internal.a_2;
 
-import z9.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Hosts five bottom tabs that share the single container R.id.viewpager. The tab index in
@@ -113,7 +113,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
      * home tab.
      */
     public int currentTab = 2;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public CameraFragment cameraFragment;
     public SettingsFragment settingsFragment;
     public LearnFragment learnFragment;
@@ -533,10 +533,10 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
         this.tabLayout4.setOnClickListener(this);
         this.tabLayout5.setOnClickListener(this);
 
-        this.remoteConfig = AdsInitializer.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
-        ConfigSettings configSettings = new ConfigSettings(new ConfigSettings.Builder());
+        this.remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder());
         // The fetch runs on the remote config's own executor, not the main thread.
-        Tasks.call(this.remoteConfig.executor, new ConfigFetchTask(this.remoteConfig, configSettings, 1));
+        Tasks.call(this.remoteConfig.executor, new ConfigSettingsTask(this.remoteConfig, configSettings, 1));
 
         // Read the bundled remote config defaults (key/value entries) from XML
         Context configContext = this.remoteConfig.context;
@@ -604,8 +604,8 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
             this.remoteConfig.defaultsCache.put(defaultsContainer).onSuccessTask(ConfigSuccessHandler.INSTANCE);
         }
 
-        a_2 fetchHandler = this.remoteConfig.fetchHandler;
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchTask(fetchHandler, 100L))
+        ConfigFetchHandler fetchHandler = this.remoteConfig.fetchHandler;
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchTask(fetchHandler, 100L))
                 .onSuccessTask(ConfigSuccessHandler.INSTANCE)
                 .addOnCompleteListener(new CallbackAdapter(this, 5));
 
