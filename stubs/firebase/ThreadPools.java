@@ -1,5 +1,5 @@
-// Stand-in for a Firebase-internal executor holder: one shared background executor, and the single
-// daemon threads of the other Firebase stand-ins.
+// Stand-in for a Firebase-internal executor holder: the single daemon threads of the other Firebase
+// stand-ins.
 package firebase;
 
 import java.util.concurrent.ExecutorService;
@@ -8,8 +8,6 @@ import java.util.concurrent.Executors;
 public final class ThreadPools {
     private ThreadPools() {
     }
-
-    public static final ExecutorService executor = Executors.newCachedThreadPool(r -> daemon(r, "Firebase-Background"));
 
     /** A single daemon thread named name. */
     public static ExecutorService singleThread(String name) {

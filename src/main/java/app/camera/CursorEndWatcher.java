@@ -4,15 +4,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Moves the caret of the fragment's displayField to its end after every edit.
+ * Moves the caret of the fragment's displayField to its end after every edit of the field it
+ * watches (the calculator's input or display).
  */
 public final class CursorEndWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override // android.text.TextWatcher
@@ -21,8 +22,8 @@ public final class CursorEndWatcher implements TextWatcher {
         fragment.displayField.setSelection(fragment.displayField.length());
     }
 
-    public CursorEndWatcher(ScientificCalculatorFragment scientificCalculatorFragment) {
-        this.fragment = scientificCalculatorFragment;
+    public CursorEndWatcher(ScientificCalculatorFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final ScientificCalculatorFragment fragment;

@@ -289,7 +289,7 @@ public class ScientificCalculatorFragment extends BaseFragment implements View.O
         inputField.setSingleLine();
         displayField.setSingleLine();
 
-        inputField.addTextChangedListener(new SelectionEndWatcher(this));
+        inputField.addTextChangedListener(new CursorEndWatcher(this));
         displayField.addTextChangedListener(new CursorEndWatcher(this));
 
         return rootView;

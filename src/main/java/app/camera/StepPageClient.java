@@ -5,8 +5,8 @@ import android.webkit.WebViewClient;
 
 public final class StepPageClient extends WebViewClient {
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         webView.loadUrl("javascript:document.documentElement.style.setProperty(\"--text-white\", \"#FF4949\");");
     }
 }

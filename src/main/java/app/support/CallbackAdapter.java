@@ -28,7 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -52,7 +51,6 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.datatransport.runtime.logging.Logging;
 
-import firebase.ThreadPools;
 
 import com.zenveza.scannerapp.ReviewFlowListener;
 import com.google.firebase.remoteconfig.FetchCompletionContinuation;
@@ -215,7 +213,6 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) this.target;
-        ExecutorService executor = ThreadPools.executor;
         if (task.isSuccessful()) {
             // trySet ignores the outcome if the source was already completed, instead of throwing.
             source.trySetResult(task.getResult());

@@ -535,7 +535,7 @@ public class CarmeraActivity extends BaseActivity implements View.OnClickListene
 
         this.remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getRemoteConfig();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder());
-        // The fetch runs on the remote config's own executor, not the main thread.
+        // The settings are applied on the remote config's own executor, not the main thread.
         Tasks.call(this.remoteConfig.executor, new ConfigSettingsTask(this.remoteConfig, configSettings, 1));
 
         // Read the bundled remote config defaults (key/value entries) from XML
